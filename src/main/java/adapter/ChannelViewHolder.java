@@ -1,0 +1,13 @@
+package adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the poster and name views of one channel row.
+ */
+public final class ChannelViewHolder {
+    public ImageView poster;
+
+    public TextView name;
+}

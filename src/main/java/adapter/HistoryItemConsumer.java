@@ -1,0 +1,73 @@
+package adapter;
+
+import com.evroza.app.App;
+import com.calroria.xtream.api.model.Epg;
+import com.calroria.xtream.api.model.LiveStream;
+import com.calroria.xtream.api.model.VodStream;
+import com.garmenix.lib.api.model.SeriesHistory;
+
+import content.LiveStreamContext;
+import content.StreamContext;
+import app.listener.MultiTargetCallback;
+
+import java.util.function.Consumer;
+
+/**
+ * Mode chooses the action and fixes the owner type: 0 HistoryLoadCallback, 1 ItemListObserver, 2
+ * and default StreamContext, 3 LiveStreamContext. A mismatched owner or item throws
+ * ClassCastException.
+ */
+public final class HistoryItemConsumer implements Consumer {
+    public final int mode;
+    public final Object owner;
+
+    public HistoryItemConsumer(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object item) {
+        switch (mode) {
+            case 0: {
+                HistoryLoadCallback owner = (HistoryLoadCallback) this.owner;
+                SeriesHistory history = (SeriesHistory) item;
+                StreamListAdapter adapter = owner.adapter;
+                // Null histories are skipped, while modes 2 and above dereference the item without
+                // a null check.
+                if (history != null) {
+                    // One series info request per watched series, tagged 3 here and 4 in mode 1.
+                    App.instance.getSeriesLoader().loadSeriesInfo(history.getSeriesId(),
+                            new MultiTargetCallback(adapter, 3, history)
+                    );
+                }
+                break;
+            }
+            case 1: {
+                ItemListObserver owner = (ItemListObserver) this.owner;
+                SeriesHistory history = (SeriesHistory) item;
+                StreamListAdapter adapter = owner.adapter;
+                if (history != null) {
+                    App.instance.getSeriesLoader().loadSeriesInfo(history.getSeriesId(),
+                            new MultiTargetCallback(adapter, 4, history)
+                    );
+                }
+                break;
+            }
+            case 2: {
+                StreamContext owner = (StreamContext) this.owner;
+                ((VodStream) item).buildUrl(owner.session.server);
+                break;
+            }
+            case 3: {
+                LiveStreamContext owner = (LiveStreamContext) this.owner;
+                ((LiveStream) item).buildUrls(owner.session.server);
+                break;
+            }
+            default: {
+                StreamContext owner = (StreamContext) this.owner;
+                ((Epg) item).setTimeZone(owner.session.server.timeZone);
+            }
+        }
+    }
+}

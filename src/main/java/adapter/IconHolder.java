@@ -1,0 +1,10 @@
+package adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Holds the single icon view of a row.
+ */
+public final class IconHolder {
+    public ImageView iconView;
+}

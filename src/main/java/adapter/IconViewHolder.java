@@ -1,0 +1,14 @@
+package adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the icon, label, logo and badge views of one row.
+ */
+public final class IconViewHolder {
+    public ImageView icon;
+    public TextView label;
+    public ImageView logo;
+    public ImageView badge;
+}

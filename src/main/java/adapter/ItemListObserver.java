@@ -1,0 +1,45 @@
+package adapter;
+
+import base.BaseView;
+
+import java.util.List;
+
+/**
+ * Passes history lists into the given SeasonListAdapter. kind picks which callback acts, and the
+ * other callback does nothing.
+ */
+public final class ItemListObserver extends BaseView {
+    public final int kind;
+    public final SeasonListAdapter instance;
+
+    public ItemListObserver(SeasonListAdapter adapter, int i) {
+        super(0);
+        this.kind = i;
+        this.instance = adapter;
+    }
+
+    @Override
+    public void setVodHistories(List vodHistory) {
+        switch (this.kind) {
+            case 0:
+                // The list is stored first so that notifyDataSetChanged redraws with it.
+                this.instance.vodHistories = vodHistory;
+                this.instance.notifyDataSetChanged();
+                break;
+        }
+    }
+
+    @Override
+    public void setSeriesHistories(List seriesHistories) {
+        switch (this.kind) {
+            case 1:
+                this.instance.seriesHistories = seriesHistories;
+                // A null list is still stored but is not iterated.
+                if (seriesHistories != null) {
+                    seriesHistories.forEach(new HistoryItemConsumer(1, this));
+                    break;
+                }
+                break;
+        }
+    }
+}

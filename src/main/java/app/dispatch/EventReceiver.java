@@ -1,0 +1,495 @@
+package app.dispatch;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
+
+import ab.NetworkDispatcher;
+import app.mediaview.ReceiverTask;
+import app.mediaview.StreamSource;
+import app.mediaview.TrackInfo;
+import nb.IndexedTask;
+import o1.Defaults;
+import y1.AudioSupport;
+import z5.Flags;
+import z5.Logger;
+import z5.MeasurementHub;
+import z5.WorkQueue;
+import za.AppContext;
+
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.gms.internal.measurement.d9_2;
+import com.evroza.app.activity.LiveStreamsActivity;
+import com.evroza.app.activity.PlayerEpisodesActivity;
+import com.evroza.app.activity.PlayerVodActivity;
+import com.calroria.xtream.api.model.SimpleLiveStream;
+import com.calroria.xtream.api.model.SimpleVodStream;
+import com.calroria.xtream.api.model.seriesInfo.Episode;
+
+import java.util.Objects;
+
+// One receiver class for several owners; kind selects how target handles the broadcast.
+public final class EventReceiver extends BroadcastReceiver {
+    /**
+     * kind selects the branch in onReceive and fixes what target must be cast to. A kind paired
+     * with the wrong target type throws ClassCastException only when a broadcast arrives. Kinds 0
+     * to 9 have their own branches, and any other value treats target as AppContext.
+     */
+    public final int kind;
+    public final Object target;
+
+    public EventReceiver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        // Every branch returns after handling, so the receiver never sets a result for ordered
+        // broadcasts.
+        switch (this.kind) {
+            case 0:
+                KeyEvent keyEvent;
+                // Only MEDIA_BUTTON broadcasts that carry a KeyEvent are forwarded. Other actions,
+                // or a missing extra, are dropped without any effect.
+                if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON") && (keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT")) != null) {
+                    ((b4.ControllerImplBase) ((b4.ControllerCompat) ((SessionOwner) this.target).legacyStub.controllerCompat).impl).controller.dispatchMediaButtonEvent(keyEvent);
+                    return;
+                }
+                return;
+            case 1:
+                NetworkDispatcher dispatcher = (NetworkDispatcher) this.target;
+                // A null intent is ignored here. Branches that call intent.getAction() without
+                // this check assume the system always passes a non-null intent.
+                if (intent == null) {
+                    return;
+                }
+                String action = intent.getAction();
+                if ("android.intent.action.AIRPLANE_MODE".equals(action)) {
+                    // The airplane state is forwarded only when the extra is present, so a missing
+                    // extra is never taken as "off". Message 10 carries the state in arg1: 1 for
+                    // on, 0 for off.
+                    if (intent.hasExtra("state")) {
+                        dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(10, intent.getBooleanExtra("state", false) ? 1 : 0, 0));
+                        return;
+                    }
+                    return;
+                }
+                if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
+                    // Message 9 carries the active NetworkInfo as obj. This is null when there is
+                    // no active network, so the handler must accept null.
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                    dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(9, activeNetworkInfo));
+                    return;
+                }
+                return;
+            case 2:
+                String liveAction = intent.getAction();
+                int liveIndex;
+                // Action strings map to local indices, and unknown actions get -1 and fall through
+                // to the silent default. A null action throws NullPointerException from the string
+                // switch.
+                switch (liveAction) {
+                    case "BROADCAST_ACTION_TEXT_TRACK_UPDATE":
+                        liveIndex = 0;
+                        break;
+                    case "BROADCAST_ACTION_ASPECT_RATIO_UPDATE":
+                        liveIndex = 1;
+                        break;
+                    case "BROADCAST_ACTION_CURRENT_CHANNEL_UPDATE":
+                        liveIndex = 2;
+                        break;
+                    case "BROADCAST_ACTION_VIDEO_TRACK_UPDATE":
+                        liveIndex = 3;
+                        break;
+                    case "BROADCAST_ACTION_AUDIO_TRACK_UPDATE":
+                        liveIndex = 4;
+                        break;
+                    default:
+                        liveIndex = -1;
+                        break;
+                }
+                switch (liveIndex) {
+                    case 0:
+                        try {
+                            TrackInfo liveTextTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                            // A missing SIZE extra gives a subtitle size of 50.
+                            int liveSubtitleSize = intent.getIntExtra("SIZE", 50);
+                            // A present track is selected and subtitles are turned on, while a
+                            // missing track turns them off. Any exception ends the branch
+                            // silently, and some of the three calls may already have run.
+                            if (liveTextTrack != null) {
+                                ((LiveStreamsActivity) this.target).applyTracks(liveTextTrack, null, null);
+                                ((LiveStreamsActivity) this.target).mediaView.setSubtitleSize(liveSubtitleSize);
+                                ((LiveStreamsActivity) this.target).mediaView.setSubtitleEnabled(true);
+                                return;
+                            } else {
+                                ((LiveStreamsActivity) this.target).mediaView.setSubtitleEnabled(false);
+                                return;
+                            }
+                        } catch (Exception ignored) {
+                            return;
+                        }
+                    case 1:
+                        // A missing ASPECT_RATIO extra gives 0.0f, which is passed through
+                        // unchanged.
+                        Float liveAspectRatio = Float.valueOf(intent.getFloatExtra("ASPECT_RATIO", 0.0f));
+                        ((LiveStreamsActivity) this.target).mediaView.setAspectRatio(liveAspectRatio.floatValue());
+                        return;
+                    case 2:
+                        SimpleLiveStream liveStream = null;
+                        try {
+                            // If the extra is missing or cannot be read, liveStream stays null and
+                            // playStream is still called with null.
+                            liveStream = (SimpleLiveStream) intent.getSerializableExtra("CONTENT");
+                        } catch (Exception ignored) {
+                        }
+                        ((LiveStreamsActivity) this.target).playStream(liveStream);
+                        return;
+                    case 3:
+                        TrackInfo videoTrack = null;
+                        try {
+                            videoTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                        } catch (Exception ignored) {
+                        }
+                        ((LiveStreamsActivity) this.target).applyTracks(null, videoTrack, null);
+                        return;
+                    case 4:
+                        TrackInfo audioTrack = null;
+                        try {
+                            audioTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                        } catch (Exception ignored) {
+                        }
+                        ((LiveStreamsActivity) this.target).applyTracks(null, audioTrack, null);
+                        return;
+                    default:
+                        return;
+                }
+            case 3:
+                String episodeAction = intent.getAction();
+                int episodeIndex;
+                switch (episodeAction) {
+                    case "BROADCAST_ACTION_TEXT_TRACK_UPDATE":
+                        // Indices are local to each switch. The text track is 6 here but 0 in the
+                        // live branch, so only the pairing inside this method must stay
+                        // consistent.
+                        episodeIndex = 6;
+                        break;
+                    case "BROADCAST_ACTION_CURRENT_EPISODE_UPDATE":
+                        episodeIndex = 1;
+                        break;
+                    case "BROADCAST_ACTION_ASPECT_RATIO_UPDATE":
+                        episodeIndex = 0;
+                        break;
+                    case "BROADCAST_ACTION_PLAYBACK_SPEED_UPDATE":
+                        episodeIndex = 2;
+                        break;
+                    // ACTION_FAVORITE_LOAD is also handled by the default AppContext branch. Each
+                    // registered receiver gets its own copy of the broadcast.
+                    case "ACTION_FAVORITE_LOAD":
+                        episodeIndex = 5;
+                        break;
+                    case "BROADCAST_ACTION_VIDEO_TRACK_UPDATE":
+                        episodeIndex = 3;
+                        break;
+                    case "BROADCAST_ACTION_AUDIO_TRACK_UPDATE":
+                        episodeIndex = 4;
+                        break;
+                    default:
+                        episodeIndex = -1;
+                        break;
+                }
+                switch (episodeIndex) {
+                    case 0:
+                        Float episodeAspectRatio = Float.valueOf(intent.getFloatExtra("ASPECT_RATIO", 0.0f));
+                        ((PlayerEpisodesActivity) this.target).mediaView.setAspectRatio(episodeAspectRatio.floatValue());
+                        return;
+                    case 1:
+                        Episode episode = null;
+                        try {
+                            episode = (Episode) intent.getSerializableExtra("CONTENT");
+                        } catch (Exception ignored) {
+                        }
+                        ((PlayerEpisodesActivity) this.target).onMediaChanged(new StreamSource(episode.getId(), episode.getTitle(), episode.getUrls()));
+                        return;
+                    case 2:
+                        // A missing PLAYBACK_SPEED extra gives 1.0f.
+                        Float episodeSpeed = Float.valueOf(intent.getFloatExtra("PLAYBACK_SPEED", 1.0f));
+                        ((PlayerEpisodesActivity) this.target).mediaView.setPlaybackSpeed(episodeSpeed.floatValue());
+                        return;
+                    case 3:
+                        TrackInfo episodeVideoTrack = null;
+                        try {
+                            episodeVideoTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                        } catch (Exception ignored) {
+                        }
+                        ((PlayerEpisodesActivity) this.target).applyTracks(null, episodeVideoTrack, null);
+                        return;
+                    case 4:
+                        TrackInfo episodeAudioTrack = null;
+                        try {
+                            episodeAudioTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                        } catch (Exception ignored) {
+                        }
+                        ((PlayerEpisodesActivity) this.target).applyTracks(null, episodeAudioTrack, null);
+                        return;
+                    case 5:
+                        ((PlayerEpisodesActivity) this.target).updateFavoriteIcon();
+                        return;
+                    case 6:
+                        try {
+                            TrackInfo episodeTextTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                            // A missing SIZE extra gives 50. A present track turns subtitles on
+                            // and a missing one turns them off, as in the live branch.
+                            int episodeSubtitleSize = intent.getIntExtra("SIZE", 50);
+                            if (episodeTextTrack != null) {
+                                ((PlayerEpisodesActivity) this.target).applyTracks(episodeTextTrack, null, null);
+                                ((PlayerEpisodesActivity) this.target).mediaView.setSubtitleSize(episodeSubtitleSize);
+                                ((PlayerEpisodesActivity) this.target).mediaView.setSubtitleEnabled(true);
+                                return;
+                            } else {
+                                ((PlayerEpisodesActivity) this.target).mediaView.setSubtitleEnabled(false);
+                                return;
+                            }
+                        } catch (Exception ignored) {
+                            return;
+                        }
+                    default:
+                        return;
+                }
+            case 4:
+                String vodAction = intent.getAction();
+                int vodIndex;
+                switch (vodAction) {
+                    case "BROADCAST_ACTION_TEXT_TRACK_UPDATE":
+                        vodIndex = 6;
+                        break;
+                    case "BROADCAST_ACTION_CURRENT_VOD_UPDATE":
+                        vodIndex = 1;
+                        break;
+                    case "BROADCAST_ACTION_ASPECT_RATIO_UPDATE":
+                        vodIndex = 0;
+                        break;
+                    case "BROADCAST_ACTION_PLAYBACK_SPEED_UPDATE":
+                        vodIndex = 2;
+                        break;
+                    case "ACTION_FAVORITE_LOAD":
+                        vodIndex = 5;
+                        break;
+                    case "BROADCAST_ACTION_VIDEO_TRACK_UPDATE":
+                        vodIndex = 3;
+                        break;
+                    case "BROADCAST_ACTION_AUDIO_TRACK_UPDATE":
+                        vodIndex = 4;
+                        break;
+                    default:
+                        vodIndex = -1;
+                        break;
+                }
+                switch (vodIndex) {
+                    case 0:
+                        Float vodAspectRatio = Float.valueOf(intent.getFloatExtra("ASPECT_RATIO", 0.0f));
+                        ((PlayerVodActivity) this.target).mediaView.setAspectRatio(vodAspectRatio.floatValue());
+                        return;
+                    case 1:
+                        SimpleVodStream simpleVodStream = null;
+                        try {
+                            simpleVodStream = (SimpleVodStream) intent.getSerializableExtra("CONTENT");
+                        } catch (Exception ignored) {
+                        }
+                        ((PlayerVodActivity) this.target).showContent(new StreamSource(String.valueOf(simpleVodStream.getStreamId()), simpleVodStream.getName(), simpleVodStream.getUrl(), simpleVodStream.getPoster()));
+                        return;
+                    case 2:
+                        Float vodSpeed = Float.valueOf(intent.getFloatExtra("PLAYBACK_SPEED", 1.0f));
+                        ((PlayerVodActivity) this.target).mediaView.setPlaybackSpeed(vodSpeed.floatValue());
+                        return;
+                    case 3:
+                        TrackInfo vodVideoTrack = null;
+                        try {
+                            vodVideoTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                        } catch (Exception ignored) {
+                        }
+                        ((PlayerVodActivity) this.target).selectTracks(null, vodVideoTrack, null);
+                        return;
+                    case 4:
+                        TrackInfo vodAudioTrack = null;
+                        try {
+                            vodAudioTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                        } catch (Exception ignored) {
+                        }
+                        ((PlayerVodActivity) this.target).selectTracks(null, vodAudioTrack, null);
+                        return;
+                    case 5:
+                        ((PlayerVodActivity) this.target).updateFavoriteIcon();
+                        return;
+                    case 6:
+                        // Unlike the live and episode branches, the VOD text track sets no size
+                        // and does not toggle subtitles. A null or unreadable track is passed to
+                        // selectTracks as null.
+                        TrackInfo vodTextTrack = null;
+                        try {
+                            vodTextTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
+                        } catch (Exception ignored) {
+                        }
+                        ((PlayerVodActivity) this.target).selectTracks(vodTextTrack, null, null);
+                        return;
+                    default:
+                        return;
+                }
+            case 5:
+                ((g1.BroadcastCallback) this.target).handle();
+                return;
+            case 6:
+                ((r1.ExecutorHolder) this.target).executor.execute(new ReceiverTask(this, 3, context));
+                return;
+            case 7:
+                // Only the player-exit action finishes the activity, and all other actions are
+                // ignored.
+                if (intent.getAction().equals("BROADCAST_ACTION_PLAYER_EXIT")) {
+                    ((ra.BasePlayerActivity) this.target).finish();
+                    return;
+                }
+                return;
+            case 8:
+                // The sticky value replayed at registration is skipped, so only changes that
+                // arrive later reach a(...).
+                if (isInitialStickyBroadcast()) {
+                    return;
+                }
+                b4_2 audioState = (b4_2) this.target;
+                audioState.a(AudioSupport.fromIntent(context, intent, (Defaults) audioState.j, (AudioDeviceInfo) audioState.i));
+                return;
+            case 9:
+                MeasurementHub hub = (MeasurementHub) this.target;
+                // Each rejected broadcast initializes the logger, writes one error line and
+                // returns without posting work.
+                if (intent == null) {
+                    Logger logger = hub.logger;
+                    MeasurementHub.ensureInitialized(logger);
+                    logger.errors.log("App receiver called with null intent");
+                    return;
+                }
+                String triggerAction = intent.getAction();
+                if (triggerAction == null) {
+                    Logger logger2 = hub.logger;
+                    MeasurementHub.ensureInitialized(logger2);
+                    logger2.errors.log("App receiver called with null action");
+                    return;
+                }
+                if (!triggerAction.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
+                    Logger logger3 = hub.logger;
+                    MeasurementHub.ensureInitialized(logger3);
+                    logger3.errors.log("App receiver called with unknown action");
+                    return;
+                }
+                d9_2.a();
+                // Work is queued only when the trigger-notification flag is on. Otherwise the
+                // broadcast is accepted without any effect.
+                if (hub.config.isEnabled(null, Flags.TRIGGER_NOTIFICATIONS)) {
+                    Logger logger4 = hub.logger;
+                    MeasurementHub.ensureInitialized(logger4);
+                    logger4.verbose.log("App receiver notified triggers are available");
+                    WorkQueue workQueue = hub.workQueue;
+                    MeasurementHub.ensureInitialized(workQueue);
+                    // The task is posted with the hub as owner and runs later on the work queue,
+                    // not inside onReceive.
+                    IndexedTask task = new IndexedTask(9);
+                    task.owner = hub;
+                    workQueue.post(task);
+                    return;
+                }
+                return;
+            default:
+                AppContext appContext = (AppContext) this.target;
+                // A null intent or null action is ignored. While appContext is not active, every
+                // action is ignored.
+                if (intent == null || intent.getAction() == null) {
+                    return;
+                }
+                if (appContext.isActive()) {
+                    String appAction = intent.getAction();
+                    int appIndex;
+                    switch (appAction) {
+                        case "ACTION_ALL_STREAM_LOAD_COMPLETE":
+                            appIndex = 3;
+                            break;
+                        case "ACTION_MOVIE_WATCHING_STATUS_REQUIRED":
+                            appIndex = 4;
+                            break;
+                        case "EXIT_APP":
+                            appIndex = 2;
+                            break;
+                        case "ACTION_SIMPLE_LIVE_LOADED":
+                            appIndex = 0;
+                            break;
+                        case "ACTION_SIMPLE_VOD_LOADED":
+                            appIndex = 5;
+                            break;
+                        case "ACTION_FAVORITE_LOAD":
+                            appIndex = 7;
+                            break;
+                        case "ACTION_SERIES_WATCHING_STATUS_REQUIRED":
+                            appIndex = 1;
+                            break;
+                        case "ACTION_SIMPLE_SERIES_LOADED":
+                            appIndex = 6;
+                            break;
+                        default:
+                            appIndex = -1;
+                            break;
+                    }
+                    switch (appIndex) {
+                        case 0:
+                            // For each load event the direct handler runs first, then the call by
+                            // name. The name string passed to invokeByName must stay in step with
+                            // whatever it looks up.
+                            appContext.handleSimpleLiveLoaded(intent);
+                            AppContext.invokeByName(appContext, "onSimpleLiveStreamsLoad", intent);
+                            return;
+                        case 1:
+                            appContext.handleSeriesWatchingStatus(intent);
+                            AppContext.invokeByName(appContext, "onSeriesWatchingStatusRequired", intent);
+                            return;
+                        case 2:
+                            // EXIT_APP finishes every activity in the task affinity and makes no
+                            // call by name.
+                            appContext.finishAffinity();
+                            return;
+                        case 3:
+                            appContext.handleAllStreamsLoaded(intent);
+                            AppContext.invokeByName(appContext, "onAllStreamsLoadComplete", intent);
+                            return;
+                        case 4:
+                            appContext.handleMoviesWatchingStatus(intent);
+                            AppContext.invokeByName(appContext, "onMoviesWatchingStatusRequired", intent);
+                            return;
+                        case 5:
+                            appContext.handleSimpleVodLoaded(intent);
+                            AppContext.invokeByName(appContext, "onSimpleVodLoad", intent);
+                            return;
+                        case 6:
+                            appContext.handleSimpleSeriesLoaded(intent);
+                            AppContext.invokeByName(appContext, "onSimpleSeriesLoad", intent);
+                            return;
+                        case 7:
+                            appContext.handleFavoriteLoad(intent);
+                            AppContext.invokeByName(appContext, "onFavoriteLoad", intent);
+                            return;
+                        default:
+                            return;
+                    }
+                }
+                return;
+        }
+    }
+
+    // The flag only selects this overload; its value is not kept.
+    public EventReceiver(int kind, Object target, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,86 @@
+package app.listener;
+
+import com.evroza.app.activity.GeneralVodActivity;
+import com.calroria.xtream.api.model.VodStream;
+import com.garmenix.lib.api.VodItemConsumer;
+
+import catalog.DataCallback;
+
+import java.util.List;
+
+/**
+ * Kind 0 handles onLoadedWithCategory and kind 1 handles onLoaded, and each ignores the other
+ * method. Completion and failure behave the same for both kinds.
+ */
+public final class CategoryVodCallback extends DataCallback {
+    public final int kind;
+    public final GeneralVodActivity activity;
+    public final String categoryName;
+
+    public CategoryVodCallback(GeneralVodActivity activity, String str, int i) {
+        this.kind = i;
+        this.activity = activity;
+        this.categoryName = str;
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (kind) {
+            case 0:
+                GeneralVodActivity activity = this.activity;
+
+                activity.setLoading(false);
+                return;
+            default:
+                activity = this.activity;
+
+                activity.setLoading(false);
+                return;
+        }
+    }
+
+    @Override
+    public final void onFailure(int code, Throwable th) {
+        switch (kind) {
+            case 0:
+                GeneralVodActivity activity = this.activity;
+
+                activity.showError(th.getMessage());
+                return;
+            default:
+                activity = this.activity;
+
+                activity.showError(th.getMessage());
+                return;
+        }
+    }
+
+    @Override
+    public void onLoaded(List models) {
+        switch (kind) {
+            case 1:
+
+                // Each model passes through VodItemConsumer with the category name before it is
+                // shown.
+                models.forEach(new VodItemConsumer(categoryName, 1));
+                GeneralVodActivity.showStreams(activity, models);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onLoadedWithCategory(List streams) {
+        switch (kind) {
+            case 0:
+                for (Object vod : streams) {
+                    ((VodStream) vod).setCategoryName(categoryName);
+                }
+                GeneralVodActivity.showStreams(activity, streams);
+                return;
+            default:
+                return;
+        }
+    }
+}

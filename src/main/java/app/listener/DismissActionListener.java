@@ -1,0 +1,57 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import com.evroza.app.activity.LiveStreamsActivity;
+
+import base.AppContext;
+import prefs.ChannelPreferences;
+
+public final class DismissActionListener implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final AppContext target;
+
+    public DismissActionListener(AppContext liveStreamsActivity, int i) {
+        this.type = i;
+        this.target = liveStreamsActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int i = 0;
+        AppContext appContext = this.target;
+        // Type 0 reselects the last stored channel; any other type only clears the current dialog.
+        switch (this.type) {
+            case 0:
+                // target must be a LiveStreamsActivity for type 0, otherwise the cast throws.
+                LiveStreamsActivity liveStreamsActivity = (LiveStreamsActivity) appContext;
+                int i2 = LiveStreamsActivity.INITIAL_INDEX;
+                // The shared ChannelPreferences is created on first use from this activity.
+                if (ChannelPreferences.instance == null) {
+                    ChannelPreferences.instance = new ChannelPreferences(liveStreamsActivity);
+                }
+                ChannelPreferences channelPreferences = ChannelPreferences.instance;
+                channelPreferences.getClass();
+                int i3 = 0;
+                // A null, blank or non-numeric lastChannel leaves i3 at 0, which selects the first
+                // item.
+                try {
+                    String str = channelPreferences.lastChannel;
+                    if (str != null && !str.trim().isEmpty()) {
+                        i3 = Integer.parseInt(channelPreferences.lastChannel);
+                    }
+                } catch (Exception ignored) {
+                }
+                // the stored channel number is 1-based
+                if (i3 > 0) {
+                    i = i3 - 1;
+                }
+                // Example: a stored "5" clicks position 4, while "0" or "-3" clicks position 0.
+                liveStreamsActivity.streamList.performItemClick(null, i, i);
+                return;
+            default:
+                appContext.currentDialog = null;
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.listener;
+
+import android.view.View;
+
+import com.evroza.app.activity.SettingsActivity;
+import com.calroria.numberselectorview.NumberSelectorView;
+
+import adapter.SortedAdapter;
+
+/**
+ * type fixes how target is cast. A mismatched pair throws ClassCastException on the first focus
+ * change.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final int type;
+    public final Object target;
+
+    public FocusChangeListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                BaseListActivity baseListActivity = (BaseListActivity) obj;
+                if (hasFocus) {
+                    // re-dispatch the current selection when the list regains focus
+                    int selectedItemPosition = baseListActivity.listView.getSelectedItemPosition();
+                    baseListActivity.listView.getOnItemSelectedListener().onItemSelected(baseListActivity.listView, view, selectedItemPosition, selectedItemPosition);
+                    return;
+                } else {
+                    ((SortedAdapter) baseListActivity.listView.getAdapter()).setSelectedPosition(-1);
+                    return;
+                }
+            case 1:
+                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                if (hasFocus) {
+                    int selectedItemPosition2 = settingsActivity.sectionsGrid.getSelectedItemPosition();
+                    // Same pattern as type 0 for the settings grid, using the grid's own listener
+                    // call.
+                    settingsActivity.sectionsGrid.getOnItemSelectedListener().onItemSelected(settingsActivity.sectionsGrid, selectedItemPosition2);
+                    return;
+                }
+                // On focus loss, -1 clears the selected position in sectionsAdapter.
+                settingsActivity.sectionsAdapter.setSelectedPosition(-1);
+                return;
+            case 2:
+                NumberSelectorView numberSelectorView = (NumberSelectorView) obj;
+                int i2 = NumberSelectorView.DEFAULT_VALUE;
+                // Only focus loss is passed on; gaining focus does nothing.
+                if (!hasFocus) {
+                    numberSelectorView.onFocusLost();
+                    return;
+                } else {
+                    numberSelectorView.getClass();
+                    return;
+                }
+            case 3:
+                z6.c_2 clearTextDelegate = (z6.c_2) obj;
+                // Type 3 ignores hasFocus and passes the result of t() to s().
+                clearTextDelegate.s(clearTextDelegate.t());
+                return;
+            default:
+                z6.h_2 dropdownDelegate = (z6.h_2) obj;
+                // l is updated and p() called for both gain and loss. Only loss also calls
+                // s(false) and clears m.
+                dropdownDelegate.l = hasFocus;
+                dropdownDelegate.p();
+                if (!hasFocus) {
+                    dropdownDelegate.s(false);
+                    dropdownDelegate.m = false;
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.listener;
+
+import com.evroza.app.App;
+import com.evroza.app.R;
+import com.evroza.app.activity.LiveStreamsActivity;
+
+import iptv.library.ServerConfig;
+
+import api.ApiCallback;
+import api.ApiService;
+import api.StreamContext;
+
+/**
+ * Posted tasks for the live screen. type picks one action, and several types repeat the same one.
+ */
+public final class LiveStreamsRunnable implements Runnable {
+    public final int type;
+    public final LiveStreamsActivity activity;
+
+    public LiveStreamsRunnable(LiveStreamsActivity liveStreamsActivity, int i) {
+        this.type = i;
+        this.activity = liveStreamsActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                // 8 is View.GONE; types 0, 5 and 7 all hide the controller.
+                this.activity.controllerLayout.setVisibility(8);
+                return;
+            case 1:
+                this.activity.streamList.requestFocus();
+                return;
+            case 2:
+                this.activity.streamList.requestFocus();
+                return;
+            case 3:
+                // Shows the loading text before the EPG request, which runs separately in type 4.
+                this.activity.epgStatusText.setText(this.activity.getString(R.string.loading_epg));
+                return;
+            case 4:
+                int i = LiveStreamsActivity.INITIAL_INDEX;
+                // Requests the EPG for the current stream by getStreamId with the server
+                // credentials. The reply goes through ApiCallback type 2 to DialogActivityCallback
+                // type 0.
+                StreamContext streamContext = App.instance.getStreamContext();
+                String streamId = String.valueOf(this.activity.currentStream.getStreamId());
+                DialogActivityCallback callback = new DialogActivityCallback(this.activity, 0);
+                ApiService service = streamContext.service;
+                ServerConfig serverConfig = streamContext.serverConfig;
+                service.getEpg(serverConfig.username, serverConfig.password, streamId, null).enqueue(new ApiCallback(streamContext, callback, 2));
+                return;
+            case 5:
+                this.activity.controllerLayout.setVisibility(8);
+                return;
+            case 6:
+                this.activity.videoButton.requestFocus();
+                return;
+            case 7:
+                this.activity.controllerLayout.setVisibility(8);
+                return;
+            default:
+                this.activity.streamList.requestFocus();
+                return;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.listener;
+
+import android.content.Intent;
+
+import com.evroza.app.activity.PlayerEpisodesActivity;
+
+import app.mediaview.TrackInfo;
+import e.a_2;
+import e.b_2;
+
+/**
+ * Type 0 handles the result of the audio and video track screen. Any other value handles the
+ * subtitle screen.
+ */
+public final class PlayerResultCallback implements b_2 {
+
+
+    public  final int type;
+    public final PlayerEpisodesActivity activity;
+    public PlayerResultCallback(PlayerEpisodesActivity host, int type1) {
+        activity = host;
+        type = type1;
+    }
+
+    @Override
+    public final void d(Object result) {
+
+        switch (type) {
+
+            case 0:
+                a_2 model = (a_2) result;
+                // Only a result of -1 is applied. Any other value leaves the tracks unchanged.
+                if (model.t == -1) {
+                    Intent data = model.u;
+                    TrackInfo audioTrackInfo = null;
+                    // Each extra is read on its own, so a failure on one still lets the other
+                    // apply. A missing track stays null.
+                    try {
+                        audioTrackInfo = data.getParcelableExtra("SELECTED_AUDIO_TRACK");
+                    } catch (Exception e) {
+                    }
+                    TrackInfo videoTrackInfo = null;
+                    try {
+                        videoTrackInfo = data.getParcelableExtra("SELECTED_VIDEO_TRACK");
+                    } catch (Exception e2) {
+                    }
+                    // These keys match the ones PlayerSettingsClickListener puts. The subtitle
+                    // argument stays null.
+                    activity.applyTracks(null, audioTrackInfo, videoTrackInfo);
+                    return;
+                } else {
+                    return;
+                }
+
+            default:
+
+                model = (a_2) result;
+                if (model.t == -1) {
+                    Intent data2 = model.u;
+                    TrackInfo subtitleTrackInfo = data2.getParcelableExtra("SELECTED_SUBTITLE_TRACK");
+                    // The subtitle size defaults to 10 when it is absent.
+                    int size = data2.getIntExtra("SELECTED_SUBTITLE_SIZE", 10);
+                    boolean enabled = data2.getBooleanExtra("SUBTITLE_ENABLED", false);
+                    // Track and size are applied only when subtitles are enabled. The enabled flag
+                    // is always written, so disabling keeps the previous size.
+                    if (enabled) {
+                        activity.applyTracks(subtitleTrackInfo, null, null);
+                        activity.mediaView.setSubtitleSize(size);
+                    }
+                    activity.mediaView.setSubtitleEnabled(enabled);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evroza.app.activity.PlayerSettingsActivity;
+
+import adapter.SubtitleTrackAdapter;
+
+/**
+ * Action 0 confirms and returns the selected audio and video tracks with result -1. Any other
+ * action closes without setting a result.
+ */
+public final class PlayerSettingsClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final PlayerSettingsActivity activity;
+
+    public PlayerSettingsClickListener(PlayerSettingsActivity host0, int action0) {
+
+        activity = host0;
+        action = action0;
+
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+
+        switch (action) {
+            case 0:
+                Intent intent = new Intent();
+                SubtitleTrackAdapter subtitleTrackAdapter = activity.audioAdapter;
+                if (subtitleTrackAdapter != null) {
+                    intent.putExtra("SELECTED_AUDIO_TRACK", subtitleTrackAdapter.getSelectedItem());
+                }
+                // The variable is reused for the video adapter. Either adapter may be absent, and
+                // then its extra is left out.
+                subtitleTrackAdapter = activity.videoAdapter;
+                if (subtitleTrackAdapter != null) {
+                    intent.putExtra("SELECTED_VIDEO_TRACK", subtitleTrackAdapter.getSelectedItem());
+                }
+                activity.setResult(-1, intent);
+                activity.finish();
+                break;
+            default:
+                activity.finish();
+                break;
+
+        }
+    }
+}

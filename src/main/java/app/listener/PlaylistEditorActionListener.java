@@ -1,0 +1,42 @@
+package app.listener;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.evroza.app.activity.PlaylistAddActivity;
+import base.AppContext;
+
+/**
+ * Every action does the same thing: it hides the keyboard and returns false. Returning false
+ * leaves the editor action unconsumed, so default handling still runs.
+ */
+public final class PlaylistEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final int action;
+    public final PlaylistAddActivity activity;
+
+    public PlaylistEditorActionListener(PlaylistAddActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        int i2 = this.action;
+        AppContext activity = this.activity;
+        switch (i2) {
+            case 0:
+                activity.hideKeyboard(textView);
+                return false;
+            case 1:
+                activity.hideKeyboard(textView);
+                return false;
+            case 2:
+                activity.hideKeyboard(textView);
+                return false;
+            default:
+                activity.hideKeyboard(textView);
+                return false;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.listener;
+
+import com.evroza.app.App;
+import com.evroza.app.activity.PlaylistsActivity;
+import com.garmenix.lib.api.ApiClient;
+import com.garmenix.lib.api.RetrofitCallback;
+
+import java.util.List;
+
+/**
+ * Kind 0 fills the playlists screen from a playlist request; other kinds only hide loading and
+ * show errors.
+ */
+public final class PlaylistsCallback extends base.BaseView {
+
+    public final int kind;
+    public final PlaylistsActivity activity;
+
+    public PlaylistsCallback(PlaylistsActivity activity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinished() {
+
+        // Loading is hidden for every kind once the request ends.
+        switch (kind) {
+
+            case 0:
+                activity.showLoading(false);
+                break;
+
+            default:
+                activity.showLoading(false);
+                break;
+        }
+    }
+
+    @Override
+    public void onError(int code, Throwable t) {
+
+        switch (kind) {
+
+            case 0:
+                activity.showMessage(t.getMessage());
+                break;
+
+            default:
+                activity.showMessage(t.getMessage());
+                break;
+        }
+    }
+
+    public void onSuccess(List list) {
+
+        // Only kind 0 updates the list.
+        if (kind != 0) return;
+
+        PlaylistsActivity activityRef = activity;
+
+        // An empty result turns auto-refresh off.
+        if (activityRef.autoRefresh && list.isEmpty()) {
+            activityRef.autoRefresh = false;
+        }
+
+        activityRef.playlistsAdapter.setItems(list);
+
+        // 0 is View.VISIBLE and 8 is View.GONE; exactly one of the empty and data layouts is
+        // shown.
+        if (list == null || list.isEmpty()) {
+            activityRef.emptyLayout.setVisibility(0);
+            activityRef.dataLayout.setVisibility(8);
+        } else {
+            activityRef.emptyLayout.setVisibility(8);
+            activityRef.dataLayout.setVisibility(0);
+        }
+
+        int emptyCount = (list == null) ? 0 : list.size();
+
+        // Three items give "(3 playlists)".
+        activityRef.countText.setText("(" + emptyCount + " playlists)");
+    }
+
+    public void reloadPlaylists() {
+
+        App app = App.instance;
+
+        // The stored server selection is removed before the list is fetched again.
+        app.getSettings().sharedPreferences.edit().remove("KEY_SERVER").apply();
+
+        PlaylistsActivity target = activity;
+        int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;
+
+        target.setTitle("---");
+        target.showLoading(true);
+
+        ApiClient api = App.instance.getApiClient();
+
+        // A new kind-0 callback so the result fills this screen's list.
+        PlaylistsCallback callback = new PlaylistsCallback(target, 0);
+
+        api.service.getPlaylists().enqueue(new RetrofitCallback(api, callback, 0));
+    }
+}

@@ -1,0 +1,94 @@
+package app.listener;
+
+import android.content.Intent;
+
+import activityresult.ResultData;
+import activityresult.ResultListener;
+
+/**
+ * Reads the key returned by a selection screen and passes it to the host.
+ */
+public final class SelectionResultCallback implements ResultListener {
+
+    public final int kind;
+    public final BaseDetailActivity host;
+
+    public SelectionResultCallback(BaseDetailActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ResultData result =
+                (ResultData) obj;
+
+        switch (kind) {
+
+            case 0:
+
+                BaseDetailActivity baseActivity = host;
+
+                // -1 is Activity.RESULT_OK; any other result is ignored.
+                if (result.resultCode == -1) {
+
+                    Intent data = result.data;
+
+                    String key = data.getStringExtra("SELECTED_KEY");
+                    // The bar is escaped because split takes a regex; the key must hold at least
+                    // two '|'-separated parts, the first two integers.
+                    String[] parts = key.split("\\|");
+
+                    int firstIndex = Integer.parseInt(parts[0]);
+                    int secondIndex = Integer.parseInt(parts[1]);
+
+                    String tag = data.getStringExtra("TAG");
+                    baseActivity.onSelectionChanged(firstIndex, secondIndex, tag);
+                }
+                break;
+
+            default:
+
+                if (result.resultCode == -1) {
+
+                    Intent data = result.data;
+
+                    // The key is either "group|option" or "tag|option|suffix"
+                    String selected = data.getStringExtra("SELECTED_KEY");
+                    String[] selectedParts = selected.split("\\|");
+
+                    // Two parts are reported with the tag "stream"; three parts give an option and
+                    // the tag "first_third"; other counts are ignored.
+                    if (selectedParts.length == 2) {
+
+                        int group =
+                                Integer.parseInt(selectedParts[0]);
+
+                        int option =
+                                Integer.parseInt(selectedParts[1]);
+
+                        host.onSelectionChanged(
+                                group,
+                                option,
+                                "stream"
+                        );
+
+                    } else if (selectedParts.length == 3) {
+
+                        String tagValue = selectedParts[0];
+
+                        int optionValue =
+                                Integer.parseInt(selectedParts[1]);
+
+                        String tagSuffix = selectedParts[2];
+
+                        host.onOptionChosen(
+                                optionValue,
+                                tagValue + "_" + tagSuffix
+                        );
+                    }
+                }
+                break;
+        }
+    }
+}

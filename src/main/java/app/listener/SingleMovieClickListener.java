@@ -1,0 +1,55 @@
+package app.listener;
+
+import android.view.View;
+
+import com.evroza.app.App;
+import com.evroza.app.activity.SingleMovieActivity;
+import com.calroria.xtream.api.model.SimpleVodStream;
+import com.calroria.xtream.api.model.vodinfo.VodInfo;
+
+import action.ActivityAction;
+import handler.ResultDispatcher;
+import iptv.library.StreamRepository;
+import worker.RepositoryTask;
+
+/**
+ * Kind 0 runs the stream action for the current movie, kind 1 opens the trailer, and any other
+ * kind toggles the favourite.
+ */
+public final class SingleMovieClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SingleMovieActivity activity;
+
+    public SingleMovieClickListener(SingleMovieActivity act, int i) {
+        kind = i;
+        activity = act;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = 6;
+        switch (kind) {
+            case 0:
+                SimpleVodStream vodStream = activity.vodStream;
+                ActivityAction action = new ActivityAction(
+                        i,
+                        activity
+                );
+                StreamRepository.execute(null, new RepositoryTask(App.instance.getStreamRepository(), 3, vodStream), new ResultDispatcher(vodStream, activity, action, 21));
+                break;
+            case 1:
+                VodInfo vodInfo = activity.vodInfo;
+                // A missing vodInfo, a missing info, or a null or whitespace-only trailer id all
+                // lead to the toast. openTrailer only ever gets a non-blank id.
+                if (vodInfo == null || vodInfo.getInfo() == null || vodInfo.getInfo().getYoutubeTrailer() == null || vodInfo.getInfo().getYoutubeTrailer().trim().isEmpty()) {
+                    activity.showToast("No trailer for this item.");
+                } else {
+                    App.instance.openTrailer(vodInfo.getInfo().getYoutubeTrailer());
+                }
+                break;
+            default:
+                // Toggles by the stream itself, so pressing it twice restores the original state.
+                App.instance.getFavoritesManager().toggleFavorite(activity.vodStream);
+        }
+    }
+}

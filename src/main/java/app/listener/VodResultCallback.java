@@ -1,0 +1,85 @@
+package app.listener;
+
+import com.evroza.app.activity.GeneralVodActivity;
+
+import data.ResultCallback;
+import base.AppContext;
+
+import java.util.List;
+
+/**
+ * Every kind behaves the same, and kind only tells instances apart. Both paths clear the loading
+ * state before showing either an error or the streams.
+ */
+public final class VodResultCallback implements ResultCallback {
+
+    public final int kind;
+    public final GeneralVodActivity activity;
+
+    public VodResultCallback(GeneralVodActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        switch (kind) {
+            case 0:
+                AppContext activity = this.activity;
+                activity.setLoading(false);
+                activity.showError(th.getMessage());
+                return;
+            case 1:
+                activity = this.activity;
+                activity.setLoading(false);
+                activity.showError(th.getMessage());
+                return;
+            case 2:
+                activity = this.activity;
+                activity.setLoading(false);
+                activity.showError(th.getMessage());
+                return;
+            default:
+                activity = this.activity;
+                activity.setLoading(false);
+                activity.showError(th.getMessage());
+                return;
+        }
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        switch (kind) {
+            case 0:
+                GeneralVodActivity activity = this.activity;
+
+                // The result must be a List of streams, otherwise the cast throws
+                // ClassCastException.
+                List streams = (List) obj;
+                activity.setLoading(false);
+                GeneralVodActivity.showStreams(activity, streams);
+                return;
+            case 1:
+                activity = this.activity;
+
+                streams = (List) obj;
+                activity.setLoading(false);
+                GeneralVodActivity.showStreams(activity, streams);
+                return;
+            case 2:
+                activity = this.activity;
+
+                streams = (List) obj;
+                activity.setLoading(false);
+                GeneralVodActivity.showStreams(activity, streams);
+                return;
+            default:
+                activity = this.activity;
+
+                streams = (List) obj;
+                activity.setLoading(false);
+                GeneralVodActivity.showStreams(activity, streams);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.mediaview;
+
+import android.content.Context;
+import android.os.Looper;
+
+import collect.ListUtils;
+
+import java.util.ArrayList;
+
+import renderer.RenderersFactoryBase;
+import renderer.SessionWrapper;
+
+import video.VideoRenderer;
+
+public final class FallbackRenderersFactory extends RenderersFactoryBase {
+	public FallbackRenderersFactory(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void buildVideoRenderers(Context context, SessionWrapper sessionWrapper, Looper looper, int extensionRendererMode, ArrayList out) {
+		super.buildVideoRenderers(context, sessionWrapper, looper, extensionRendererMode, out);
+		// Relies on the base call having appended a VideoRenderer as the last entry of out;
+		// otherwise the cast fails.
+		VideoRenderer video = (VideoRenderer) ListUtils.last(out);
+		video.fallbackEnabled = true;
+	}
+}

@@ -1,0 +1,27 @@
+package app.mediaview;
+
+public final class FocusRequestTask implements Runnable {
+	public final int action;
+	public final MediaViewBase view;
+
+	public FocusRequestTask(MediaViewBase view, int action) {
+		this.action = action;
+		this.view = view;
+	}
+
+	@Override
+	public void run() {
+		// 0 focuses the first view and 1 the second; any other action hides the controls.
+		switch (action) {
+			case 0:
+				view.playbackViews.firstFocusView.requestFocus();
+				return;
+			case 1:
+				view.playbackViews.secondFocusView.requestFocus();
+				return;
+			default:
+				view.hideControls();
+				return;
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package app.mediaview;
+
+import android.media.MediaFormat;
+
+import com.calroria.mediaview.MediaView;
+
+import frames.VideoFrameListener;
+
+import java.util.ArrayList;
+
+import media.LoadListener;
+
+public final class FrameRateListener implements VideoFrameListener {
+	public long fps;
+	public long lastSampleTime;
+
+	public final MediaView mediaView;
+	public int framesSinceSample;
+
+	public FrameRateListener(MediaView mediaView) {
+		this.mediaView = mediaView;
+		framesSinceSample = 0;
+		lastSampleTime = 0;
+	}
+
+	@Override
+	public void onFrameRendered(long presentationTimeUs, long releaseTimeNs, LoadListener videoLoadListener, MediaFormat format) {
+		framesSinceSample++;
+		long currentTime = System.currentTimeMillis();
+		// The first frame only starts the clock, so fps is not measured yet.
+		if (lastSampleTime == 0) {
+			lastSampleTime = currentTime;
+		} else {
+			// After at least 1000 ms the frame count becomes fps; e.g. 30 frames in 1020 ms gives
+			// 30.
+			if (currentTime - lastSampleTime >= 1000) {
+				fps = framesSinceSample;
+				framesSinceSample = 0;
+				lastSampleTime = currentTime;
+			}
+
+			// Listeners hear only changes of the value.
+			if (fps != mediaView.fps) {
+				mediaView.fps = fps;
+				ArrayList<MediaViewListener> listeners = mediaView.listeners;
+				if (null != listeners) {
+					for (MediaViewListener mediaViewListener : listeners) {
+						if (mediaViewListener != null) {
+							mediaViewListener.onFpsChanged(mediaView, mediaView.fps);
+						}
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,1379 @@
+package app.mediaview;
+
+import app.dispatch.i2_2;
+import app.dispatch.n4;
+import app.dispatch.o2_2;
+import app.dispatch.t_2;
+import app.dispatch.x1_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.SparseBooleanArray;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.callbacks.EventBridge;
+import app.callbacks.MediaViewCallback;
+import app.player.ui.BrightnessVolumeSeekListener;
+
+import com.google.android.gms.internal.measurement.j4_2;
+import com.calroria.mediaview.AspectRatioSurfaceView;
+import com.calroria.mediaview.MediaView;
+import com.calroria.mediaview.MediaViewSeekBar;
+
+import i2.n1_2;
+import i2.p0_2;
+
+import java.lang.ref.WeakReference;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import k7.l0_2;
+import k7.n0_2;
+import k7.z1_2;
+
+import o0.j1_2;
+
+import o1.a0_2;
+import o1.c0_2;
+import o1.e0_2;
+import o1.e1_2;
+import o1.f0_2;
+import o1.f1_2;
+import o1.h0_2;
+import o1.k0_2;
+import o1.k1;
+import o1.l1_2;
+import o1.w_2;
+import o1.x_2;
+import o1.y_2;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import r1.d0_2;
+import r1.g0_2;
+import r1.z_2;
+
+import w1.u_2;
+import w1.v_2;
+import w1.w0_2;
+import w1.z0_2;
+
+import x1.s_2;
+
+public abstract class MediaViewBase extends FrameLayout implements Cloneable {
+    public final SimpleDateFormat timeFormat;
+    public ControlViews controlViews;
+    public int hideDelaySeconds;
+    public ArrayList listeners;
+    public x1_2 mediaSession;
+    public t_2 mediaController;
+    public v_2 player;
+    public l2.q_2 trackSelector;
+    public m2.f_2 bandwidthMeter;
+    public final AspectRatioSurfaceView surfaceView;
+    public final View emptyView;
+    public final TextView subtitleView;
+    public final ProgressBar loadingView;
+    public CountDownLatch latch;
+    public ArrayList audioTracks;
+    public ArrayList textTracks;
+    public ArrayList videoTracks;
+    public StreamSource playingContent;
+    public String currentUrl;
+    public long startPositionSeconds;
+    public UrlFetcher urlFetcher;
+    public boolean fullScreen;
+    public HashMap hiddenViewVisibilities;
+    public HashMap parentRestorers;
+    public FullScreenRestorer selfRestorer;
+    public int startQuality;
+    public Handler hideHandler;
+    public Handler mainHandler;
+    public final MediaViewCallback updateCallback;
+    public final FrameRateListener frameRateListener;
+    public final MediaViewPlayerListener playerListener;
+    public float aspectRatio;
+    public boolean showLoading = false;
+    public static ArrayList instances;
+    public int videoHeight = 0;
+    public int videoWidth = 0;
+    public float framesPerSecond = 0.0F;
+
+    public int getRetryCount() {
+        return 0;
+    }
+
+    public final void setAspectRatio(float ratio) {
+        this.surfaceView.setAspectRatio(ratio);
+        this.aspectRatio = ratio;
+    }
+
+    public final float getAspectRatio() {
+        return this.aspectRatio;
+    }
+
+    public MediaViewBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.mainHandler = new Handler();
+        // Because of this cast, MediaView is the only subclass that can be constructed; any other
+        // subclass fails here with ClassCastException.
+        MediaView mediaView = (MediaView) this;
+        this.updateCallback = new MediaViewCallback(2, mediaView);
+        this.frameRateListener = new FrameRateListener(mediaView);
+        this.playerListener = new MediaViewPlayerListener(mediaView);
+        // Default is 4:3, since 4 / 3 as a float is 1.3333334.
+        this.aspectRatio = 1.3333334F;
+        if (instances == null) {
+            instances = new ArrayList();
+        }
+        // The list is created on the first construction, and every view constructed after that is
+        // appended.
+        instances.add(this);
+        // Durations are formatted as a Date, so UTC keeps the local offset out of the hours.
+        // Example: 3,725,000 ms shows "01:02:05". HH wraps at 24 hours, so 90,000,000 ms (25 h)
+        // shows "01:00:00".
+        this.timeFormat = new SimpleDateFormat("HH:mm:ss");
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        this.urlFetcher = new UrlFetcher();
+        LayoutInflater.from(this.getContext()).inflate(com.evroza.app.R.layout.layout_media_view, this);
+        FrameLayout container = (FrameLayout)this.findViewById(com.evroza.app.R.id.mediaViewContainer);
+        this.surfaceView = (AspectRatioSurfaceView)this.findViewById(com.evroza.app.R.id.surfaceView);
+        this.emptyView = this.findViewById(com.evroza.app.R.id.emptyView);
+        this.subtitleView = (TextView)this.findViewById(com.evroza.app.R.id.subtitleView);
+        this.loadingView = (ProgressBar)this.findViewById(com.evroza.app.R.id.loadingView);
+        // loadingView must already be assigned above, because this call dereferences it.
+        this.setLoadingVisible(false);
+        this.hideControls();
+    }
+
+    /**
+     * Stops playback, tears down the player and media session, and resets per-stream state. A
+     * later play() calls prepare() again because player ends up null.
+     */
+    public final void release() {
+        // Queued callbacks are dropped before anything is released, so nothing posted earlier runs
+        // against the player being torn down.
+        if (this.mainHandler != null) {
+            this.mainHandler.removeCallbacksAndMessages((Object)null);
+        }
+        this.mainHandler = null;
+        // resetTimeViews acts only while player is non-null, so it has to run here, before the
+        // player is torn down and the field cleared below.
+        this.resetTimeViews();
+
+        if (this.player != null) {
+            this.player.stop();
+            this.player.p(this.playerListener);
+            v_2 currentPlayer = this.player;
+            currentPlayer.G1();
+            currentPlayer.x1();
+            currentPlayer.A1((Surface)null);
+            currentPlayer.v1(0, 0);
+
+            // Release of the player and its internal components
+            currentPlayer = this.player;
+            StringBuilder builder = new StringBuilder("Release ")
+                    .append(Integer.toHexString(System.identityHashCode(currentPlayer))).append(" [AndroidXMedia3/1.9.0] [")
+                    .append(g0_2.a).append("] [");
+            String registeredModules;
+            synchronized (f0_2.class) {
+                registeredModules = f0_2.b;
+            }
+            r1.a_2.h(builder.append(registeredModules).append("]").toString());
+            currentPlayer.G1();
+            currentPlayer.R.c(false);
+            currentPlayer.S.b(false);
+            currentPlayer.T.a(false);
+            t0.g_2 deviceIdHolder = currentPlayer.X;
+            // unregisterDeviceIdChangeListener exists only from API 34. The context is held
+            // weakly, so if it has already been collected there is nothing to unregister.
+            if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
+                Context context = (Context) ((WeakReference) deviceIdHolder.t).get();
+                if (context != null) {
+                    context.unregisterDeviceIdChangeListener((u_2) deviceIdHolder.u);
+                }
+            }
+            z_2 listenerHolder = currentPlayer.W;
+            ((d0_2) listenerHolder.f).a.removeCallbacksAndMessages(null);
+            ((v_2) listenerHolder.a).p((r1.u_2) listenerHolder.b);
+            w1.d0_2 internalPlayer = currentPlayer.E;
+            boolean released;
+            // The release message goes out at most once: b0 is set before posting, and a playback
+            // thread that is no longer alive counts as already released.
+            if (!internalPlayer.b0 && internalPlayer.C.getThread().isAlive()) {
+                internalPlayer.b0 = true;
+                r1.g_2 condition = new r1.g_2(internalPlayer.I);
+                internalPlayer.A.a(7, condition).b();
+                released = condition.b(internalPlayer.N);
+            } else {
+                released = true;
+            }
+            if (!released) {
+                currentPlayer.F.f(10, new w1.p_2(0));
+            }
+            currentPlayer.F.d();
+            currentPlayer.C.a.removeCallbacksAndMessages(null);
+            m2.d_2 meter = currentPlayer.N;
+            x1.m_2 analyticsCollector = currentPlayer.L;
+            CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) ((m2.f_2) meter).c.u;
+            // Iterating a CopyOnWriteArrayList walks a snapshot, so removing entries inside the
+            // loop cannot throw ConcurrentModificationException. Only entries whose b is this
+            // player's collector are flagged and dropped; other listeners on the meter stay.
+            for (m2.c_2 meterListener : (CopyOnWriteArrayList<m2.c_2>) meterListeners) {
+                if (meterListener.b == analyticsCollector) {
+                    meterListener.c = true;
+                    meterListeners.remove(meterListener);
+                }
+            }
+            w0_2 playbackInfo = currentPlayer.F0;
+            if (playbackInfo.p) {
+                currentPlayer.F0 = playbackInfo.a();
+            }
+            w0_2 idleInfo = v_2.s1(currentPlayer.F0, 1);
+            currentPlayer.F0 = idleInfo;
+            w0_2 resetInfo = idleInfo.c(idleInfo.b);
+            currentPlayer.F0 = resetInfo;
+            resetInfo.q = resetInfo.s;
+            currentPlayer.F0.r = 0L;
+            x1.m_2 collector = currentPlayer.L;
+            d0_2 collectorHandler = collector.h;
+            collectorHandler.c(new o2.o_2(11, collector));
+            currentPlayer.x1();
+            Surface surface = currentPlayer.l0;
+            // The surface is released once and the field cleared, so a later pass finds null and
+            // skips it.
+            if (surface != null) {
+                surface.release();
+                currentPlayer.l0 = null;
+            }
+            currentPlayer.u0 = q1.c_2.d;
+            currentPlayer.y0 = true;
+            // Cleared last so every step above still sees the player; prepare() builds a new one
+            // on the next play().
+            this.player = null;
+        }
+
+        if (this.mediaSession != null) {
+            // The session id is removed from the static registry under x1_2.b before r(). Any
+            // exception is swallowed so the state reset below always runs.
+            try {
+                x1_2 session = this.mediaSession;
+
+                synchronized (x1_2.b) {
+                    x1_2.c.remove(session.a.i);
+                }
+
+                session.a.r();
+            } catch (Exception ignored) {}
+        }
+
+        this.setLoadingVisible(false);
+        this.playingContent = null;
+        this.hideControls();
+        videoHeight = 0;
+        videoWidth = 0;
+        // Fresh empty lists rather than null, so the track getters never return null after a
+        // release.
+        this.videoTracks = new ArrayList();
+        this.audioTracks = new ArrayList();
+        this.textTracks = new ArrayList();
+
+    }
+
+    /**
+     * Hides or shows the status and navigation bars of the hosting activity, and does nothing when
+     * the context chain holds no activity. API 30 and later use the insets controller; older
+     * versions use the decor view's flag word, where 0 clears every flag the enable branch set.
+     */
+    private void setActivityFullScreen(boolean enabled) {
+        Activity activity = this.getActivity();
+        if (activity == null) {
+            return;
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (enabled) {
+                j1_2.m(activity.getWindow());
+                activity.getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+            } else {
+                j1_2.s(activity.getWindow());
+                activity.getWindow().getInsetsController().show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+            }
+        } else if (enabled) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+        } else {
+            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+        }
+
+    }
+
+    /**
+     * Rebuilds all three lists from scratch, listing only tracks whose support entry equals 4.
+     * TrackInfo kind codes differ from group track types: audio groups (1) become kind 2, video
+     * groups (2) become kind 1, and text stays 3. The fourth argument is the track's position in
+     * its own list.
+     */
+    public static void buildTrackList(MediaView view, l1_2 tracks) {
+        view.textTracks = new ArrayList();
+        view.audioTracks = new ArrayList();
+        view.videoTracks = new ArrayList();
+
+        n0_2 groups = tracks.a;
+
+        k7.a_2 iterator = groups.listIterator(0);
+        while (iterator.hasNext()) {
+            e1_2 trackGroup = ((k1) iterator.next()).b;
+            if (trackGroup.c == 2) {
+                float frameRate = trackGroup.d[0].y;
+            }
+        }
+
+        // Track types: 1 audio, 2 video, 3 text
+        for(int groupIndex = 0; groupIndex < groups.size(); ++groupIndex) {
+            k1 group = (k1)groups.get(groupIndex);
+            e1_2 trackGroup = group.b;
+            int[] supportLevels = group.d;
+            boolean[] selectedFlags = group.e;
+            int trackType = trackGroup.c;
+            int flagCount = selectedFlags.length;
+            boolean anySelected = false;
+
+            for(int i = 0; i < flagCount; ++i) {
+                if (selectedFlags[i]) {
+                    anySelected = true;
+                    break;
+                }
+            }
+
+            boolean anySupported = false;
+
+            for(int i = 0; i < supportLevels.length; ++i) {
+                if (supportLevels[i] == 4) {
+                    anySupported = true;
+                    break;
+                }
+            }
+
+            for(int trackIndex = 0; trackIndex < group.a; ++trackIndex) {
+                if (supportLevels[trackIndex] == 4) {
+                    boolean selected = selectedFlags[trackIndex];
+                    o1.p_2 format = group.b.d[trackIndex];
+                    if (trackType == 1) {
+                        // The label falls back from b to d to a whenever it is null or empty, and
+                        // is still null if all three are.
+                        String label = format.b;
+                        if (label == null || label.isEmpty()) {
+                            label = format.d;
+                        }
+
+                        if (label == null || label.isEmpty()) {
+                            label = format.a;
+                        }
+                        view.audioTracks.add(new TrackInfo(2, groupIndex, trackIndex, view.audioTracks.size(), label, selected));
+                    } else if (trackType == 2) {
+                        float frameRate = format.y;
+                        // Video labels are the v field turned into a string, with no fallback.
+                        String label = format.v + "";
+                        TrackInfo trackInfo = new TrackInfo(1, groupIndex, trackIndex, view.videoTracks.size(), label, selected);
+                        view.videoTracks.add(trackInfo);
+                    } else if (trackType == 3 && !format.n.equals("application/cea-608")) {
+                        String label = format.b;
+                        if (label == null || label.isEmpty()) {
+                            label = format.d;
+                        }
+
+                        if (label == null || label.isEmpty()) {
+                            label = format.a;
+                        }
+
+                        view.textTracks.add(new TrackInfo(3, groupIndex, trackIndex, view.textTracks.size(), label, selected));
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private Activity getActivity() {
+        // Walks the ContextWrapper chain inward and returns null when no Activity is found.
+        // setActivityFullScreen tolerates that; setFullScreen needs an activity.
+        for(Context context = this.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper)context).getBaseContext()) {
+            if (context instanceof Activity) {
+                return (Activity)context;
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public final Object clone() {
+        try {
+            return (MediaViewBase) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError();
+        }
+    }
+
+    /**
+     * Builds a fresh player, media session and controller, clearing per-stream state first.
+     */
+    public final void prepare() {
+        if (this.player != null) {
+            this.player.stop();
+        }
+
+        this.videoHeight = 0;
+        this.videoWidth = 0;
+        this.videoTracks = new ArrayList();
+        this.audioTracks = new ArrayList();
+        this.textTracks = new ArrayList();
+        this.resetTimeViews();
+
+
+        Context context = this.getContext();
+        w1.i renderersFactory = new FallbackRenderersFactory(context);
+        renderersFactory.d = true;
+        renderersFactory.c = 2;
+        o1.d_2 audioAttributes = new o1.d_2(3, 0, 1, 1, 0, false, true);
+
+        HashMap bufferSizes = new HashMap();
+
+        bufferSizes.put(s_2.c.a, 144179200);
+        // Each call pairs a buffer value with its counterpart: both playback buffers 2500 against
+        // 0, minBuffer 30000 against 2500, and maxBuffer 60000 against 30000. The constructor
+        // below repeats these numbers, so change both places together.
+        w1.g_2.a("bufferForPlaybackMs", "0", 2500, 0);
+        w1.g_2.a("bufferForPlaybackAfterRebufferMs", "0", 2500, 0);
+        w1.g_2.a("minBufferMs", "bufferForPlaybackMs", 30000, 2500);
+        w1.g_2.a("minBufferMs", "bufferForPlaybackAfterRebufferMs", 30000, 2500);
+        w1.g_2.a("maxBufferMs", "minBufferMs", 60000, 30000);
+
+        ab.d0_2 defaultAllocator = new ab.d0_2();
+        w1.g_2 loadControl = new w1.g_2(defaultAllocator, 30000, 30000, 60000, 60000, 2500, 2500, 2500, 2500, true, bufferSizes);
+        Context context1 = this.getContext();
+
+        l2.q_2 selector = new l2.q_2(context1);
+        this.trackSelector = selector;
+        l2.j parameters = selector.f();
+        parameters.getClass();
+        l2.i parametersBuilder = new l2.i(parameters);
+        // The current parameters are copied through a builder and set back unchanged.
+        selector.b(new l2.j(parametersBuilder));
+
+
+        Context context2 = this.getContext();
+
+
+        Context appContext = context2 == null ? null : context2.getApplicationContext();
+        HashMap initialBitrates = new HashMap(8);
+        // Key 0 starts at 1,000 × 1,000 = 1,000,000. Every other key listed gets Long.MIN_VALUE +
+        // 1 (-9223372036854775807).
+        initialBitrates.put(0, 1000L * 1000L);
+        initialBitrates.put(2, -9223372036854775807L);
+        initialBitrates.put(3, -9223372036854775807L);
+        initialBitrates.put(4, -9223372036854775807L);
+        initialBitrates.put(5, -9223372036854775807L);
+        initialBitrates.put(10, -9223372036854775807L);
+        initialBitrates.put(9, -9223372036854775807L);
+        initialBitrates.put(7, -9223372036854775807L);
+        this.bandwidthMeter = new m2.f_2(appContext, initialBitrates);
+        Context context4 = this.getContext();
+        w1.l_2 builder = new w1.l_2(context4);
+        // Each setter below is guarded on builder.B being false, and B is set just before the
+        // player is built, so any new setting has to go above that line.
+        boolean canModify = !builder.B;
+        q5.a_2.r(canModify);
+        builder.c = new i2.p_2(4, renderersFactory);
+        canModify = !builder.B;
+        q5.a_2.r(canModify);
+        builder.f = new i2.p_2(1, loadControl);
+        m2.f_2 meter = this.bandwidthMeter;
+        canModify = !builder.B;
+        q5.a_2.r(canModify);
+        meter.getClass();
+        builder.g = new i2.p_2(2, meter);
+        l2.q_2 currentSelector = this.trackSelector;
+        canModify = !builder.B;
+        q5.a_2.r(canModify);
+        currentSelector.getClass();
+        builder.e = new i2.p_2(3, currentSelector);
+        canModify = !builder.B;
+        q5.a_2.r(canModify);
+        builder.j = audioAttributes;
+        builder.k = true;
+        canModify = !builder.B;
+        q5.a_2.r(canModify);
+        builder.l = true;
+        canModify = !builder.B;
+        q5.a_2.r(canModify);
+        builder.B = true;
+        this.player = new v_2(builder);
+        Context context5 = this.getContext();
+        v_2 sessionPlayer = this.player;
+        u8.d_2 sessionCallback = new u8.d_2(1);
+
+        context5.getClass();
+        sessionPlayer.getClass();
+        Bundle sessionExtras = new Bundle();
+        Bundle tokenExtras = new Bundle();
+        l0_2 emptyList = n0_2.u;
+        z1_2 emptyImmutableList = z1_2.x;
+        // This is Object.toString of a new Random, meaning class name plus identity hash, so each
+        // prepare() registers under a different session id in practice.
+        String sessionId = new Random().toString();
+        sessionId.getClass();
+        Object sessionLock = x1_2.b;
+        int bitmapSize = (Integer) i2_2.C.get();
+        // Below API 27 the bitmap limit is raised to at least 320 dp in pixels, e.g. 640 px at
+        // density 2.0. From API 27 on, the configured size is used as is.
+        int maxBitmapSize = Build.VERSION.SDK_INT < 27
+                ? Math.max(bitmapSize,
+                (int) TypedValue.applyDimension(1, 320.0F, context5.getResources().getDisplayMetrics())) : bitmapSize;
+        n.a_2 loaderBuilder = new n.a_2();
+        loaderBuilder.c = context5;
+        loaderBuilder.a = -1;
+        loaderBuilder.a = maxBitmapSize;
+        loaderBuilder.b = true;
+        t1.j bitmapLoader = new t1.j(loaderBuilder);
+
+        j4_2 cachingBitmapLoader = new j4_2(1, bitmapLoader);
+        this.mediaSession = new x1_2(context5, sessionId, sessionPlayer, emptyImmutableList, emptyImmutableList, emptyImmutableList, sessionCallback, sessionExtras, tokenExtras, cachingBitmapLoader);
+
+        try {
+            Context context6 = this.getContext();
+            n4 sessionToken = this.mediaSession.a.j;
+            context6.getClass();
+            sessionToken.getClass();
+            Bundle connectionHints = Bundle.EMPTY;
+            l5.j controllerListener = new l5.j(1);
+            // The controller binds to the calling thread's looper, or to the main looper when the
+            // caller has none. get() below waits on that future.
+            Looper looper = Looper.myLooper();
+            if (looper == null) {
+                looper = Looper.getMainLooper();
+            }
+            a4.v_2 controllerFuture = new a4.v_2(looper);
+            sessionToken.a.getClass();
+            t_2 controller = new t_2(context6, sessionToken, controllerListener, looper, controllerFuture);
+
+            g0_2.S(new Handler(looper), new a4.s_2(controllerFuture, controller, 0));
+            this.mediaController = (t_2) controllerFuture.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        v_2 surfacePlayer = this.player;
+        SurfaceHolder holder = null;
+        surfacePlayer.G1();
+        SurfaceView view = this.surfaceView;
+        holder = view != null ? view.getHolder() : holder;
+        surfacePlayer.M0(holder);
+        v_2 loggingPlayer = this.player;
+        n2.a_2 eventLogger = new n2.a_2();
+        x1.m_2 analyticsCollector = loggingPlayer.L;
+        analyticsCollector.getClass();
+        analyticsCollector.f.a(eventLogger);
+        this.player.A0(this.playerListener);
+        v_2 metadataPlayer = this.player;
+        metadataPlayer.G1();
+        // The frame listener must be fully configured before b(); both setters are guarded on f
+        // still being false.
+        z0_2 videoFrameMetadataListener = metadataPlayer.m1(metadataPlayer.Q);
+        q5.a_2.r(!videoFrameMetadataListener.f);
+        videoFrameMetadataListener.c = 7;
+        q5.a_2.r(!videoFrameMetadataListener.f);
+        videoFrameMetadataListener.d = this.frameRateListener;
+        videoFrameMetadataListener.b();
+        this.hideControls();
+    }
+
+    /**
+     * Acts only when a player exists. A layout with mv_duration must also have mv_position,
+     * because both are set under the durationView check alone.
+     */
+    public final void resetTimeViews() {
+        if (this.player != null) {
+            if (this.controlViews != null) {
+                if (this.controlViews.durationView != null) {
+                    this.controlViews.durationView.setText("00:00:00");
+                    this.controlViews.positionView.setText("00:00:00");
+                }
+
+                if (this.controlViews.seekBar != null) {
+                    this.controlViews.seekBar.setMax(0);
+                    this.controlViews.seekBar.setProgress(0);
+                }
+
+                this.updatePlayPauseButtons();
+            }
+        }
+    }
+
+    /**
+     * Same duration and position pairing rule as resetTimeViews. The seek bar works in
+     * milliseconds.
+     */
+    public final void updateDuration() {
+        if (this.player != null && this.controlViews != null) {
+            long duration = this.player.getDuration();
+            if (this.controlViews.durationView != null) {
+                Date date = new Date(duration);
+                String formattedDate = this.timeFormat.format(date);
+                this.controlViews.durationView.setText(formattedDate);
+                this.controlViews.positionView.setText("00:00:00");
+            }
+            if (this.controlViews.seekBar != null) {
+                this.controlViews.seekBar.setMax((int)duration);
+                this.controlViews.seekBar.setProgress(0);
+            }
+            this.updatePlayPauseButtons();
+        }
+    }
+
+    public final void updatePlayPauseButtons() {
+        v_2 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            if (this.controlViews != null) {
+                if (this.controlViews.playView != null && this.controlViews.pauseView != null) {
+                    boolean playing = currentPlayer.A();
+                    if (playing && this.player.G() != 4) {
+                        // Focus moves after 100 ms and is posted on the button being shown, so it
+                        // lands once the visibility swap below has taken effect.
+                        if (this.controlViews.playView.hasFocus()) {
+                            this.controlViews.pauseView.postDelayed(new FocusRequestTask(this, 1), 100L);
+                        }
+
+                        this.controlViews.playView.setVisibility(View.GONE);
+                        this.controlViews.pauseView.setVisibility(View.VISIBLE);
+                    } else {
+                        if (this.controlViews.pauseView.hasFocus()) {
+                            this.controlViews.playView.postDelayed(new FocusRequestTask(this, 0), 100L);
+                        }
+                        this.controlViews.playView.setVisibility(View.VISIBLE);
+                        this.controlViews.pauseView.setVisibility(View.GONE);
+                    }
+                }
+
+            }
+        }
+    }
+
+    public final boolean areControlsVisible() {
+        return this.controlViews != null && this.controlViews.rootView.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Each listener entry is dereferenced, so a null entry throws NullPointerException here.
+     */
+    public final void hideControls() {
+        if (this.controlViews != null) {
+            this.controlViews.rootView.setVisibility(View.GONE);
+        }
+        if (this.listeners != null) {
+            Iterator iterator = this.listeners.iterator();
+
+            while (iterator.hasNext()) {
+                MediaViewListener listener = (MediaViewListener) iterator.next();
+                listener.getClass();
+            }
+        }
+
+    }
+
+    /**
+     * Restarts the auto-hide timer even when no controls are inflated. Focus goes to whichever of
+     * play or pause is visible, and otherwise to the controls root.
+     */
+    public final void showControls() {
+        this.scheduleHide();
+        if (this.controlViews != null) {
+            this.controlViews.rootView.setVisibility(View.VISIBLE);
+            if (this.controlViews.playView != null && this.controlViews.playView.getVisibility() == View.VISIBLE) {
+                this.controlViews.playView.requestFocus();
+            } else if (this.controlViews.pauseView != null && this.controlViews.pauseView.getVisibility() == View.VISIBLE) {
+                this.controlViews.pauseView.requestFocus();
+            } else {
+                this.controlViews.rootView.requestFocus();
+            }
+            if (this.listeners != null) {
+                Iterator iterator = this.listeners.iterator();
+                while (iterator.hasNext()) {
+                    MediaViewListener listener = (MediaViewListener) iterator.next();
+                    listener.getClass();
+                }
+            }
+        }
+    }
+
+    /**
+     * A pending hide is cancelled before a new one is posted, so only the latest call counts. new
+     * Handler() binds to the calling thread's looper, so this must run on a looper thread. The
+     * delay is hideDelaySeconds × 1000: 10 gives 10,000 ms. Before inflateControls sets 10 the
+     * value is 0, and the task runs as soon as the looper reaches it.
+     */
+    public final void scheduleHide() {
+        if (this.hideHandler != null) {
+            this.hideHandler.removeCallbacksAndMessages((Object)null);
+            this.hideHandler = null;
+        }
+
+        this.hideHandler = new Handler();
+        this.hideHandler.postDelayed(new FocusRequestTask(this, 2), (long)(this.hideDelaySeconds * 1000));
+    }
+
+    public final boolean isSeekable() {
+        ac.c_2 currentPlayer = this.player;
+        // A duration equal to Long.MIN_VALUE + 1 is treated as not seekable.
+        return currentPlayer != null && !currentPlayer.U0() && this.player.getDuration() != -9223372036854775807L;
+    }
+
+    /**
+     * Each call inflates and adds another controls root and replaces controlViews. Every view is
+     * optional and every lookup tolerates a missing id. Click codes are play 1, pause 2,
+     * fast-forward 3 and rewind 0.
+     */
+    public final void inflateControls(int layoutId) {
+        ControlViews views = new ControlViews();
+        View root = LayoutInflater.from(this.getContext()).inflate(layoutId, (ViewGroup)null);
+        views.rootView = root;
+        MediaViewSeekBar seekBar = (MediaViewSeekBar)root.findViewById(com.evroza.app.R.id.mv_seekbar);
+        views.seekBar = seekBar;
+        if (seekBar != null) {
+            seekBar.setFocusable(true);
+        }
+
+        views.playView = root.findViewById(com.evroza.app.R.id.mv_play);
+        if (views.playView != null) {
+            views.playView.setFocusable(true);
+        }
+
+        views.pauseView = root.findViewById(com.evroza.app.R.id.mv_pause);
+        if (views.pauseView != null) {
+            views.pauseView.setFocusable(true);
+        }
+
+        views.fastForwardView = root.findViewById(com.evroza.app.R.id.mv_ff);
+        if (views.fastForwardView != null) {
+            views.fastForwardView.setFocusable(true);
+        }
+
+        views.rewindView = root.findViewById(com.evroza.app.R.id.mv_rew);
+        if (views.rewindView != null) {
+            views.rewindView.setFocusable(true);
+        }
+
+        views.positionView = (TextView)root.findViewById(com.evroza.app.R.id.mv_position);
+        if (views.positionView != null) {
+            views.positionView.setFocusable(true);
+        }
+
+        views.durationView = (TextView)root.findViewById(com.evroza.app.R.id.mv_duration);
+        if (views.durationView != null) {
+            views.durationView.setFocusable(true);
+        }
+
+        this.addView(root);
+        this.controlViews = views;
+        this.hideDelaySeconds = 10;
+        MediaView mediaView = (MediaView) this;
+        this.getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusChangeListener(mediaView));
+        View button = this.controlViews.playView;
+        if (button != null) {
+            button.setOnClickListener(new MediaViewClickListener(mediaView, 1));
+        }
+
+        button = this.controlViews.pauseView;
+        if (button != null) {
+            button.setOnClickListener(new MediaViewClickListener(mediaView, 2));
+        }
+
+        button = this.controlViews.fastForwardView;
+        if (button != null) {
+            button.setOnClickListener(new MediaViewClickListener(mediaView, 3));
+        }
+
+        button = this.controlViews.rewindView;
+        if (button != null) {
+            button.setOnClickListener(new MediaViewClickListener(mediaView, 0));
+        }
+
+        SeekBar controlSeekBar = this.controlViews.seekBar;
+        if (controlSeekBar != null) {
+            controlSeekBar.setOnSeekBarChangeListener(new BrightnessVolumeSeekListener(mediaView, 1));
+        }
+
+        this.updateDuration();
+    }
+
+    @Override
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        this.hideControls();
+    }
+
+    public final void toggleControls() {
+        boolean visible = this.areControlsVisible();
+        // Toggles only while no registered listener entry is null
+        boolean allPresent = true;
+        if (this.listeners != null) {
+            Iterator iterator = this.listeners.iterator();
+
+            while (iterator.hasNext()) {
+                MediaViewListener listener = (MediaViewListener) iterator.next();
+                allPresent = allPresent && listener != null;
+            }
+        }
+
+        if (allPresent) {
+            if (visible) {
+                this.hideControls();
+            } else {
+                this.showControls();
+            }
+        }
+    }
+
+    public final void setMediaViewListener(MediaViewListener listener) {
+        // Replaces instead of appending, so at most one listener is kept; null is stored as given.
+        if (this.listeners == null) {
+            this.listeners = new ArrayList<>();
+        }
+
+        this.listeners.clear();
+        this.listeners.add(listener);
+    }
+
+    public final MediaViewListener getMediaViewListener() {
+        // listeners is created only in setMediaViewListener, which adds an entry right away, so
+        // once non-null it holds one entry and get(0) cannot fail.
+        return this.listeners == null ? null : (MediaViewListener)this.listeners.get(0);
+    }
+
+    public final ControlViews getPlaybackViews() {
+        return this.controlViews;
+    }
+
+    /**
+     * Writes the current progress and length into the content object on every call.
+     */
+    public StreamSource getPlayingContent() {
+        if (this.playingContent != null) {
+            this.playingContent.progressSeconds = this.getStreamProgressInSeconds();
+            this.playingContent.lengthSeconds = this.getStreamLengthInSeconds();
+        }
+
+        return this.playingContent;
+    }
+
+    public final long getStreamProgressInSeconds() {
+        // Non-positive values report 0. Integer division truncates, so 1,999 gives 1.
+        return this.player != null && this.player.S0() > 0L ? this.player.S0() / 1000L : 0L;
+    }
+
+    public final long getStreamLengthInSeconds() {
+        return this.player != null && this.player.getDuration() > 0L ? this.player.getDuration() / 1000L : 0L;
+    }
+
+    public final ArrayList<TrackInfo> getAudioTracks() {
+        return this.audioTracks;
+    }
+
+    public final ArrayList<TrackInfo> getTextTracks() {
+        return this.textTracks;
+    }
+
+    public final ArrayList<TrackInfo> getVideoTracks() {
+        return this.videoTracks;
+    }
+
+    public final float getCurrentPlaybackSpeed() {
+        return this.player.f().a;
+    }
+
+    public int getCurrentVideoHeight() {
+        return this.videoHeight;
+    }
+
+    public int getCurrentVideoWidth() {
+        return this.videoWidth;
+    }
+
+    public final TrackInfo getCurrentVideoTrack() {
+        // Returns the first selected track, else the first one. With no tracks it returns a kind 1
+        // "Auto" placeholder, never null; audio and text below do the same with "None".
+        if (this.videoTracks != null && this.videoTracks.size() > 0) {
+            Iterator iterator = this.videoTracks.iterator();
+
+            TrackInfo track;
+            do {
+                if (!iterator.hasNext()) {
+                    return (TrackInfo)this.videoTracks.get(0);
+                }
+
+                track = (TrackInfo)iterator.next();
+            } while(!track.selected);
+
+            return track;
+        } else {
+            return new TrackInfo(1, "Auto");
+        }
+    }
+
+    public final TrackInfo getCurrentAudioTrack() {
+        if (this.audioTracks != null && this.audioTracks.size() > 0) {
+            Iterator iterator = this.audioTracks.iterator();
+
+            TrackInfo track;
+            do {
+                if (!iterator.hasNext()) {
+                    return (TrackInfo)this.audioTracks.get(0);
+                }
+
+                track = (TrackInfo)iterator.next();
+            } while(!track.selected);
+
+            return track;
+        } else {
+            return new TrackInfo(2, "None");
+        }
+    }
+
+    public final TrackInfo getCurrentTextTrack() {
+        if (this.textTracks != null && this.textTracks.size() > 0) {
+            Iterator iterator = this.textTracks.iterator();
+
+            TrackInfo track;
+            do {
+                if (!iterator.hasNext()) {
+                    return (TrackInfo)this.textTracks.get(0);
+                }
+
+                track = (TrackInfo)iterator.next();
+            } while(!track.selected);
+
+            return track;
+        } else {
+            return new TrackInfo(3, "None");
+        }
+    }
+
+    public final float getCurrentNetworkSpeed() {
+        m2.f_2 meter = this.bandwidthMeter;
+        if (meter != null) {
+            long bitrate;
+            synchronized(meter) {
+                bitrate = meter.l;
+            }
+
+            // Long division happens before the float conversion, so 1,500,999 gives 1500.0.
+            return (float) (bitrate / 1000L);
+        } else {
+            return 0.0F;
+        }
+    }
+
+    public final float getCurrentFramePerSecond() {
+        return this.framesPerSecond;
+    }
+
+    public final void setShowLoading(boolean show) {
+        this.showLoading = show;
+    }
+
+    public final void setLoadingVisible(boolean visible) {
+        // Shown only when requested here and also enabled through setShowLoading; showLoading
+        // defaults to false.
+        if (visible && this.showLoading) {
+            this.loadingView.setVisibility(View.VISIBLE);
+        } else {
+            this.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Builds a player on first use. startPositionSeconds is consumed once, and subtitles always
+     * start disabled.
+     */
+    public final void play(StreamSource content, String mimeType, o1.d0_2 subtitleConfiguration) {
+        content.getUrl();
+        String title = content.title;
+        System.currentTimeMillis();
+        this.currentUrl = content.getUrl();
+        if (this.player == null) {
+            this.prepare();
+        }
+
+        this.player.stop();
+        this.player.C();
+        o1.g0_2 metadataBuilder = new o1.g0_2();
+        // Title and artwork are set only when both title and logoUrl are non-blank; a title on its
+        // own is left out.
+        if (title != null && !title.trim().isEmpty()) {
+            String logoUrl = content.logoUrl;
+            if (logoUrl != null && !logoUrl.trim().isEmpty()) {
+                metadataBuilder.a = title;
+
+                try {
+                    Uri artworkUri = Uri.parse(content.logoUrl);
+                    metadataBuilder.m = artworkUri;
+                } catch (Exception ignored) {
+                }
+            }
+        }
+
+        o1.u_2 clippingBuilder = new o1.u_2();
+        l4.a_2 drmBuilder = new l4.a_2();
+        List emptyList = Collections.EMPTY_LIST;
+        z1_2 emptyImmutableList = z1_2.x;
+        a0_2 requestMetadata = a0_2.d;
+        String url = content.getUrl();
+        Uri uri;
+        if (url == null) {
+            uri = null;
+        } else {
+            uri = Uri.parse(url);
+        }
+
+        a2.t_2 liveBuilder = new a2.t_2();
+        liveBuilder.a = 12000L;
+        liveBuilder.b = 5000L;
+        liveBuilder.c = 40000L;
+        a2.t_2 liveConfigurationBuilder = new y_2(liveBuilder).a();
+        h0_2 mediaMetadata = new h0_2(metadataBuilder);
+        // Blank mime types are passed as null.
+        String mime = mimeType != null && !mimeType.trim().isEmpty() ? mimeType : null;
+        q5.a_2.r((Uri) drmBuilder.e == null || (UUID) drmBuilder.d != null);
+        o1.z_2 localConfiguration;
+        // A null URL gives a media item with no local configuration.
+        if (uri != null) {
+            localConfiguration = new o1.z_2(uri, mime, (UUID) drmBuilder.d != null ? new x_2(drmBuilder) : null, null, emptyList, null, emptyImmutableList,
+                    -9223372036854775807L);
+        } else {
+            localConfiguration = null;
+        }
+        e0_2 mediaItem = new e0_2("", new w_2(clippingBuilder), localConfiguration, new y_2(liveConfigurationBuilder), mediaMetadata, requestMetadata);
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // Playback requests use 5-second timeouts, unlike the 10-second probe in validateAndFetch.
+        OkHttpClient.Builder clientBuilder = builder.connectTimeout(5000L, unit).readTimeout(5000L, unit).followRedirects(true).followSslRedirects(true);
+        clientBuilder.addInterceptor(new LoggingInterceptor());
+
+        u1.a_2 dataSourceFactory = new u1.a_2(clientBuilder.build());
+        i2.a_2 mediaSource = new i2.s_2(dataSourceFactory, new q2.l_2()).c(mediaItem);
+        // The external subtitle is merged only when a configuration was passed.
+        if (subtitleConfiguration != null) {
+            y7.b_2 subtitleParserFactory = new y7.b_2(17);
+            n1_2 subtitleSource = new n1_2(subtitleConfiguration, dataSourceFactory, subtitleParserFactory);
+            mediaSource = new p0_2(mediaSource, subtitleSource);
+        }
+
+        v_2 currentPlayer = this.player;
+        currentPlayer.G1();
+        List mediaSources = Collections.singletonList(mediaSource);
+        currentPlayer.G1();
+        currentPlayer.G1();
+        currentPlayer.z1(mediaSources, -1, -9223372036854775807L, true);
+        this.player.d();
+        long startSeconds = this.startPositionSeconds;
+        // Seconds become milliseconds, so 90 gives 90,000. The value is cleared after the seek, so
+        // a later play() starts from the beginning unless it is set again.
+        if (startSeconds > 0L) {
+            v_2 seekPlayer = this.player;
+            seekPlayer.getClass();
+            seekPlayer.c1(seekPlayer.Y(), startSeconds * 1000L, false);
+            this.startPositionSeconds = 0L;
+        }
+        // This runs after every play(), so subtitles stay off until setSubtitleEnabled(true).
+        setSubtitleEnabled(false);
+        this.player.T();
+    }
+
+    public final void setPlaybackSpeed(float speed) {
+        ac.c_2 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.h(speed);
+        }
+    }
+
+    public final void setSubtitleEnabled(boolean enabled) {
+        l2.j parameters = this.trackSelector.f();
+        parameters.getClass();
+        l2.i parametersBuilder = new l2.i(parameters);
+        SparseBooleanArray disabledRenderers = parametersBuilder.R;
+        boolean disabled = disabledRenderers.get(3);
+        if (disabled != !enabled) {
+            if (enabled) {
+                disabledRenderers.delete(3);
+            } else {
+                disabledRenderers.put(3, true);
+            }
+        }
+        Integer trackType = 3;
+        if (enabled) {
+            parametersBuilder.I.remove(trackType);
+        } else {
+            parametersBuilder.I.add(trackType);
+        }
+
+        l2.j newParameters = new l2.j(parametersBuilder);
+        this.trackSelector.b(newParameters);
+    }
+
+    public final void setExternalTextTrack(TrackInfo track) {
+        // Ignored unless uri, a non-blank label and a non-blank url are all present.
+        // playingContent must be non-null.
+        if (track.uri != null && track.getLabel() != null && !track.getLabel().trim().isEmpty() && track.url != null && !track.url.trim().isEmpty()) {
+            Uri subtitleUri = track.uri;
+            c0_2 subtitleBuilder = new c0_2(subtitleUri);
+            subtitleBuilder.a = k0_2.n("text/vtt");
+            subtitleBuilder.c = 128;
+            subtitleBuilder.b = 1;
+            subtitleBuilder.e = "custom-lang";
+            subtitleBuilder.f = track.getLabel();
+            o1.d0_2 subtitleConfiguration = new o1.d0_2(subtitleBuilder);
+            StreamSource current = this.playingContent;
+            String id = current.id;
+            String title = current.title;
+            String url = current.getUrl();
+            // The copy carries only id, title and url, and other fields of the current content are
+            // dropped. Resume uses whole seconds, so up to 999 ms is replayed.
+            StreamSource content = new StreamSource(id, title, url);
+            long streamProgressInSeconds = this.getStreamProgressInSeconds();
+            content.progressSeconds = streamProgressInSeconds;
+            this.startPositionSeconds = streamProgressInSeconds;
+            this.validateAndFetch(content, subtitleConfiguration);
+            this.getContext();
+            o1.i1_2 parametersBuilder = new o1.i1_2();
+            // "custom-lang" must match the language set on the subtitle above, so change both
+            // together.
+            parametersBuilder.f("custom-lang");
+            parametersBuilder.g();
+            o1.j1_2 parameters = parametersBuilder.b();
+            this.player.n0(parameters);
+        }
+
+    }
+
+    public final int getSubtitleSize() {
+        if (this.subtitleView == null) {
+            return 0;
+        }
+
+        return (int)this.subtitleView.getTextSize();
+    }
+
+    public final void setSubtitleSize(int size) {
+        if (this.subtitleView != null) {
+            // Raw pixels, the unit getTextSize reports, so get and set round-trip. Fractional
+            // sizes truncate, e.g. 31.5 gives 31.
+            this.subtitleView.setTextSize(0, (float)size);
+        }
+    }
+
+    /**
+     * groupIndex and trackIndex index the player's current track groups, so a TrackInfo from an
+     * older list can point at the wrong group or go out of range. Existing overrides of the same
+     * track type are removed, so at most one override per type remains.
+     */
+    public final void setTrack(TrackInfo track) {
+        if (track != null && track.groupIndex >= 0 && this.player != null) {
+            if (this.player.I().a.isEmpty()) {
+                return;
+            }
+
+            if (this.player.I().a.isEmpty()) {
+                return;
+            }
+
+            v_2 currentPlayer = this.player;
+            l2.j parameters = (l2.j) currentPlayer.D0();
+            parameters.getClass();
+            l2.i parametersBuilder = new l2.i(parameters);
+
+            f1_2 override = new f1_2(((k1)this.player.I().a.get(track.groupIndex)).b, n0_2.w(track.trackIndex));
+            e1_2 trackGroup = override.a;
+            int trackType = trackGroup.c;
+            Iterator iterator = parametersBuilder.H.values().iterator();
+
+            while(iterator.hasNext()) {
+                f1_2 existing = (f1_2)iterator.next();
+                if (existing.a.c == trackType) {
+                    iterator.remove();
+                }
+            }
+
+            parametersBuilder.H.put(trackGroup, override);
+            l2.j newParameters = new l2.j(parametersBuilder);
+            currentPlayer.n0(newParameters);
+        }
+    }
+
+    public final void setStartQuality(int quality) {
+        this.startQuality = quality;
+    }
+
+    /**
+     * Does nothing for a null source or a null or empty URL. A URL rejected by java.net.URL is
+     * reported through onError and leaves playingContent unchanged.
+     */
+    public final void validateAndFetch(StreamSource streamSource, o1.d0_2 subtitleConfig) {
+        if (streamSource != null && streamSource.getUrl() != null && !streamSource.getUrl().isEmpty()) {
+            try {
+                new URL(streamSource.getUrl());
+            } catch (Exception e) {
+                streamSource.getUrl();
+                if (this.listeners != null) {
+                    Iterator iterator = this.listeners.iterator();
+
+                    while(iterator.hasNext()) {
+                        MediaViewListener listener = (MediaViewListener)iterator.next();
+                        if (listener != null) {
+                            listener.onError("Invalid URL: " + streamSource.getUrl());
+                        }
+                    }
+                }
+
+                return;
+            }
+
+            if (this.listeners != null) {
+                Iterator iterator = this.listeners.iterator();
+
+                while(iterator.hasNext()) {
+                    MediaViewListener listener = (MediaViewListener)iterator.next();
+                    if (listener != null) {
+                        // Listeners receive getPlayingContent() before playingContent is replaced
+                        // below, so they see the previous content or null, not streamSource.
+                        listener.onLoadStart(this.getPlayingContent());
+                    }
+                }
+            }
+
+            this.playingContent = streamSource;
+            if (this.urlFetcher == null) {
+                this.urlFetcher = new UrlFetcher();
+            }
+
+            UrlFetcher fetcher = this.urlFetcher;
+            String streamUrl = streamSource.getUrl();
+            o2_2 onResult = new o2_2(this, streamSource, subtitleConfig, 10);
+            fetcher.getClass();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            TimeUnit unit = TimeUnit.SECONDS;
+            OkHttpClient client = clientBuilder.connectTimeout(10L, unit).readTimeout(10L, unit).followRedirects(true).followSslRedirects(true).build();
+            // Range 0-1023 asks for the first 1,024 bytes only. A new client with 10-second
+            // timeouts is built on every call.
+            Request request = (new Request.Builder()).url(streamUrl).header("User-Agent", "VLC/3.0.20 LibVLC/3.0.20").header("Range", "bytes=0-1023").build();
+            client.newCall(request).enqueue(new EventBridge(fetcher, onResult, 5, false));
+        }
+    }
+
+    /**
+     * The view must be attached under its activity's decor view, with MarginLayoutParams on itself
+     * and every ancestor below the decor view, or the casts and getParent() fail. Repeating the
+     * current state skips the layout work but still reapplies the system bars and notifies
+     * listeners.
+     */
+    public final void setFullScreen(boolean enabled) {
+        if (enabled && !this.fullScreen) {
+            this.hiddenViewVisibilities = new HashMap();
+            this.parentRestorers = new HashMap();
+            this.selfRestorer = new FullScreenRestorer(this);
+            ViewGroup decorView = (ViewGroup) this.getActivity().getWindow().getDecorView();
+            ViewGroup group = this;
+
+            // Walks from this view up to the decor view. Siblings along the path are hidden with
+            // their old visibility saved, and each level is stretched to MATCH_PARENT (-1) with no
+            // margins or padding. Restorers are captured before each level is changed.
+            do {
+                ViewGroup parentView = (ViewGroup)group.getParent();
+                for(int childIndex = 0; childIndex < parentView.getChildCount(); ++childIndex) {
+                    View childAt = parentView.getChildAt(childIndex);
+                    if (childAt != this && childAt != group) {
+                        this.hiddenViewVisibilities.put(childAt, childAt.getVisibility());
+                        childAt.setVisibility(8);
+                    }
+                }
+
+                this.parentRestorers.put(group, new FullScreenRestorer(group));
+                ViewGroup.MarginLayoutParams groupParams = (ViewGroup.MarginLayoutParams)group.getLayoutParams();
+                groupParams.height = -1;
+                groupParams.width = -1;
+                groupParams.setMargins(0, 0, 0, 0);
+                groupParams.setMarginStart(0);
+                groupParams.setMarginEnd(0);
+                group.setLayoutParams(groupParams);
+                group.setPadding(0, 0, 0, 0);
+                group = (ViewGroup)group.getParent();
+            } while(group != decorView);
+
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)this.getLayoutParams();
+            layoutParams.height = -1;
+            layoutParams.width = -1;
+            layoutParams.setMargins(0, 0, 0, 0);
+            layoutParams.setMarginStart(0);
+            layoutParams.setMarginEnd(0);
+            this.setLayoutParams(layoutParams);
+            this.fullScreen = true;
+        } else if (!enabled && this.fullScreen) {
+            // Saved visibilities are restored first, then every changed level, then this view from
+            // the snapshot taken before any change.
+            for (View view : (Set<View>) this.hiddenViewVisibilities.keySet()) {
+                view.setVisibility((Integer) this.hiddenViewVisibilities.get(view));
+            }
+
+            for (View view : (Set<View>) this.parentRestorers.keySet()) {
+                ((FullScreenRestorer) this.parentRestorers.get(view)).restore(view);
+            }
+
+            this.selfRestorer.restore(this);
+            this.fullScreen = false;
+        }
+        this.setActivityFullScreen(enabled);
+
+        if (this.listeners != null) {
+            Iterator iterator = this.listeners.iterator();
+
+            while(iterator.hasNext()) {
+                MediaViewListener listener = (MediaViewListener)iterator.next();
+                if (listener != null) {
+                    listener.onFullScreenChanged(this.fullScreen);
+                }
+            }
+        }
+    }
+}

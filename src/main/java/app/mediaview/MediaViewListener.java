@@ -1,0 +1,37 @@
+package app.mediaview;
+
+import com.calroria.mediaview.MediaView;
+
+/**
+ * Only onBufferingChanged must be implemented; every other callback defaults to doing nothing.
+ */
+public interface MediaViewListener {
+    void onBufferingChanged(boolean buffering);
+
+    default void onPlayWhenReadyChanged(MediaView target, boolean playWhenReady) {
+    }
+
+    default void onRenderedFirstFrame(MediaView target) {
+    }
+
+    default void onStreamReady(MediaView target) {
+    }
+
+    default void onError(String message) {
+    }
+
+    default void onFpsChanged(MediaView target, float fps) {
+    }
+
+    /**
+     * Receives only the video height.
+     */
+    default void onVideoSizeChanged(MediaView target, int videoHeight) {
+    }
+
+    default void onPlaybackSpeedChanged(float playbackSpeed) {
+    }
+
+    default void onStreamSwitched(StreamSource src) {
+    }
+}

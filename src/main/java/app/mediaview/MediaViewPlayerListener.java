@@ -1,0 +1,289 @@
+package app.mediaview;
+
+import android.os.Handler;
+import android.view.View;
+
+import collect.ArrayItemList;
+import collect.ItemList;
+
+import com.calroria.mediaview.MediaView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import media.HistoryAction;
+import media.PlaybackParams;
+import media.PlayerListener;
+import media.Sentinels;
+import media.SessionWrapperTask;
+import media.TrackGroupInfo;
+import media.ValueHolder;
+
+import playback.StreamPlayer;
+
+import subtitles.PlayerDefaults;
+import subtitles.SubtitleLine;
+
+/**
+ * Passes player callbacks on to the view and to every non-null listener.
+ */
+public final class MediaViewPlayerListener implements PlayerListener {
+	public final MediaView view;
+	public float playbackSpeed;
+
+	public MediaViewPlayerListener(MediaView mediaView) {
+		this.view = mediaView;
+		playbackSpeed = 0;
+	}
+
+	@Override
+	public void onPlaybackStateChanged(int playbackState) {
+		StreamPlayer player = view.player;
+		if (player != null) {
+			if (playbackState == 3 && player.isLive()) {
+				// jump back to the default position when a live stream lags more than 45 seconds
+				long position = view.player.getCurrentPosition();
+				long duration = view.player.getDuration();
+				// A duration of Long.MIN_VALUE + 1 skips the check; e.g. duration 120000 and
+				// position 70000 leave 50000 ms, above 45000, so it seeks.
+				if (duration != -9223372036854775807L && ((duration - position) > 45000)) {
+					view.player.seekToDefaultPosition();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
+		float speed = playbackParameters.speed;
+		// Listeners hear only changes; since playbackSpeed starts at 0, the first nonzero speed
+		// always notifies.
+		if (speed != playbackSpeed) {
+			ArrayList<MediaViewListener> listeners = view.listeners;
+			if (null != listeners) {
+				for (MediaViewListener mediaViewListener : listeners) {
+					if (mediaViewListener != null) {
+						mediaViewListener.onPlaybackSpeedChanged(speed);
+					}
+				}
+			}
+		}
+		playbackSpeed = speed;
+	}
+
+	@Override
+	public void onPlayWhenReadyChanged(boolean playWhenReady) {
+		view.updatePlayPauseButtons();
+		if (playWhenReady) {
+			view.setLoadingVisible(false);
+			// Handler() binds to the calling thread's looper, so this must run on a thread with a
+			// looper.
+			view.mainHandler = new Handler();
+			view.mainHandler.post(view.uiController);
+		} else if (view.player.getPlaybackState() == 2) {
+			// Paused while in state 2: the handler is kept and the loading indicator shown.
+			view.setLoadingVisible(true);
+			ArrayList<MediaViewListener> listeners = view.listeners;
+			if (null != listeners) {
+				for (MediaViewListener mediaViewListener : listeners) {
+				}
+			}
+		} else {
+			// Otherwise pending callbacks are dropped and the handler cleared, so the next play
+			// creates a new one.
+			if (view.mainHandler != null) {
+				view.mainHandler.removeCallbacksAndMessages(null);
+			}
+			view.mainHandler = null;
+		}
+		// Every branch above ends by telling listeners the new flag.
+		ArrayList<MediaViewListener> listeners = view.listeners;
+		if (null != listeners) {
+			for (MediaViewListener mediaViewListener : listeners) {
+				if (mediaViewListener != null) {
+					mediaViewListener.onPlayWhenReadyChanged(view, playWhenReady);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onVideoSizeChanged(ValueHolder videoSize) {
+		view.videoHeight = videoSize.height;
+
+		view.videoWidth = videoSize.width;
+		ArrayList<MediaViewListener> listeners = view.listeners;
+		if (null != listeners) {
+			for (MediaViewListener mediaViewListener : listeners) {
+				if (mediaViewListener != null) {
+					// Listeners receive only the height, not the width.
+					mediaViewListener.onVideoSizeChanged(view, view.videoHeight);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onPlayerError(HistoryAction error) {
+		Throwable cause = error.getCause();
+		cause.printStackTrace();
+
+		// Without a player or content there is nothing to retry; listeners get a fixed message.
+		if (view.player == null || view.playingContent == null) {
+			ArrayList<MediaViewListener> listeners = view.listeners;
+			if (null != listeners) {
+				for (MediaViewListener mediaViewListener : listeners) {
+					if (mediaViewListener != null) {
+						mediaViewListener.onError("invalid stream");
+					}
+				}
+			}
+			return;
+		}
+
+		// Code 1002 restarts the same stream from its default position instead of switching URLs.
+		if (error.errorCode == 1002) {
+			view.player.seekToDefaultPosition();
+			view.player.prepare();
+		} else {
+			if (view.releaseLatch == null) {
+				view.releaseLatch = new CountDownLatch(0);
+			}
+			view.releaseLatch.countDown();
+
+			int targetLinkIndex = -1;
+			// Any exception leaves targetLinkIndex at -1, which reports the error instead.
+			try {
+				int currentUrlIndex = view.playingContent.getUrls().indexOf(view.currentUrl);
+				// A latch created here starts at 0 and countDown leaves it at 0, so the next URL
+				// is chosen.
+				long count = view.releaseLatch.getCount();
+				if (count <= 0) {
+					// E.g. with 3 URLs, index 1 moves to 2 and index 2 gives up; a currentUrl not
+					// in the list yields -1, so index 0 is tried.
+					if (view.playingContent.getUrls().size() > currentUrlIndex + 1) {
+						targetLinkIndex = currentUrlIndex + 1;
+
+						view.releaseLatch = new CountDownLatch(0);
+					}
+				} else {
+					targetLinkIndex = currentUrlIndex;
+				}
+			} catch (Exception ignored) {
+			}
+
+			if (targetLinkIndex >= 0) {
+				StreamSource currentLink = view.playingContent;
+				// The retry source has just the chosen URL, title and user agent; headers are not
+				// carried over.
+				view.play(new StreamSource("", currentLink.title, currentLink.getUrls().get(targetLinkIndex), view.playingContent.userAgent), null, null);
+			} else {
+				// The message sent to listeners can be null.
+				String errorValue = cause.getMessage();
+				ArrayList<MediaViewListener> listeners = view.listeners;
+				if (null != listeners) {
+					for (MediaViewListener mediaViewListener : listeners) {
+						if (mediaViewListener != null) {
+							mediaViewListener.onError(errorValue);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onRenderedFirstFrame(SessionWrapperTask target) {
+		ArrayList<MediaViewListener> listeners = view.listeners;
+		if (null != listeners) {
+			for (MediaViewListener mediaViewListener : listeners) {
+				if (mediaViewListener != null) {
+					mediaViewListener.onRenderedFirstFrame(view);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onTracksChanged(Sentinels trackSelectionArray) {
+		ItemList trackGroups = trackSelectionArray.groups;
+		boolean trackVideo = false;
+		// Any group of type 2 hides the empty view; without one it is shown.
+		for (int i = 0; i < trackGroups.size(); i++) {
+			TrackGroupInfo currentGroup = (TrackGroupInfo) trackGroups.get(i);
+			int trackType = currentGroup.group.type;
+			if (trackType == 2) {
+				trackVideo = true;
+				break;
+			}
+		}
+		if (trackVideo) {
+			view.emptyView.setVisibility(View.GONE);
+		} else {
+			view.emptyView.setVisibility(View.VISIBLE);
+		}
+
+		MediaViewBase.buildTrackList(view, trackSelectionArray);
+
+		ArrayList<MediaViewListener> listeners = view.listeners;
+		if (null != listeners) {
+			for (MediaViewListener mediaViewListener : listeners) {
+			}
+		}
+	}
+
+	@Override
+	public void onStreamReady() {
+		// Clearing the latch makes the next error start from a new one.
+		view.releaseLatch = null;
+		view.refreshDuration();
+		if (view.startQuality > 0) {
+			List<TrackInfo> trackInfoList = view.videoTracks;
+			if (trackInfoList != null) {
+				// The seed TrackInfo("") reads as "N/A". Names compare as text, so mode 1 keeps
+				// only names sorting after "N/A" ("1080p" does not), mode 2 only those before it;
+				// otherwise the placeholder is passed to setTrack.
+				TrackInfo bestOne = new TrackInfo("");
+				for (TrackInfo trackInfo : trackInfoList) {
+					switch (view.startQuality) {
+						case 1:
+							if (trackInfo.getDisplayName().compareTo(bestOne.getDisplayName()) > 0) {
+								bestOne = trackInfo;
+							}
+							break;
+						case 2:
+							if (trackInfo.getDisplayName().compareTo(bestOne.getDisplayName()) < 0) {
+								bestOne = trackInfo;
+							}
+							break;
+					}
+				}
+
+				view.setTrack(bestOne);
+			}
+		}
+
+		ArrayList<MediaViewListener> listeners = view.listeners;
+		if (null != listeners) {
+			for (MediaViewListener mediaViewListener : listeners) {
+				if (mediaViewListener != null) {
+					mediaViewListener.onStreamReady(view);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onCuesChanged(PlayerDefaults cues) {
+		ArrayItemList value = cues.lines;
+		// Empty cues clear the text; otherwise only the first line is shown.
+		if (value.isEmpty()) {
+			view.subtitleView.setText("");
+			return;
+		}
+		if (((SubtitleLine) value.get(0)).text != null) {
+			view.subtitleView.setText(((SubtitleLine) value.get(0)).text.toString());
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package app.mediaview;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class StreamSource implements Serializable {
+	public List<String> urls;
+	public LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+	public final String title;
+	public long positionMs;
+	public long durationMs;
+	public final String language;
+	public String userAgent;
+
+	/**
+	 * A missing key yields null; an empty string comes back only when the lookup throws, as when
+	 * headers was set to null.
+	 */
+	public String getHeader(String name) {
+		try {
+			return headers.get(name);
+		} catch (Exception ignored) {
+		}
+		return "";
+	}
+
+	public String getFirstUrl() {
+		return getUrls().isEmpty() ? "" : getUrls().get(0);
+	}
+
+	/**
+	 * Never returns null: a null list is replaced by an empty one and stored.
+	 */
+	public List<String> getUrls() {
+		if (null == urls) {
+			urls = new ArrayList<>();
+		}
+
+		return urls;
+	}
+
+	public void putHeader(String key, String value) {
+		if (null == headers) {
+			headers = new LinkedHashMap<>();
+		}
+
+		headers.put(key, value);
+	}
+
+	public StreamSource(String language, String name, String src, String userAgent) {
+		this.title = name;
+		this.language = language;
+		this.userAgent = userAgent;
+		getUrls().add(src);
+	}
+
+	public StreamSource(String language, String name, List<String> urls) {
+		this.title = name;
+		this.language = language;
+		// Keeps the given list itself, so later changes to it show through.
+		this.urls = urls;
+	}
+
+	public StreamSource(String language, String name, String src) {
+		this.title = name;
+		this.language = language;
+		getUrls().add(src);
+	}
+}

@@ -1,0 +1,83 @@
+package app.player.ui;
+
+import android.view.KeyEvent;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+
+import com.evroza.app.dialog.player.BrightnessAndVolumeDialog;
+
+import app.mediaview.MediaViewBase;
+import playback.PlaybackController;
+
+/**
+ * Seek-bar listener for the brightness control (mode 0) and the player seek bar (other modes).
+ * Brightness progress runs from 0 to 255.
+ */
+public final class BrightnessVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    /**
+     * Cast by mode: must be a BrightnessAndVolumeDialog in mode 0 and a MediaViewBase otherwise,
+     * or the cast in onProgressChanged throws ClassCastException.
+     */
+    public final KeyEvent.Callback target;
+    public final int mode;
+
+    public BrightnessVolumeSeekListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int percent, boolean fromUser) {
+        KeyEvent.Callback t = target;
+        int m = mode;
+        switch (m) {
+            case 0: {
+                BrightnessAndVolumeDialog dialog = (BrightnessAndVolumeDialog) t;
+                if (fromUser) {
+                    int i = BrightnessAndVolumeDialog.DEFAULT_INDEX;
+                    WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                    // Maps progress 0..255 onto the window's 0.0..1.0 brightness scale, e.g. 128
+                    // gives about 0.50. This changes only the dialog's window.
+                    lp.screenBrightness = percent / 255.0F;
+                    dialog.getWindow().setAttributes(lp);
+                    dialog.updateValueText(percent, 255);
+                }
+                break;
+            }
+            default: {
+                if (fromUser) {
+                    MediaViewBase activity = (MediaViewBase) t;
+                    PlaybackController playback = activity.player;
+                    // Progress is used as the seek position within the item at the current index.
+                    playback.seekTo(playback.getCurrentIndex(), percent, false);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        switch (mode) {
+            case 0: break;
+            case 1: break;
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        switch (mode) {
+            case 0: break;
+            case 1: break;
+        }
+    }
+
+    private void onBarTick(SeekBar sb) {}
+
+    private void onBarPressed(SeekBar sb) {}
+
+    private void onBarReleased(SeekBar sb) {}
+
+    private void onBarSettled(SeekBar sb) {}
+}

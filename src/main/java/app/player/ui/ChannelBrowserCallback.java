@@ -1,0 +1,81 @@
+package app.player.ui;
+
+import android.view.View;
+
+import com.evroza.app.R;
+import com.evroza.app.dialog.player.PlayerChannelBrowserDialog;
+
+import java.util.List;
+
+import adapter.LiveStreamAdapter;
+import iptv.library.ResultCallback;
+
+/**
+ * ResultCallback for the channel browser dialog.
+ * mode 0: stores the received list in channels and calls showStreams().
+ * other modes: stores the received list in categories, stops loading and sets the stream adapter.
+ * onError stops loading.
+ */
+public final class ChannelBrowserCallback implements ResultCallback {
+
+    public final PlayerChannelBrowserDialog dialog;
+    public final int mode;
+
+    public ChannelBrowserCallback(PlayerChannelBrowserDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    /**
+     * In both modes an error only clears the loading state. Lists already stored on the dialog are
+     * kept.
+     */
+    @Override
+    public void onError(Throwable t) {
+        int m = mode;
+        PlayerChannelBrowserDialog d = dialog;
+        switch (m) {
+            case 0: {
+                int i = PlayerChannelBrowserDialog.DEFAULT_INDEX;
+                d.setLoading(false);
+                break;
+            }
+            default: {
+                int i = PlayerChannelBrowserDialog.DEFAULT_INDEX;
+                d.setLoading(false);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResult(Object data) {
+        int m = mode;
+        switch (m) {
+            case 0: {
+                List channels = (List) data;
+                PlayerChannelBrowserDialog d = dialog;
+                // Assigned before showStreams runs, so that call sees this result in channels.
+                d.channels = channels;
+                d.showStreams();
+                break;
+            }
+            default: {
+                List categories = (List) data;
+                PlayerChannelBrowserDialog d = dialog;
+                d.categories = categories;
+                d.setLoading(false);
+                // The adapter gets a copy of categories. Later reassignment or edits of
+                // d.categories do not reach it until a new adapter is built.
+                LiveStreamAdapter adapter = new LiveStreamAdapter(d,
+                        new java.util.ArrayList(d.categories),
+                        R.layout.item_livestream_2);
+                d.categoryAdapter = adapter;
+                d.streamList.setAdapter(adapter);
+                // The categories button is shown once a category load has succeeded.
+                d.categoriesButton.setVisibility(View.VISIBLE);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.player.ui;
+
+import android.view.View;
+
+import com.evroza.app.dialog.player.PlayerVodBrowserDialog;
+
+import java.util.List;
+
+import iptv.library.ResultCallback;
+
+/**
+ * ResultCallback for the VOD browser dialog.
+ * mode 0: stores the received list in vods and calls showItems().
+ * other modes: stores the received list in categories, stops loading and configures a VodAdapter.
+ * onError stops loading.
+ */
+public final class VodBrowserCallback implements ResultCallback {
+
+    public final PlayerVodBrowserDialog dialog;
+    public final int mode;
+
+    public VodBrowserCallback(PlayerVodBrowserDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    /**
+     * In both modes an error only clears the loading state. Lists already stored on the dialog are
+     * kept.
+     */
+    @Override
+    public void onError(Throwable t) {
+        int m = mode;
+        PlayerVodBrowserDialog d = dialog;
+        switch (m) {
+            case 0: {
+                int i = PlayerVodBrowserDialog.DEFAULT_INDEX;
+                d.setLoading(false);
+                break;
+            }
+            default: {
+                int i = PlayerVodBrowserDialog.DEFAULT_INDEX;
+                d.setLoading(false);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResult(Object data) {
+        int m = mode;
+        switch (m) {
+            case 0: {
+                List vods = (List) data;
+                PlayerVodBrowserDialog d = dialog;
+                // Assigned before showItems runs, so that call sees the new list in vods.
+                d.vods = vods;
+                d.showItems();
+                break;
+            }
+            default: {
+                List categories = (List) data;
+                PlayerVodBrowserDialog d = dialog;
+                d.categories = categories;
+                d.setLoading(false);
+                // Mode 1 makes VodAdapter render d.categories as SimpleVodStream rows. This
+                // adapter reads the live field, not a copy, so reassigning d.categories changes
+                // what it shows.
+                VodAdapter adapter = new VodAdapter(d, 1);
+                d.cachedAdapter = adapter;
+                d.streamList.setAdapter(adapter);
+                d.categoriesButton.setVisibility(View.VISIBLE);
+                break;
+            }
+        }
+    }
+}

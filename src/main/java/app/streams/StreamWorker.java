@@ -1,0 +1,1540 @@
+package app.streams;
+
+import app.dispatch.o1_2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Rect;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+
+import base.BaseApp;
+
+import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.evroza.app.App;
+import com.evroza.app.activity.PlaylistsActivity;
+import com.evroza.app.activity.SingleMovieActivity;
+import com.calroria.xtream.api.model.IBaseStream;
+import com.calroria.xtream.api.model.SimpleLiveStream;
+import com.calroria.xtream.api.model.SimpleSeries;
+import com.calroria.xtream.api.model.SimpleVodStream;
+import com.calroria.xtream.api.model.Status;
+import com.calroria.xtream.api.model.vodinfo.VodInfo;
+import com.garmenix.lib.api.ApiCallback;
+import com.garmenix.lib.api.ApiClient;
+import com.garmenix.lib.api.model.LiveStreamHistory;
+import com.garmenix.lib.api.model.SeriesHistory;
+import com.garmenix.lib.api.model.Server;
+import com.garmenix.lib.api.model.VodStreamHistory;
+
+import data.ServerSession;
+import iptv.library.StreamRepository;
+
+import errors.ErrorParser;
+
+import history.HistoryAddCallback;
+import history.HistoryListCallback;
+import history.HistoryListener;
+import history.HistoryRemoveCallback;
+
+import i4.f1_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.RandomAccessFile;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+
+import k7.z1_2;
+
+import loaders.ListRequest;
+
+import adapter.StreamMapper;
+
+import o0.r1_2;
+import o0.t1_2;
+
+import o1.p1_2;
+
+import app.streams.g0_2;
+import app.streams.i0_2;
+import app.streams.j;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ui.ApiResultHandler;
+import ui.MovieInfoRequest;
+import ui.PlaylistCheckRequest;
+import ui.SpanUtils;
+import ui.StreamIdMatcher;
+
+import z5.c2_2;
+import z5.g1_2;
+import z5.g2_2;
+import z5.k3_2;
+
+public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, retrofit2.Callback, q2.i, p7.s_2 {
+
+    /**
+     * Shared by all instances. fetchStreams replaces a list with an empty one before sending its
+     * request, so containsStreamId reports false until the list is filled again.
+     */
+    public static ArrayList liveItems;
+    public static ArrayList vodItems;
+    public static ArrayList seriesItems;
+
+    public Object secondary;
+    public Object primary;
+    public final int kind;
+
+    /**
+     * False for an unknown type or a null or empty list.
+     */
+    public static boolean containsStreamId(int streamId, String type) {
+        switch (type) {
+            case "LIVE":
+                if (liveItems != null && !liveItems.isEmpty()) {
+                    return liveItems.stream().anyMatch(new StreamIdMatcher(streamId, 2));
+                }
+                return false;
+            case "VOD":
+                if (vodItems != null && !vodItems.isEmpty()) {
+                    return vodItems.stream().anyMatch(new StreamIdMatcher(streamId, 3));
+                }
+                return false;
+            case "SERIES":
+                if (seriesItems != null && !seriesItems.isEmpty()) {
+                    return seriesItems.stream().anyMatch(new StreamIdMatcher(streamId, 4));
+                }
+                return false;
+        }
+        return false;
+    }
+
+    /**
+     * A network failure still finishes the action named by the entry key.
+     */
+    @Override
+    public void onFailure(Call call, IOException e) {
+        Map.Entry entry = (Map.Entry) primary;
+        String category = (String) entry.getKey();
+        ((StreamRepository) secondary).finishAction((String) entry.getKey());
+    }
+
+    /**
+     * primary is a Map.Entry whose key names the action, and secondary is the StreamRepository.
+     * The key picks which rows are deleted before the body is parsed into that table; an unknown
+     * key writes nothing. Because the DELETE runs first, a parse exception leaves the old rows
+     * gone. Exceptions are only printed. finally always closes the response and finishes the
+     * action.
+     */
+    @Override
+    public void onResponse(Call call, Response response) {
+        Map.Entry entry = (Map.Entry) primary;
+        StreamRepository repository = (StreamRepository) secondary;
+
+        try {
+            ResponseBody body = response.body();
+            if (body != null) {
+                p9.a_2 reader = new p9.a_2(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8));
+
+                switch ((String) entry.getKey()) {
+                    case "ACTION_LIVE_CATEGORY_LOADED":
+                        repository.database.t("DELETE FROM categories WHERE type = 'live'");
+                        StreamRepository.saveCategories(repository, reader, "live");
+                        break;
+                    case "ACTION_SIMPLE_LIVE_LOADED":
+                        repository.database.t("DELETE FROM live_streams");
+                        StreamRepository.saveStreams(repository, reader, SimpleLiveStream.class);
+                        break;
+                    case "ACTION_VOD_CATEGORY_LOADED":
+                        repository.database.t("DELETE FROM categories WHERE type = 'vod'");
+                        StreamRepository.saveCategories(repository, reader, "vod");
+                        break;
+                    case "ACTION_SIMPLE_VOD_LOADED":
+                        repository.database.t("DELETE FROM vod_streams");
+                        StreamRepository.saveStreams(repository, reader, SimpleVodStream.class);
+                        break;
+                    case "ACTION_SERIES_CATEGORY_LOADED":
+                        repository.database.t("DELETE FROM categories WHERE type = 'series'");
+                        StreamRepository.saveCategories(repository, reader, "series");
+                        break;
+                    case "ACTION_SIMPLE_SERIES_LOADED":
+                        repository.database.t("DELETE FROM series");
+                        StreamRepository.saveStreams(repository, reader, SimpleSeries.class);
+                        break;
+                }
+            } else {
+                repository.finishAction((String) entry.getKey());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            response.close();
+            repository.finishAction((String) entry.getKey());
+            String category = (String) entry.getKey();
+        }
+    }
+
+    /**
+     * Needs secondary to be an ApiClient. Does nothing without an active session, or for a type
+     * other than LIVE, VOD or SERIES.
+     */
+    public void fetchStreams(String type, HistoryListener callback) {
+        ApiClient client = (ApiClient) secondary;
+
+        ServerSession activeServer = BaseApp.instance.getActiveSession();
+        String userpass = "";
+        if (activeServer != null) {
+            userpass = activeServer.token;
+            switch(type) {
+                case "LIVE":
+                    liveItems = new ArrayList<>();
+                    HistoryListCallback liveCallback = new HistoryListCallback(this, activeServer, callback);
+                    client.service.getLiveHistory(userpass).enqueue(new ApiCallback(client,liveCallback,5));
+                    break;
+                case "VOD":
+                    vodItems = new ArrayList<>();
+                    HistoryListCallback vodCallback = new HistoryListCallback(this, activeServer, callback);
+                    ArrayList<Integer> ts=new ArrayList<Integer>();
+                    client.service.getVodHistory(ts,userpass).enqueue(new ApiCallback(client, vodCallback,6));
+                    break;
+                case "SERIES":
+                    seriesItems = new ArrayList<>();
+                    ApiResultHandler seriesCallback = new ApiResultHandler(this, 3, callback);
+                    ArrayList<Integer> series=new ArrayList<Integer>();
+                    client.service.getSeriesHistory(series,userpass).enqueue(new ApiCallback(client, seriesCallback,7));
+                    break;
+            }
+        };
+    }
+
+    /**
+     * Queue setup for kind 1. primary is the producer end, written by offer, and secondary is the
+     * consumer end, read by poll. Both start on one shared empty node, so isEmpty is true and poll
+     * returns null until the first offer.
+     */
+    public StreamWorker() {
+        kind = 1;
+        AtomicReference atomicReference = new AtomicReference();
+        primary = atomicReference;
+        AtomicReference atomicReference2 = new AtomicReference();
+        this.secondary = atomicReference2;
+        pb.a_2 node = new pb.a_2();
+        atomicReference2.lazySet(node);
+        pb.a_2 previous = (pb.a_2) atomicReference.getAndSet(node);
+    }
+
+    /**
+     * Sends removeHistory for the given id under the path for the type; openStream passes the
+     * stream id here. A no-op without an active session or for an unknown type.
+     */
+    public void fetchStreamsByCategory(String type, String category) {
+
+        ApiClient client = (ApiClient) secondary;
+
+        ServerSession activeServer = BaseApp.instance.getActiveSession();
+        String userpass = "";
+        if (activeServer != null) {
+            userpass = activeServer.token;
+            switch (type) {
+                case "LIVE":
+                    HistoryRemoveCallback callbackLive = new HistoryRemoveCallback(this, type, 0);
+                    client.service.removeHistory(userpass, "live-streams", category).enqueue(new ApiCallback(client, callbackLive,12));
+                    break;
+                case "VOD":
+                    HistoryRemoveCallback callbackVod = new HistoryRemoveCallback(this, type, 1);
+                    client.service.removeHistory(userpass, "vod-streams", category).enqueue(new ApiCallback(client, callbackVod,13));
+                    break;
+                case "SERIES":
+                    HistoryRemoveCallback callbackSeries = new HistoryRemoveCallback(this, type, 2);
+                    client.service.removeHistory(userpass, "series", category).enqueue(new ApiCallback(client, callbackSeries,14));
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Toggles history membership: a stream already in the cached list for its type is removed, and
+     * otherwise it is added. An unrecognised type maps to "", which containsStreamId never
+     * matches, so it goes to addToHistory.
+     */
+    public void openStream(IBaseStream stream) {
+        if (stream == null) {
+            return;
+        }
+
+        String isStreamInFav = "";
+        switch (stream.getType()) {
+            case "LIVE":
+                isStreamInFav = "LIVE";
+                break;
+            case "VOD":
+                isStreamInFav = "VOD";
+                break;
+            case "SERIES":
+                isStreamInFav = "SERIES";
+                break;
+        }
+
+        if (StreamWorker.containsStreamId(stream.getId(), isStreamInFav)) {
+            // Already in history: remove it
+            this.fetchStreamsByCategory(isStreamInFav, String.valueOf(stream.getId()));
+        } else {
+            // Otherwise add the stream to history
+            this.addToHistory(stream);
+        }
+    }
+
+    /**
+     * Dispatches on the stream's class, not on getType(). A stream that is none of the three
+     * classes, or a call with no active session, sends nothing. Series use setSeriesId where the
+     * others use setStreamId.
+     */
+    public void addToHistory(IBaseStream stream) {
+        ApiClient client = (ApiClient) secondary;
+        ServerSession activeServer = BaseApp.instance.getActiveSession();
+        if (activeServer != null) {
+            String userpass = activeServer.token;
+
+            if (stream instanceof SimpleLiveStream) {
+                LiveStreamHistory liveStreamHistory = new LiveStreamHistory();
+                liveStreamHistory.setStreamId(stream.getId());
+                liveStreamHistory.setName(stream.getName());
+                liveStreamHistory.setCategoryId(stream.getCategoryId());
+                liveStreamHistory.setIsAdult(((SimpleLiveStream) stream).getIsAdult());
+                liveStreamHistory.setStreamIcon(((SimpleLiveStream) stream).getStreamIcon());
+                liveStreamHistory.setEpgChannelId(((SimpleLiveStream) stream).getEpgChannelId());
+                liveStreamHistory.setTvArchive(((SimpleLiveStream) stream).getTvArchive());
+                HistoryAddCallback liveCallBack = new HistoryAddCallback(this);
+                client.service.addLiveHistory(liveStreamHistory, userpass).enqueue(new ApiCallback(client,liveCallBack,8));
+                return;
+            }
+            if (stream instanceof SimpleVodStream) {
+                VodStreamHistory vodStreamHistory = new VodStreamHistory();
+                vodStreamHistory.setStreamId(stream.getId());
+                vodStreamHistory.setName(stream.getName());
+                vodStreamHistory.setCategoryId(stream.getCategoryId());
+                vodStreamHistory.setIsAdult(((SimpleVodStream) stream).getIsAdult());
+                vodStreamHistory.setStreamIcon(((SimpleVodStream) stream).getStreamIcon());
+                HistoryAddCallback vodCallback = new HistoryAddCallback(this);
+                client.service.addVodHistory(vodStreamHistory, userpass).enqueue(new ApiCallback(client,vodCallback,9));
+                return;
+            }
+            if (stream instanceof SimpleSeries) {
+                SeriesHistory seriesStreamHistory = new SeriesHistory();
+                seriesStreamHistory.setSeriesId(stream.getId());
+                seriesStreamHistory.setName(stream.getName());
+                seriesStreamHistory.setCategoryId(stream.getCategoryId());
+                seriesStreamHistory.setCover(((SimpleSeries) stream).getCover());
+                HistoryAddCallback serCallback = new HistoryAddCallback(this);
+                client.service.addSeriesHistory(seriesStreamHistory, userpass).enqueue(new ApiCallback(client,serCallback,11));
+            }
+        }
+    }
+
+    /**
+     * Success path of a trigger registration. With the M0 flag on, triggerUri.v -> triggerUri.u is
+     * put into the SparseArray from g1().r1() and stored back through m1. C is reset to 1, so a
+     * later failure starts back-off at 1 s. With the flag off, only B is cleared and I1() runs.
+     */
+    @Override
+    public void c(Object param) {
+
+        k3_2 triggerUri = (k3_2) primary;
+        String packageName = triggerUri.t;
+        c2_2 measurementService = (c2_2) secondary;
+
+        measurementService.i1();
+
+        if (((g1_2) measurementService.t).z.t1((String) null, z5.v_2.M0)) {
+            SparseArray uriRegistrationRetryCountsClone = measurementService.g1().r1();
+            uriRegistrationRetryCountsClone.put(triggerUri.v, triggerUri.u);
+            measurementService.g1().m1(uriRegistrationRetryCountsClone);
+            measurementService.B = false;
+            measurementService.C = 1;
+            measurementService.g().F.a(packageName, "Successfully registered trigger URI");
+            measurementService.I1();
+            return;
+        }
+        measurementService.B = false;
+        measurementService.I1();
+        measurementService.g().F.a(packageName, "registerTriggerAsync ran. uri");
+    }
+
+    /**
+     * Failure path of a trigger registration. B is cleared before anything else. With the M0 flag
+     * off, the URI is only logged: it is neither queued again nor recorded. Otherwise the
+     * throwable picks one of three outcomes. Without the K0 flag, every failure counts as retry
+     * with back-off.
+     */
+    @Override
+    public void e(Throwable exception) {
+
+        k3_2 triggerUri = (k3_2) primary;
+
+        c2_2 measurementService = (c2_2) secondary;
+
+        measurementService.i1();
+        measurementService.B = false;
+
+        g1_2 appMeasurement = (g1_2) measurementService.t;
+
+        if (!appMeasurement.z.t1((String) null, z5.v_2.M0)) {
+            measurementService.I1();
+            measurementService.g().y.a(exception, "registerTriggerAsync failed with throwable");
+            return;
+        }
+
+        // 1: retriable error, 2: retry with back-off, 3: drop the URI
+        int resultCode;
+        if (appMeasurement.z.t1((String) null, z5.v_2.K0)) {
+            String message = exception.getMessage();
+            // F is reset to false on every failure classified under K0 and set again only when the
+            // message mentions Background.
+            measurementService.F = false;
+            if (message != null) {
+                if (exception instanceof IllegalStateException || message.contains("garbage collected")
+                        || exception.getClass().getSimpleName().equals("ServiceUnavailableException")) {
+                    if (message.contains("Background")) {
+                        measurementService.F = true;
+                    }
+                    resultCode = 1;
+                } else if (exception instanceof SecurityException && !message.endsWith("READ_DEVICE_CONFIG")) {
+                    resultCode = 3;
+                } else {
+                    resultCode = 2;
+                }
+            } else {
+                resultCode = 2;
+            }
+        } else {
+            resultCode = 2;
+        }
+
+        // resultCode values 1, 2 and 3 land in cases 0, 1 and 2.
+        switch (resultCode - 1) {
+            case 0:
+                measurementService.g().B.c("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", z5.m0_2.o1(appMeasurement.m().p1()), z5.m0_2.o1(exception.toString()));
+                // A retriable error queues the URI without scheduling anything and restarts the
+                // back-off at 1 s.
+                measurementService.C = 1;
+                measurementService.D1().add(triggerUri);
+                return;
+            case 1:
+                measurementService.D1().add(triggerUri);
+                // C is the delay in seconds and doubles after each scheduled retry, giving 1, 2,
+                // 4, 8, 16 and 32 s. The next failure sees C = 64, which is over 32, so C resets
+                // to 1 and no retry is scheduled. The URI is still added to D1().
+                int retryCount = measurementService.C;
+                if (retryCount > 32) {
+                    measurementService.C = 1;
+                    measurementService.g().B.c("registerTriggerAsync failed. May try later. App ID, throwable", z5.m0_2.o1(appMeasurement.m().p1()), z5.m0_2.o1(exception.toString()));
+                } else {
+                    measurementService.g().B.d("registerTriggerAsync failed. App ID, delay in seconds, throwable", z5.m0_2.o1(appMeasurement.m().p1()), z5.m0_2.o1(String.valueOf(retryCount)), z5.m0_2.o1(exception.toString()));
+                    int delayInSeconds = measurementService.C;
+                    // The delayed task is built once and reused for every later back-off.
+                    if (measurementService.D == null) {
+                        measurementService.D = new g2_2(measurementService, appMeasurement, 0);
+                    }
+                    measurementService.D.b(delayInSeconds * 1000);
+                    measurementService.C *= 2;
+                }
+                return;
+            case 2:
+                measurementService.g().y.c("registerTriggerAsync failed. Dropping URI. App ID, Throwable", z5.m0_2.o1(appMeasurement.m().p1()), exception);
+                // Dropping writes triggerUri.v -> triggerUri.u the same way the success path does,
+                // and restarts back-off at 1 s.
+                SparseArray uriRegistrationRetryCountsClone = measurementService.g1().r1();
+                uriRegistrationRetryCountsClone.put(triggerUri.v, triggerUri.u);
+                measurementService.g1().m1(uriRegistrationRetryCountsClone);
+                measurementService.C = 1;
+                measurementService.I1();
+        }
+    }
+
+    public StreamWorker(int i) {
+        this.kind = i;
+    }
+
+    public StreamWorker(int kind, Object secondary) {
+        this.kind = kind;
+        this.secondary = secondary;
+    }
+
+    public StreamWorker(Object primary, int kind, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    /**
+     * marker only selects this overload and is not stored.
+     */
+    public StreamWorker(Object secondary, Object primary, int kind, boolean marker) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
+    }
+
+    /**
+     * Seeds the generator cache with the constant polynomial 1 at index 0, so index d later holds
+     * the degree-d generator.
+     */
+    public StreamWorker(v9.a_2 field) {
+        kind = 12;
+        this.primary = field;
+        ArrayList cachedGenerators = new ArrayList<>();
+        this.secondary = cachedGenerators;
+        cachedGenerators.add(new v9.b_2(field, new int[]{1}));
+    }
+
+    /**
+     * secondary is the scan buffer that a() reuses and b() resets.
+     */
+    public StreamWorker(r1.e0_2 timestampAdjuster) {
+        kind = 16;
+        this.primary = timestampAdjuster;
+        this.secondary = new r1.s_2();
+    }
+
+    /**
+     * Kind 14 keeps the context as given and leaves secondary null. Kind 18 stores the application
+     * context and accepts a null one. Every other kind needs a non-null context and gets a da.b_2
+     * in secondary, which d() depends on.
+     */
+    public StreamWorker(Context context, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 14:
+                this.secondary = null;
+                this.primary = context;
+                return;
+            case 18:
+                this.primary = context == null ? null : context.getApplicationContext();
+                return;
+            default:
+                da.b_2 baseFactory = new da.b_2();
+                this.primary = context.getApplicationContext();
+                this.secondary = baseFactory;
+                return;
+        }
+    }
+
+    /**
+     * Blocks until this process holds the exclusive lock on generatefid.lock in the files
+     * directory, which also holds off other processes. Returns null if the file cannot be opened
+     * or this JVM already holds an overlapping lock; whatever was acquired on that path is
+     * released and closed. The result is kind 15 and must be passed to releaseLock.
+     */
+    public static StreamWorker acquireLock(Context context) {
+        FileChannel channel = null;
+        FileLock lock = null;
+        try {
+            File file = new File(context.getFilesDir(), "generatefid.lock");
+
+            channel = new RandomAccessFile(file, "rw").getChannel();
+            lock = channel.lock();
+
+            return new StreamWorker(channel, 15, lock);
+        } catch (IOException | OverlappingFileLockException | Error e) {
+            // If it is an overlapping lock, then lock will be null.
+
+            if (lock != null) {
+                try {
+                    lock.release();
+                } catch (IOException e2) {
+                }
+            }
+            if (channel != null) {
+                try {
+                    channel.close();
+                } catch (IOException e3) {
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The lock is released before its channel is closed. An IOException from either is swallowed,
+     * and one from release also skips the close.
+     */
+    public void releaseLock() {
+
+        try {
+
+            ((FileLock) secondary).release();
+            ((FileChannel) primary).close();
+
+        } catch (IOException e) {
+            // ignore
+        }
+    }
+
+    /**
+     * Runs the event on the handler's thread. This is a no-op when built without a listener.
+     */
+    public void notifyListener(p1_2 event) {
+
+        if (this.primary == null) {
+            return;
+        }
+
+        ((Handler) this.primary).post(new o1_2(this, 27,
+                event
+        ));
+    }
+
+    public void notifyOnMain(w1.c_2 event) {
+        // Synchronizing on the counters publishes their latest values.
+        synchronized (event) {
+        }
+        Handler handler = (Handler) this.primary;
+        if (handler != null) {
+            handler.post(new g0_2(this, event, 1));
+        }
+    }
+
+    /**
+     * Kind 9 only hides its progress indicator. Kind 10 reports code 0 because there is no HTTP
+     * status. Any other kind must carry a ListRequest in primary.
+     */
+    @Override
+    public void onFailure(retrofit2.Call call, Throwable t) {
+        switch (kind) {
+            case 9:
+                ((MovieInfoRequest) primary).hideProgress();
+                Throwable receiveArtwork = new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage()));
+                break;
+            case 10:
+                PlaylistCheckRequest checkRequest = (PlaylistCheckRequest) primary;
+                checkRequest.hideProgress();
+                checkRequest.onError(0, new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage())));
+                break;
+            default:
+                ListRequest listRequest = (ListRequest) primary;
+                listRequest.onError(0, new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage())));
+                break;
+        }
+    }
+
+    /**
+     * Kind 9 fills the movie screen only while the activity is active and both movie and vodInfo
+     * are present.
+     */
+    @Override
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+        switch (kind) {
+            case 9:
+                MovieInfoRequest movieRequest = (MovieInfoRequest) primary;
+                movieRequest.hideProgress();
+                if (response.isSuccessful()) {
+                    VodInfo vodInfo = (VodInfo) response.body();
+
+                    SingleMovieActivity context = (SingleMovieActivity) movieRequest.activity;
+
+                    if (!context.isActive()) {
+                        break;
+                    }
+                    context.vodInfo = vodInfo;
+                    if (context.movie == null || vodInfo == null) {
+                        break;
+                    }
+
+                    ServerSession activeServer = App.current.getActiveSession();
+                    if (activeServer != null) {
+                        SpannableStringBuilder description = new SpannableStringBuilder();
+                        String descString = context.vodInfo.getInfo().getPlot();
+
+                        // Each section is added only when its text is non-blank, and all but the
+                        // last end with a blank line. getPlot, getGenre and getCast must not
+                        // return null, since trim() is called on them.
+                        if (!descString.trim().isEmpty()) {
+                            SpanUtils.appendLabel(description, "Description:\t");
+                            SpanUtils.appendValue(description, descString);
+                            description.append("\n\n");
+                        }
+
+                        String categoriesString = context.vodInfo.getInfo().getGenre();
+
+                        if (!categoriesString.trim().isEmpty()) {
+                            SpanUtils.appendLabel(description, "Category:\t");
+                            SpanUtils.appendValue(description, categoriesString);
+                            description.append("\n\n");
+                        }
+
+                        String castString = context.vodInfo.getInfo().getCast();
+
+                        if (!castString.trim().isEmpty()) {
+                            SpanUtils.appendLabel(description, "Cast:\t");
+                            SpanUtils.appendValue(description, castString);
+                        }
+
+                        context.descriptionView.setText(description);
+
+                        context.ratingView.setText(context.vodInfo.getInfo().getRating());
+                        context.durationView.setText(context.vodInfo.getInfo().getFormattedDuration());
+                        context.durationView.setText(context.vodInfo.getInfo().getReleasedate());
+
+                        context.movie.setContainerExtension(context.vodInfo.getMovieData().getContainerExtension());
+                        context.movie.buildUrl(activeServer);
+                    }
+                } else {
+                    response.code();
+                    Throwable throwable = new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody()));
+                }
+                break;
+            case 10:
+                PlaylistCheckRequest checkRequest = (PlaylistCheckRequest) primary;
+                checkRequest.hideProgress();
+                if (response.isSuccessful()) {
+                    Status meta = (Status) response.body();
+                    Server server = (Server) checkRequest.server;
+                    PlaylistsActivity activity = (PlaylistsActivity) checkRequest.activity;
+
+                    // Validate the server status
+                    if (meta != null && meta.getUserInfo() != null) {
+                        // An expired playlist stops here. Otherwise the expiry date is copied onto
+                        // the server before updateServer is sent.
+                        if (meta.getUserInfo().isExpired()) {
+                            activity.showMessage("You can't use this playlist. Playlist is Expired");
+                        } else {
+                            server.setExpiryDate(meta.getUserInfo().getIsoExpDate());
+                            int mode = PlaylistsActivity.mode;
+                            activity.showProgress(true);
+
+                            ApiClient client = App.current.getApiClient();
+                            ApiResultHandler userCallback = new ApiResultHandler(activity, 1, meta);
+                            client.service.updateServer(server).enqueue(new ApiCallback(client, userCallback,4));
+                        }
+                    } else {
+                        activity.showMessage("Invalid result.");
+                    }
+                } else {
+                    checkRequest.onError(response.code(), new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody())));
+                }
+                break;
+            default:
+                ListRequest listRequest = (ListRequest) primary;
+                if (response.isSuccessful()) {
+                    // The body must be a non-null List. Each element is mapped by StreamMapper(4)
+                    // before reaching the pager.
+                    List result = (List) ((List) response.body()).stream().map(new StreamMapper(4)).collect(Collectors.toList());
+                    f1_2 pager = listRequest.pager;
+                    pager.d = 5;
+                    pager.b = result.size();
+                    f1_2.e(pager, result);
+                } else {
+                    listRequest.onError(response.code(), new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody())));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void clear() {
+
+        switch (kind) {
+            case 1:
+                // Drains by polling, and stops once poll returns null or the queue reads empty
+                // after a removal.
+                while (poll() != null && !isEmpty()) {
+                    // drain the queue
+                }
+                break;
+            default:
+                this.primary = null;
+                this.secondary = null;
+                break;
+        }
+    }
+
+    /**
+     * Valid only for instances from the default branch of the Context constructor, where secondary
+     * is a da.b_2.
+     */
+    @Override
+    public t1.h_2 d() {
+        return new t1.o_2((Context) primary, ((da.b_2)this.secondary).d());
+    }
+
+    /**
+     * A missing, unreadable or malformed file reads as an empty object: null strings, zero times
+     * and Status 0. Status indexes the array from u.e_2.e(5). A stored value outside its bounds
+     * throws ArrayIndexOutOfBoundsException, and an entry of 0 throws NullPointerException. Key
+     * names must match saveInstallation.
+     */
+    public x8.b_2 loadInstallation() {
+
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+
+        JSONObject jsonObject;
+        try {
+            try (FileInputStream stream = new FileInputStream(getPersistedFile())) {
+                byte[] chunk = new byte[16384];
+                int n;
+                while ((n = stream.read(chunk, 0, 16384)) >= 0) {
+                    buffer.write(chunk, 0, n);
+                }
+
+                jsonObject = new JSONObject(buffer.toString());
+            }
+
+        } catch (IOException | JSONException ignored) {
+            jsonObject = new JSONObject();
+        }
+        String fid = jsonObject.optString("Fid", null);
+        int status = jsonObject.optInt("Status", 0);
+        String authToken = jsonObject.optString("AuthToken", null);
+        String refreshToken = jsonObject.optString("RefreshToken", null);
+        long tokenCreationEpochInSecs = jsonObject.optLong("TokenCreationEpochInSecs", 0);
+        long expiresInSecs = jsonObject.optLong("ExpiresInSecs", 0);
+        String fisError = jsonObject.optString("FisError", null);
+
+        int registrationStatus = u.e_2.e(5)[status];
+        if (registrationStatus == 0) {
+            throw new NullPointerException("Null registrationStatus");
+        }
+        String missing;
+        if (registrationStatus == 0) {
+            missing = " registrationStatus";
+        } else {
+            missing = "";
+        }
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+
+        return new x8.b_2(fid, registrationStatus, authToken, refreshToken, expiresInSecs,
+                tokenCreationEpochInSecs, fisError);
+    }
+
+    /**
+     * Only one thread may poll at a time. The consumer node is advanced with lazySet, not
+     * compare-and-set, so two concurrent polls can take the same element. The slot of the node
+     * that becomes the new sentinel is nulled so the queue keeps no reference to a returned
+     * element.
+     */
+    @Override
+    public Object poll() {
+
+        Object ret;
+        AtomicReference<pb.a_2> newNode = (AtomicReference<pb.a_2>) secondary;
+        for (; ; ) {
+            pb.a_2 tail = newNode.get();
+            pb.a_2 next = tail.get();
+            if (next != null) {
+                ret = next.t;
+                next.t = null;
+                newNode.lazySet(next);
+                break;
+            }
+            // The consumer has reached the last linked node, but the producer end has moved on.
+            // That means an offer has swapped in its node and not yet linked it, so spin until the
+            // link appears rather than report empty.
+            if (tail != ((AtomicReference<pb.a_2>) primary).get()) {
+                do {
+                    next = tail.get();
+                } while (next == null);
+                ret = next.t;
+                next.t = null;
+                newNode.lazySet(next);
+                break;
+            } else {
+                ret = null;
+                break;
+            }
+        }
+        return ret;
+    }
+
+    /**
+     * Every unsupported path returns y1.e_2.d. That covers: API below 29, a sample rate of -1, a
+     * MIME type that maps to encoding 0 or needs a newer API, an invalid channel mask, or
+     * AudioFormat rejecting the combination. format, audioAttributes and format.n must be
+     * non-null.
+     */
+    public y1.e_2 resolveOffloadCapabilities(o1.p_2 format, o1.d_2 audioAttributes) {
+
+        Objects.requireNonNull(format);
+        int sampleRate = format.G;
+        Objects.requireNonNull(audioAttributes);
+
+        if (Build.VERSION.SDK_INT < 29 || sampleRate == -1) {
+            return y1.e_2.d;
+        }
+
+        boolean offloadVariableRateSupported;
+        // AudioManager is queried only once and the Boolean is cached in secondary. Without a
+        // context, false is cached.
+        if (this.secondary != null) {
+            offloadVariableRateSupported = (Boolean) this.secondary;
+        } else {
+            if (primary != null) {
+                String parameters = mc.r_2.j((Context) primary).getParameters("offloadVariableRateSupported");
+                this.secondary = parameters != null && parameters.equals("offloadVariableRateSupported=1");
+            } else {
+                this.secondary = Boolean.FALSE;
+            }
+            offloadVariableRateSupported = (Boolean) this.secondary;
+        }
+
+        String mimeType = Objects.requireNonNull(format.n);
+
+        int encoding = o1.k0_2.c(mimeType, format.k);
+        if (encoding == 0 || Build.VERSION.SDK_INT < r1.g0_2.p(encoding)) {
+            return y1.e_2.d;
+        }
+
+        int channelConfig = r1.g0_2.q(format.F);
+        if (channelConfig == AudioFormat.CHANNEL_INVALID) {
+            return y1.e_2.d;
+        }
+
+        AudioFormat audioFormat;
+        try {
+            audioFormat =
+                    new AudioFormat.Builder()
+                            .setSampleRate(sampleRate)
+                            .setChannelMask(channelConfig)
+                            .setEncoding(encoding)
+                            .build();
+        } catch (IllegalArgumentException exception) {
+            return y1.e_2.d;
+        }
+
+        if (Build.VERSION.SDK_INT >= 31) {
+            int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(audioFormat, audioAttributes.b());
+            if (playbackOffloadSupport == AudioManager.PLAYBACK_OFFLOAD_NOT_SUPPORTED) {
+                return y1.e_2.d;
+            }
+            k3.e_2 builder = new k3.e_2();
+            // Gapless is reported only above API 32. The pre-31 path below never sets it.
+            boolean gaplessSupported = Build.VERSION.SDK_INT > 32
+                    && playbackOffloadSupport == AudioManager.PLAYBACK_OFFLOAD_GAPLESS_SUPPORTED;
+            builder.a = true;
+            builder.b = gaplessSupported;
+            builder.c = offloadVariableRateSupported;
+            return builder.a();
+        }
+
+        if (!AudioManager.isOffloadedPlaybackSupported(audioFormat, audioAttributes.b())) {
+            return y1.e_2.d;
+        }
+        k3.e_2 builder = new k3.e_2();
+        builder.a = true;
+        builder.c = offloadVariableRateSupported;
+        return builder.a();
+    }
+
+    /**
+     * Overwrites the last numECBytes entries of dataBytes with error-correction symbols computed
+     * from the entries before them. It divides the data polynomial times x^numECBytes by a
+     * generator polynomial and keeps the remainder. dataBytes must already be sized for data plus
+     * EC. A numECBytes of 0, or no data entries left, throws IllegalArgumentException.
+     */
+    public void encodeErrorCorrection(int[] dataBytes, int numECBytes) {
+
+        v9.a_2 field = (v9.a_2) primary;
+
+        if (numECBytes == 0) {
+            throw new IllegalArgumentException("No error correction bytes");
+        }
+        int dataBytesLength = dataBytes.length - numECBytes;
+        if (dataBytesLength <= 0) {
+            throw new IllegalArgumentException("No data bytes provided");
+        }
+
+        // cachedGenerators.get(d) is the generator of degree d. Index 0 is the constant 1 seeded
+        // by the constructor.
+        ArrayList<v9.b_2> cachedGenerators = (ArrayList<v9.b_2>) this.secondary;
+
+        if (numECBytes >= cachedGenerators.size()) {
+            // The cache does not contain this generator yet, so extend it up to the requested degree.
+            v9.b_2 lastGenerator = cachedGenerators
+                    .get(cachedGenerators.size() - 1);
+            // Example: with only index 0 cached and numECBytes 3, this builds d = 1, 2 and 3, each
+            // one the previous generator times one two-term factor, so generator d has d + 1
+            // coefficients. Later calls with numECBytes up to 3 reuse them.
+            for (int d = cachedGenerators.size(); d <= numECBytes; d++) {
+                // Next linear factor of the generator polynomial
+                int[] nextGeneratorCoefficients = new int[2];
+                nextGeneratorCoefficients[0] = 1;
+                nextGeneratorCoefficients[1] = field.a[d - 1 + field.f];
+                if (nextGeneratorCoefficients[0] == 0) {
+                    int firstNonZero;
+                    for (firstNonZero = 1; firstNonZero < 2 && nextGeneratorCoefficients[firstNonZero] == 0; firstNonZero++) {
+                    }
+                    if (firstNonZero == 2) {
+                        nextGeneratorCoefficients = new int[]{0};
+                    } else {
+                        int trimmedLength = 2 - firstNonZero;
+                        int[] trimmed = new int[trimmedLength];
+                        System.arraycopy(nextGeneratorCoefficients, firstNonZero, trimmed, 0, trimmedLength);
+                        nextGeneratorCoefficients = trimmed;
+                    }
+                }
+                // Multiply the new factor with the last generator.
+                v9.a_2 lastField = lastGenerator.a;
+                if (!lastField.equals(field)) {
+                    throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
+                }
+                int[] lastCoefficients = lastGenerator.b;
+                if (lastCoefficients[0] == 0 || nextGeneratorCoefficients[0] == 0) {
+                    lastGenerator = lastField.c;
+                } else {
+                    int lastLength = lastCoefficients.length;
+                    int nextLength = nextGeneratorCoefficients.length;
+                    int[] product = new int[lastLength + nextLength - 1];
+                    for (int i = 0; i < lastLength; i++) {
+                        int lastCoefficient = lastCoefficients[i];
+                        for (int k = 0; k < nextLength; k++) {
+                            product[i + k] ^= lastField.a(lastCoefficient, nextGeneratorCoefficients[k]);
+                        }
+                    }
+                    lastGenerator = new v9.b_2(lastField, product);
+                }
+                cachedGenerators.add(lastGenerator);
+            }
+        }
+        v9.b_2 generator = cachedGenerators.get(numECBytes);
+        int[] infoCoefficients = new int[dataBytesLength];
+        System.arraycopy(dataBytes, 0, infoCoefficients, 0, dataBytesLength);
+        if (dataBytesLength == 0) {
+            throw new IllegalArgumentException();
+        }
+        // Strip leading zero coefficients.
+        if (dataBytesLength > 1 && infoCoefficients[0] == 0) {
+            int firstNonZero;
+            for (firstNonZero = 1; firstNonZero < dataBytesLength && infoCoefficients[firstNonZero] == 0; firstNonZero++) {
+            }
+            if (firstNonZero == dataBytesLength) {
+                infoCoefficients = new int[]{0};
+            } else {
+                int trimmedLength = dataBytesLength - firstNonZero;
+                int[] trimmed = new int[trimmedLength];
+                System.arraycopy(infoCoefficients, firstNonZero, trimmed, 0, trimmedLength);
+                infoCoefficients = trimmed;
+            }
+        }
+        if (numECBytes < 0) {
+            throw new IllegalArgumentException();
+        }
+        // Multiply the info polynomial by x^numECBytes.
+        int infoLength = infoCoefficients.length;
+        // The numECBytes zero slots left at the end are what perform the shift.
+        int[] shiftedCoefficients = new int[infoLength + numECBytes];
+        for (int i = 0; i < infoLength; i++) {
+            shiftedCoefficients[i] = field.a(infoCoefficients[i], 1);
+        }
+        v9.b_2 remainder = new v9.b_2(field, shiftedCoefficients);
+
+        // Divide by the generator; the remainder holds the error correction bytes.
+        v9.a_2 generatorField = generator.a;
+        int[] generatorCoefficients = generator.b;
+        boolean sameField = field.equals(generatorField);
+        v9.b_2 zero = field.c;
+        if (!sameField) {
+            throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
+        }
+        if (generatorCoefficients[0] == 0) {
+            throw new IllegalArgumentException("Divide by 0");
+        }
+        int generatorDegree = generator.b();
+        int leadingTerm = generatorCoefficients[generatorCoefficients.length - 1 - generatorDegree];
+        if (leadingTerm == 0) {
+            throw new ArithmeticException();
+        }
+        int inverseLeadingTerm = field.a[field.d - field.b[leadingTerm] - 1];
+        v9.b_2 quotient = zero;
+        while (true) {
+            int[] remainderCoefficients = remainder.b;
+            // Stops once the remainder's degree is below the generator's or the remainder is the
+            // zero polynomial. Only the remainder is used afterwards.
+            if (remainder.b() < generator.b() || remainderCoefficients[0] == 0) {
+                break;
+            }
+            int degreeDifference = remainder.b() - generator.b();
+            int remainderDegree = remainder.b();
+            int scale = field.a(remainderCoefficients[remainderCoefficients.length - 1 - remainderDegree], inverseLeadingTerm);
+            v9.a_2 divisorField = generator.a;
+            if (degreeDifference < 0) {
+                throw new IllegalArgumentException();
+            }
+            v9.b_2 term;
+            if (scale == 0) {
+                term = divisorField.c;
+            } else {
+                int generatorLength = generatorCoefficients.length;
+                int[] product = new int[generatorLength + degreeDifference];
+                for (int i = 0; i < generatorLength; i++) {
+                    product[i] = divisorField.a(generatorCoefficients[i], scale);
+                }
+                term = new v9.b_2(divisorField, product);
+            }
+            if (degreeDifference < 0) {
+                throw new IllegalArgumentException();
+            }
+            v9.b_2 monomial;
+            if (scale == 0) {
+                monomial = zero;
+            } else {
+                degreeDifference++;
+                int[] monomialCoefficients = new int[degreeDifference];
+                monomialCoefficients[0] = scale;
+                monomial = new v9.b_2(field, monomialCoefficients);
+            }
+            quotient = quotient.a(monomial);
+            remainder = remainder.a(term);
+        }
+
+        v9.b_2[] results = new v9.b_2[]{quotient, remainder};
+
+        int[] coefficients = results[1].b;
+        // The remainder can have fewer than numECBytes coefficients because leading zeros are
+        // dropped. The gap is zero-filled so the symbols stay right-aligned. Example: numECBytes
+        // 10 and an 8-coefficient remainder put zeros at dataBytesLength and dataBytesLength + 1,
+        // and the remainder at dataBytesLength + 2 through + 9.
+        int numZeroCoefficients = numECBytes - coefficients.length;
+        for (int i = 0; i < numZeroCoefficients; i++) {
+            dataBytes[dataBytesLength + i] = 0;
+        }
+        System.arraycopy(
+                coefficients, 0, dataBytes, dataBytesLength + numZeroCoefficients, coefficients.length);
+    }
+
+    /**
+     * Resolves a backend name to a new CctBackendFactory. The name-to-class map is built from the
+     * TransportBackendDiscovery service meta-data on the first call and cached in secondary, even
+     * when empty, and never rebuilt. Returns null when the name is unmapped or the class cannot be
+     * loaded or built. The class needs a no-argument constructor.
+     */
+    public CctBackendFactory loadBackendFactory(String str) {
+        if ((Map) this.secondary == null) {
+            Context context = (Context) this.primary;
+            BaseBundle metaData;
+            try {
+                PackageManager packageManager = context.getPackageManager();
+                if (packageManager != null) {
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
+                            TransportBackendDiscovery.class), 128);
+                    if (serviceInfo != null) {
+                        metaData = serviceInfo.metaData;
+                    } else {
+                        metaData = null;
+                    }
+                } else {
+                    metaData = null;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                metaData = null;
+            }
+            Map backends;
+            if (metaData == null) {
+                backends = Collections.emptyMap();
+            } else {
+                // Maps each backend name to the class declared under a "backend:" meta-data key.
+                HashMap<String, String> backendClasses = new HashMap<>();
+                for (String key : metaData.keySet()) {
+                    Object value = metaData.get(key);
+                    // Example: key "backend:a.B" with value "x, y," maps both x and y to class
+                    // a.B. The trailing empty entry kept by split with limit -1 is skipped.
+                    // substring(8) drops the 8-character "backend:" prefix. If two keys list one
+                    // name, whichever key is visited last wins.
+                    if (value instanceof String && key.startsWith("backend:")) {
+                        String[] names = ((String) value).split(",", -1);
+                        for (String name : names) {
+                            String trimmed = name.trim();
+                            if (!trimmed.isEmpty()) {
+                                backendClasses.put(trimmed, key.substring(8));
+                            }
+                        }
+                    }
+                }
+                backends = backendClasses;
+            }
+            this.secondary = backends;
+        }
+        String className = (String) ((Map) this.secondary).get(str);
+        if (className == null) {
+            return null;
+        }
+        try {
+            return (CctBackendFactory) Class.forName(className).asSubclass(CctBackendFactory.class)
+                    .getDeclaredConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            new StringBuilder("Class ").append(className).append(" is not found.");
+        } catch (IllegalAccessException e) {
+            new StringBuilder("Could not instantiate ").append(className).append(".");
+        } catch (InstantiationException e) {
+            new StringBuilder("Could not instantiate ").append(className).append(".");
+        } catch (NoSuchMethodException e) {
+            "Could not instantiate ".concat(className);
+        } catch (InvocationTargetException e) {
+            "Could not instantiate ".concat(className);
+        }
+        return null;
+    }
+
+    /**
+     * Searches for a seek point near timeUs by scanning at most 20000 bytes from the current input
+     * position. Positions taken from the buffer are relative to that start, so inputPosition is
+     * added before returning. -9223372036854775807L marks "no timestamp seen" throughout.
+     */
+    @Override
+    public q2.h_2 a(q2.o_2 input, long timeUs) {
+        long inputPosition = input.getPosition();
+        // Example: length 50000 at position 40000 scans only 10000 bytes.
+        int limit = (int) Math.min(20000L, input.getLength() - inputPosition);
+        r1.s_2 buffer = (r1.s_2) this.secondary;
+        buffer.K(limit);
+        input.a(0, limit, buffer.a);
+
+        int endOfLastPacketPosition = -1;
+        int nextStartCodePosition = -1;
+        long lastPts = -9223372036854775807L;
+
+        while (buffer.a() >= 4) {
+            byte[] data = buffer.a;
+            int startCode = v2.b_2.a(buffer.b, data);
+            // Any other value moves on by one byte, so the scan resynchronises byte by byte on
+            // arbitrary data.
+            if (startCode != 442) {
+                buffer.O(1);
+                continue;
+            }
+
+            // Found a packet header, determine whether it is followed by a valid timestamp and record the
+            // position/timestamp if so.
+            buffer.O(4);
+            long pts = x3.x_2.c(buffer);
+            if (pts != -9223372036854775807L) {
+                long ptsUs = ((r1.e0_2) primary).b(pts);
+
+                if (ptsUs > timeUs) {
+                    if (lastPts == -9223372036854775807L) {
+                        // The first timestamp in the stream is already larger than timeUs.
+                        return new q2.h_2(ptsUs, inputPosition, -1);
+                    } else {
+                        // We found a packet that starts with a higher timestamp. We want to return the previous
+                        // one because we may need to read packets from the beginning of it.
+                        return new q2.h_2(
+                                -9223372036854775807L, inputPosition + nextStartCodePosition, 0);
+                    }
+                } else if (ptsUs + 100000L > timeUs) {
+                    // The next timestamp in the stream is less than 100ms bigger than timeUs.
+                    return new q2.h_2(-9223372036854775807L, inputPosition + buffer.b, 0);
+                }
+                nextStartCodePosition = buffer.b;
+                lastPts = ptsUs;
+            }
+
+            // Skip remaining fields of the packet.
+            int bufferLimit = buffer.c;
+            skipPacket:
+            {
+                if (buffer.a() < 10) {
+                    // Not enough data to read the full header.
+                    buffer.N(bufferLimit);
+                } else {
+                    buffer.O(9);
+                    // Only the low three bits give the stuffing length, so at most 7 bytes are
+                    // skipped.
+                    int packStuffingLength = buffer.A() & 7;
+                    if (buffer.a() < packStuffingLength) {
+                        // Not enough data to read the full packet.
+                        buffer.N(bufferLimit);
+                    } else {
+                        buffer.O(packStuffingLength);
+                        if (buffer.a() >= 4) {
+                            byte[] headerData = buffer.a;
+                            if (v2.b_2.a(buffer.b, headerData) == 443) {
+                                // System header: skip it.
+                                buffer.O(4);
+                                int systemHeaderLength = buffer.H();
+                                if (buffer.a() < systemHeaderLength) {
+                                    buffer.N(bufferLimit);
+                                    break skipPacket;
+                                }
+                                buffer.O(systemHeaderLength);
+                            }
+                            // Skip the PES packets that follow.
+                            while (buffer.a() >= 4) {
+                                byte[] pesData = buffer.a;
+                                int nextStartCode = v2.b_2.a(buffer.b, pesData);
+                                if (nextStartCode == 442 || nextStartCode == 441 || nextStartCode >>> 8 != 1) {
+                                    break;
+                                }
+                                buffer.O(4);
+                                if (buffer.a() < 2) {
+                                    // Not enough data (length field).
+                                    buffer.N(bufferLimit);
+                                    break;
+                                }
+                                int pesPacketLength = buffer.H();
+                                // The skip is capped at buffer.c, so a length running past the
+                                // bytes read cannot move beyond them.
+                                buffer.N(Math.min(buffer.c, buffer.b + pesPacketLength));
+                            }
+                        } else {
+                            // Not enough data to read another start code.
+                            buffer.N(bufferLimit);
+                        }
+                    }
+                }
+            }
+            endOfLastPacketPosition = buffer.b;
+        }
+        if (lastPts != -9223372036854775807L) {
+            // We reached the end of stream, but did not find another packet header with the timestamp
+            // larger than timeUs. The seek point is near the end of the stream.
+            return new q2.h_2(lastPts, inputPosition + endOfLastPacketPosition, -2);
+        }
+        return q2.h_2.d;
+    }
+
+    @Override
+    public void b() {
+        r1.s_2 buffer = (r1.s_2) this.secondary;
+        byte[] emptyData = r1.g0_2.b;
+        buffer.L(emptyData.length, emptyData);
+    }
+
+    /**
+     * Double-checked lazy initialisation under this object's lock. The file is built once per
+     * worker and reused.
+     */
+    public File getPersistedFile() {
+        if (this.primary == null) {
+            synchronized (this) {
+                if (this.primary == null) {
+                    r7.g_2 firebaseApp = (r7.g_2) this.secondary;
+                    firebaseApp.a();
+                    File filesDir = firebaseApp.a.getFilesDir();
+                    String fileName = "PersistedInstallation." + (((r7.g_2) this.secondary).d() + ".json");
+                    this.primary = new File(filesDir, fileName);
+                }
+            }
+        }
+        return (File) this.primary;
+    }
+
+    /**
+     * Writes to a temp file in the same directory, then renames it over the persisted file, so a
+     * reader never sees a half-written file. JSON and I/O failures are dropped, and then the
+     * earlier file stays as it was.
+     */
+    public void saveInstallation(x8.b_2 installationEntry) {
+
+        JSONObject json = new JSONObject();
+        try {
+            json.put("Fid", installationEntry.a);
+            json.put("Status", u.e_2.d(installationEntry.b));
+            json.put(
+                    "AuthToken", installationEntry.c);
+            json.put(
+                    "RefreshToken", installationEntry.d);
+            json.put(
+                    "TokenCreationEpochInSecs", installationEntry.f);
+            json.put(
+                    "ExpiresInSecs", installationEntry.e);
+            json.put("FisError", installationEntry.g);
+
+            r7.g_2 firebaseApp = (r7.g_2) this.secondary;
+            firebaseApp.a();
+            File temp = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.a.getFilesDir());
+
+            FileOutputStream output = new FileOutputStream(temp);
+            output.write(json.toString().getBytes("UTF-8"));
+            output.close();
+            if (!temp.renameTo(getPersistedFile())) {
+                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
+            }
+        } catch (JSONException | IOException ex) {
+        }
+    }
+
+    @Override
+    public boolean offer(Object e) {
+        if (e == null) throw new NullPointerException("Null is not a valid element");
+
+        pb.a_2 node = new pb.a_2();
+        node.t = e;
+        // getAndSet hands each concurrent producer a distinct previous node. Until the lazySet
+        // below runs, that node's link is still null, and poll has to wait it out.
+        pb.a_2 previous = ((AtomicReference<pb.a_2>) primary).getAndSet(node);
+        /*
+         * Offers can happen concurrently, now we need the unavoidable
+         * linking step.
+         */
+        previous.lazySet(node);
+        return true;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        // Empty exactly when the consumer has advanced to the last node offered.
+        return ((AtomicReference<pb.a_2>) this.secondary).get() == ((AtomicReference<pb.a_2>) this.primary).get();
+    }
+
+    /**
+     * The values are stored as given, then passed on with contentPadding added, so the stored rect
+     * never includes it.
+     */
+    public void setCardPadding(int left, int top, int right, int bottom) {
+        CardView cardView = (CardView) this.secondary;
+        cardView.w.set(left, top, right, bottom);
+        Rect contentPadding = cardView.v;
+        CardView.a(cardView, left + contentPadding.left, top + contentPadding.top, right + contentPadding.right, bottom + contentPadding.bottom);
+    }
+
+    /**
+     * Applies window insets to the bottom sheet view. Padding is rebuilt from the initial values
+     * in relativePadding plus the insets, so repeated calls do not pile up. Start and end swap in
+     * RTL. Example: start 16, end 8 and insetLeft 24 in RTL give left padding 8 + 24 = 32.
+     */
+    @Override
+    public t1_2 l(View view, t1_2 insets) {
+        e8.h_2 insetsHelper = (e8.h_2) this.primary;
+        j relativePadding = (j) this.secondary;
+        int initialPaddingStart = relativePadding.a;
+        int initialPaddingEnd = relativePadding.b;
+        int initialPaddingBottom = relativePadding.c;
+        r1_2 insetsCompat = insets.a;
+        g0.c_2 systemBarInsets = insetsCompat.f(7);
+        g0.c_2 mandatoryGestureInsets = insetsCompat.f(32);
+
+        BottomSheetBehavior behavior = (BottomSheetBehavior) insetsHelper.b;
+
+        int insetTop = systemBarInsets.b;
+        int insetRight = systemBarInsets.c;
+        int insetLeft = systemBarInsets.a;
+        behavior.w = insetTop;
+
+        boolean isRtl = r6.k_2.e(view);
+
+        int finalPaddingBottom = view.getPaddingBottom();
+        int finalPaddingLeft = view.getPaddingLeft();
+        int finalPaddingRight = view.getPaddingRight();
+
+        boolean paddingBottomSystemWindowInsets = behavior.o;
+
+        if (paddingBottomSystemWindowInsets) {
+            behavior.v = insets.a();
+
+            finalPaddingBottom = behavior.v + initialPaddingBottom;
+        }
+        if (behavior.p) {
+            finalPaddingLeft = (isRtl ? initialPaddingEnd : initialPaddingStart) + insetLeft;
+        }
+        if (behavior.q) {
+            finalPaddingRight = (isRtl ? initialPaddingStart : initialPaddingEnd) + insetRight;
+        }
+
+        // Layout params must be MarginLayoutParams. setLayoutParams runs only when a margin
+        // actually changed, avoiding an extra layout request.
+        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        boolean updatedViewLayout = false;
+        boolean marginLeftSystemWindowInsets = behavior.s;
+        if (marginLeftSystemWindowInsets) {
+            if (mlp.leftMargin != insetLeft) {
+                mlp.leftMargin = insetLeft;
+                updatedViewLayout = true;
+            }
+        }
+        boolean marginRightSystemWindowInsets = behavior.t;
+        if (marginRightSystemWindowInsets) {
+            if (mlp.rightMargin != insetRight) {
+                mlp.rightMargin = insetRight;
+                updatedViewLayout = true;
+            }
+        }
+        boolean marginTopSystemWindowInsets = behavior.u;
+        if (marginTopSystemWindowInsets) {
+            if (mlp.topMargin != insetTop) {
+                mlp.topMargin = insetTop;
+                updatedViewLayout = true;
+            }
+        }
+        if (updatedViewLayout) {
+            view.setLayoutParams(mlp);
+        }
+
+        view.setPadding(
+                finalPaddingLeft,
+                view.getPaddingTop(),
+                finalPaddingRight,
+                finalPaddingBottom);
+
+        boolean gestureInsetBottomIgnored = insetsHelper.a;
+        if (gestureInsetBottomIgnored) {
+            behavior.m = mandatoryGestureInsets.d;
+        }
+        // O() runs whenever either bottom option is on, even if no value changed.
+        if (paddingBottomSystemWindowInsets || gestureInsetBottomIgnored) {
+            behavior.O();
+        }
+        return insets;
+    }
+
+    /**
+     * A null listener forces a null handler, so notifyListener and notifyOnMain then do nothing.
+     * handler.getClass() makes a non-null listener with a null handler fail here with
+     * NullPointerException rather than later.
+     */
+    public StreamWorker(Handler handler, i0_2 listener) {
+
+        kind = 0;
+
+        if (listener != null) {
+            handler.getClass();
+        } else {
+            handler = null;
+        }
+
+        this.primary = handler;
+        this.secondary = listener;
+    }
+
+    public StreamWorker(z1_2 decoderReuseEvaluation, int[] uids) {
+        kind = 5;
+        this.primary = k7.n0_2.s(decoderReuseEvaluation);
+        this.secondary = uids;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import app.dispatch.DispatchTask;
+import app.dispatch.UpdateMessage;
+
+import ac.a_2;
+
+import android.app.Activity;
+
+import com.evroza.app.activity.subscription.LoginActivity;
+
+import app.listener.BaseDetailActivity;
+
+public final class ActivityActionHandler implements a_2 {
+    public final int kind;
+    public final BaseDetailActivity activity;
+
+    public ActivityActionHandler(BaseDetailActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    /**
+     * The cast must match the kind. Kind 0 needs a BaseSocketActivity and any other kind a
+     * LoginActivity, or a ClassCastException is thrown.
+     */
+    @Override
+    public final void a(Object[] objArr) {
+        switch (this.kind) {
+            case 0:
+                Activity sockerActivity = (BaseSocketActivity) activity;
+                // runOnUiThread posts the work to the UI thread, or runs it at once when already
+                // on it.
+                sockerActivity.runOnUiThread(new UpdateMessage(22, sockerActivity));
+                break;
+            default:
+                Activity loginActivity = (LoginActivity) activity;
+                int i = LoginActivity.INITIAL_STATE;
+                loginActivity.runOnUiThread(
+                        new DispatchTask(loginActivity, 21, objArr));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import ac.a_2;
+
+import com.evroza.app.activity.subscription.LoginActivity;
+
+public final class EventHandler implements a_2 {
+    public final int kind;
+
+    public EventHandler(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void a(Object[] objArr) {
+        switch (this.kind) {
+            case 0:
+                int i = BaseSocketActivity.NO_FLAGS;
+                break;
+            case 1:
+                objArr[0].toString();
+                break;
+            case 2:
+                int i2 = LoginActivity.INITIAL_STATE;
+                break;
+            default:
+                int i3 = LoginActivity.INITIAL_STATE;
+                objArr[0].toString();
+                break;
+        }
+    }
+}

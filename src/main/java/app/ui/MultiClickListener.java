@@ -1,0 +1,100 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.evroza.app.activity.subscription.ProductQrActivity;
+import com.evroza.app.activity.subscription.SubscriptionProductsActivity;
+import com.evroza.app.dialog.player.PlayerSeasonBrowserDialog;
+import com.garmenix.lib.api.model.Product;
+
+import java.io.Serializable;
+
+import app.mediaview.StreamSource;
+import app.dispatch.DialogAction;
+import app.player.ui.CategoryAdapter;
+import app.dialog.ActionDialog;
+
+/**
+ * One listener for several click actions. kind fixes how data and payload are cast, so callers
+ * must pass matching types.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object data;
+    public final Object payload;
+
+    public MultiClickListener(
+        ActionDialog dialog,
+        DialogAction controller,
+        StreamSource streamSource
+    ) {
+        this.kind = 3;
+        this.data = dialog;
+        this.payload = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 1:
+                ProductQrActivity qrActivity = (ProductQrActivity) data;
+                String value = (String) payload;
+                int i = ProductQrActivity.INITIAL_STATE;
+                qrActivity.getClass();
+                // With no app able to handle the URL, startActivity throws and the error is shown
+                // instead of crashing.
+                try {
+                    qrActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(value)));
+                } catch (Exception e) {
+                    qrActivity.showError("Couldn't find a browser on your system.");
+                }
+                break;
+            case 2:
+                BaseSocketActivity socketActivity = (SubscriptionProductsActivity) data;
+                Product product = (Product) payload;
+                int k = SubscriptionProductsActivity.INITIAL_STATE;
+                socketActivity.showPaymentMethods(product);
+                break;
+            case 3:
+                Dialog dialog = (ActionDialog) data;
+                DialogAction controller = (DialogAction) payload;
+                // The action runs before the dialog is dismissed.
+                controller.perform();
+                dialog.dismiss();
+                break;
+            // This label sits before case 0 but only catches kinds with no label of their own;
+            // kind 0 still reaches its own case.
+            default:
+                PlayerSeasonBrowserDialog dialog2 = (PlayerSeasonBrowserDialog) ((CategoryAdapter) data).owner;
+                int m = PlayerSeasonBrowserDialog.DEFAULT_INDEX;
+                dialog2.loadSeason((String) payload);
+                break;
+            case 0:
+                BaseSocketActivity detailActivity = (BaseSocketActivity) data;
+                Product product2 = (Product) payload;
+                detailActivity.getClass();
+                Intent intent = new Intent(detailActivity, ProductQrActivity.class);
+                // getId() must not be null here, or toString throws.
+                intent.putExtra("PRODUCT_ID", product2.getId().toString());
+                intent.putExtra("PRODUCT_NAME", product2.getName());
+                detailActivity.startActivity(intent);
+
+                // The payment dialog may never have been shown, so it is only dismissed when
+                // present.
+                Dialog dialog3 = detailActivity.dialog;
+                if (dialog3 != null) {
+                    dialog3.dismiss();
+                }
+                break;
+        }
+    }
+
+    public MultiClickListener(Object data, Serializable payload, int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui.splash;
+
+import app.dispatch.UpdateMessage;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import c6.OnCompleteListener;
+import c6.ResultHolder;
+import c6.Task;
+
+import c7.AppUpdateInfo;
+import c7.AppUpdateManager;
+import c7.ResultReceiverWrapper;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.evroza.app.SplashActivity;
+
+import e.ActivityResultCallback;
+
+import e7.UpdateException;
+
+/**
+ * Serves both the update-check task and the activity result. kind only matters in onResult.
+ */
+public final class SplashUpdateCallback implements ActivityResultCallback, OnCompleteListener {
+
+    public final int kind;
+    public final SplashActivity activity;
+
+    public SplashUpdateCallback(SplashActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTaskComplete(Task task) {
+        int requestCode = SplashActivity.requestCode;
+        SplashActivity activity = this.activity;
+
+        // A failed update check does not stop startup; device info is still sent.
+        if (!task.isSuccessful()) {
+            Exception exception = task.getException();
+            activity.sendDeviceInfo();
+            return;
+        }
+
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo)task.getResult();
+        int updateAvailability = appUpdateInfo.updateAvailability;
+        PendingIntent pendingIntent = appUpdateInfo.pendingIntent;
+        // Only availability 2 enters the update flow. Every other value goes straight to sending
+        // device info.
+        if (updateAvailability == 2) {
+            AppUpdateManager manager = activity.updateManager;
+            // Both required options are set here, so the missing-properties branch below is never
+            // taken.
+            byte setFlags = (byte)(1 | 2);
+
+            if (setFlags != 3) {
+                StringBuilder builder = new StringBuilder();
+                if ((setFlags & 1) == 0) {
+                    builder.append(" appUpdateType");
+                }
+
+                if ((setFlags & 2) == 0) {
+                    builder.append(" allowAssetPackDeletion");
+                }
+
+                throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
+            } else {
+                // Refuses a second launch from the same info with error -4. With no pending
+                // intent, the error is -6.
+                if (appUpdateInfo.updateIntentStarted) {
+                    UpdateException updateException = new UpdateException(-4);
+                    new Task().setException(updateException);
+                } else if ((pendingIntent != null ? pendingIntent : null) != null) {
+                    // Marked before starting, so a repeat call on the same info hits the -4
+                    // branch.
+                    appUpdateInfo.updateIntentStarted = true;
+
+                    Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+                    intent.putExtra("confirmation_intent", pendingIntent == null ? null : pendingIntent);
+                    ResultHolder resultHolder = new ResultHolder();
+                    intent.putExtra("result_receiver", new ResultReceiverWrapper(manager.packageName, resultHolder, 0));
+                    activity.startActivity(intent);
+                } else {
+                    UpdateException updateException = new UpdateException(-6);
+                    new Task().setException(updateException);
+                }
+            }
+        }
+        // Runs right after the flow is launched, not after it finishes.
+        activity.sendDeviceInfo();
+    }
+
+
+    @Override
+    public void onResult(Object result) {
+        int kind = this.kind;
+        SplashActivity activity = this.activity;
+        e.ActivityResult activityResult = (e.ActivityResult)result;
+        int requestCode = SplashActivity.requestCode;
+        switch (kind) {
+            case 0:
+                activity.openNextScreen();
+                return;
+            default:
+                // Any non-zero kind posts UpdateMessage 14 on the main thread after 1000 ms,
+                // whatever the result was.
+                new Handler(Looper.getMainLooper()).postDelayed(new UpdateMessage(14, activity), 1000L);
+                return;
+        }
+
+    }
+
+}

@@ -1,0 +1,63 @@
+/*
+ * Application subclass that publishes itself through the static instance and sets default login
+ * and base URL values in its constructor. onCreate registers the instance through d0_2.B.y.a. z
+ * walks the shared ContentPlayer list and stops playback on each player that has both current
+ * content and a controller.
+ */
+package com.evroza.app;
+
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.u_2;
+
+import base.BaseApplication;
+
+import com.garmenix.lib.api.model.response.LoginResponse;
+
+import java.util.ArrayList;
+
+import playback.ContentPlayer;
+
+public class App extends BaseApplication implements f_2 {
+   public static App instance;
+
+   public App() {
+      this.loginResponse = new LoginResponse();
+      this.baseUrl = "https://media.example/";
+   }
+
+   @Override
+   public final void onCreate() {
+      super.onCreate();
+      // This is assigned after super.onCreate, so code reading App.instance sees an initialized
+      // base application.
+      instance = this;
+      d0_2.B.y.a(this);
+   }
+
+   @Override
+   public final void p(u_2 owner) {
+   }
+
+   @Override
+   public final void z(u_2 owner) {
+      ArrayList players = ContentPlayer.instances;
+      if(players != null) {
+         int index = 0;
+
+         for(int size = players.size(); index < size; ++index) {
+            ContentPlayer current = (ContentPlayer)players.get(index);
+            // Null entries are removed from the shared list instead of being stopped. Players
+            // lacking content or a controller are left alone.
+            if(current == null) {
+               ContentPlayer.instances.remove(current);
+            } else if(current.currentContent != null && current.controller != null) {
+               current.getPlayingContent();
+               current.controller.stopPlayback();
+            }
+         }
+      }
+
+   }
+
+}

@@ -1,0 +1,367 @@
+/*
+ * Splash screen that shows the version and configures remote config. onCreate sets the one-hour
+ * fetch interval, stores the bundled XML defaults and registers a realtime listener. It then
+ * starts a chain that fetches and activates config and binds the completion listener to this
+ * activity's lifecycle fragment. initRemoteConfig builds the update component once per process and
+ * stores the UpdateManager. It then either opens language selection or posts a delayed runnable.
+ * checkForAppUpdate dereferences appUpdateManager, which only initRemoteConfig assigns, so it must
+ * run after that. registerDevice sends device details asynchronously, and navigateNext chooses the
+ * next screen and clears the first-run flag.
+ */
+package com.evroza.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+import android.widget.TextView;
+
+import appcontext.AppContextHolder;
+
+import appcore.CoreApp;
+
+import apistate.ApiState;
+
+import appupdate.UpdateComponent;
+import appupdate.UpdateComponentHolder;
+import appupdate.UpdateManager;
+import appupdate.UpdateRequest;
+import appupdate.UpdateService;
+
+import callbacks.FetchContinuation;
+import callbacks.IndexedContinuation;
+import callbacks.IndexedListener;
+
+import com.evroza.app.activity.LanguageSelectActivity;
+import com.evroza.app.activity.PlaylistsActivity;
+import com.evroza.app.activity.WhiteLabelActivity;
+import com.garmenix.lib.api.ApiCallback;
+import com.garmenix.lib.api.ApiClient;
+import com.garmenix.lib.api.model.DeviceInfo;
+
+import compat.CompatActivity;
+
+import configstore.ConfigBundle;
+import configstore.ConfigBundleBuilder;
+import configstore.ConfigFetcher;
+
+import connection.ServiceConnector;
+
+import contracts.ResultContract;
+
+import edge.EdgeToEdgeHelper;
+
+import executors.SameThreadExecutor;
+
+import fragments.FragmentRegistry;
+import fragments.FragmentTransactionRecord;
+
+import gmslifecycle.SupportLifecycleFragmentImpl;
+
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.WeakHashMap;
+
+import launchers.ResultLauncher;
+
+import logging.PlayLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import realtime.RealtimeHandler;
+
+import remoteconfig.ActivateContinuation;
+import remoteconfig.ConfigSettings;
+import remoteconfig.RemoteConfig;
+import remoteconfig.RemoteConfigComponent;
+
+import runnables.IndexedRunnable;
+
+import settingtasks.SettingsCallable;
+
+import splash.ConfigUpdateListener;
+import splash.DeviceCallback;
+import splash.SplashCallback;
+
+import tasks.ListenerEntry;
+import tasks.PendingTask;
+import tasks.TaskOnStopCallback;
+import tasks.TaskSource;
+import tasks.TaskThreads;
+
+import taskutil.TaskUtils;
+
+import updateerrors.UpdateException;
+
+import updatelisteners.UpdateInfoListener;
+
+public class SplashActivity extends CompatActivity {
+  public static final int DEFAULT_RESULT = 0;
+  /**
+   * This stays null until initRemoteConfig runs, and checkForAppUpdate uses it without a null
+   * check.
+   */
+  public UpdateManager appUpdateManager;
+
+  public final void navigateNext() {
+    // A null message or one that is only whitespace counts as no white-label message.
+    if (App.instance.loginResponse.getWhiteLabelMessage() == null ||
+        App.instance.loginResponse.getWhiteLabelMessage().trim().isEmpty()) {
+      // finishAffinity clears the task's activity stack before the playlist screen opens. The
+      // white-label path keeps the stack.
+      finishAffinity();
+      startActivity(new Intent(this, PlaylistsActivity.class));
+    } else {
+      startActivity(new Intent(this, WhiteLabelActivity.class));
+    }
+
+    // The first-run flag is cleared on both paths, after the next activity has been started.
+    App.instance.preferences().prefs.edit().putBoolean("KEY_FIRST_RUN", false).apply();
+    finish();
+  }
+
+  @Override
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    EdgeToEdgeHelper.apply(this);
+    this.setContentView(R.layout.activity_splash);
+    TextView textView = (TextView) this.findViewById(R.id.txtVersion);
+    // The same literal is sent as the device version in registerDevice, so change both together.
+    textView.setText("Version: 2.1000168-r");
+
+    RemoteConfig config = ((RemoteConfigComponent) CoreApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
+    ConfigSettings settingsBuilder = new ConfigSettings();
+    int[] retryIntervals = ConfigFetcher.retryIntervals;
+    // Only this interval is copied into the settings object handed to SettingsCallable, so a value
+    // of 3600 reaches the config as one hour.
+    settingsBuilder.minimumFetchIntervalSeconds = 3600L;
+    ConfigSettings settings = new ConfigSettings();
+    settings.minimumFetchIntervalSeconds = settingsBuilder.minimumFetchIntervalSeconds;
+    // The settings write runs on config's executor, not on this thread.
+    TaskUtils.callOn(config.executor, new SettingsCallable(config, 2, settings));
+
+    // Read the bundled key/value defaults from res/xml/remote_config_defaults
+    Context context = config.context;
+    HashMap<String, String> defaults = new HashMap<>();
+    // A parse or read failure stops parsing but keeps the entries collected so far. Those entries
+    // are still stored below.
+    try {
+      Resources resources = context.getResources();
+      if (resources != null) {
+        XmlPullParser parser = resources.getXml(R.xml.remote_config_defaults);
+        String tagName = null;
+        String key = null;
+        String value = null;
+        // Each text event is assigned to key or value according to the latest start tag. tagName
+        // is reset at every end tag, so whitespace between elements is ignored.
+        for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+          if (eventType == XmlPullParser.START_TAG) {
+            tagName = parser.getName();
+          } else if (eventType == XmlPullParser.END_TAG) {
+            if (parser.getName().equals("entry")) {
+              // An entry missing its key or value is dropped. A repeated key overwrites the
+              // earlier value in the HashMap.
+              if (key != null && value != null) {
+                defaults.put(key, value);
+              }
+              key = null;
+              value = null;
+            }
+            tagName = null;
+          } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+            switch (tagName) {
+              case "key":
+                key = parser.getText();
+                break;
+              case "value":
+                value = parser.getText();
+                break;
+            }
+          }
+        }
+      }
+    } catch (XmlPullParserException | IOException ignored) {
+    }
+
+    try {
+      ConfigBundleBuilder builder = ConfigBundle.builder();
+      // The map becomes a JSONObject whose values all stay strings.
+      builder.defaults = new JSONObject(defaults);
+      ConfigBundle configBundle = builder.build();
+      config.defaultsCache.put(configBundle).thenOnSuccess(SameThreadExecutor.INSTANCE, new IndexedContinuation(23));
+    } catch (JSONException e) {
+      // The JSON failure is not reported, and onCreate goes on to the realtime and fetch steps.
+      TaskUtils.completed(null);
+    }
+
+    ConfigUpdateListener updateListener = new ConfigUpdateListener(this, config);
+    RealtimeHandler realtimeHandler = config.realtimeHandler;
+    // Adding the listener and calling start happen together under the handler's monitor.
+    synchronized (realtimeHandler) {
+      ((LinkedHashSet) realtimeHandler.listeners).add(updateListener);
+      realtimeHandler.start();
+    }
+
+    ConfigFetcher fetcher = config.fetchHandler;
+    // This reads the persisted interval, falling back to the class default, and passes it to
+    // FetchContinuation.
+    long minimumInterval = fetcher.metadata.prefs.getLong("minimum_fetch_interval_in_seconds", ConfigFetcher.defaultMinimumFetchInterval);
+    // The headers are copied, so adding the fetch-type header leaves the fetcher's own
+    // customHeaders map unchanged.
+    HashMap headers = new HashMap<>(fetcher.customHeaders);
+    headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+    // The chain loads the cached fetch, runs FetchContinuation on the fetcher's executor, runs
+    // IndexedContinuation(24) on the calling thread and then activates the config on config's
+    // executor.
+    PendingTask fetchTask = fetcher.fetchedCache.get()
+        .thenContinue(fetcher.executor, new FetchContinuation(fetcher, minimumInterval, headers))
+        .thenOnSuccess(SameThreadExecutor.INSTANCE, new IndexedContinuation(24))
+        .thenOnSuccess(config.executor, new ActivateContinuation(config));
+    IndexedListener completeListener = new IndexedListener(this, 26, config);
+    ListenerEntry entry = new ListenerEntry(TaskThreads.MAIN, completeListener);
+    // The entry is only queued here. flushListeners runs at the end, after the entry has been
+    // registered with the stop callback.
+    fetchTask.listenerQueue.add(entry);
+
+    // Tie the listener to this activity's lifecycle so it is dropped on stop
+    WeakHashMap instanceMap = SupportLifecycleFragmentImpl.instances;
+    // The fragment is cached per activity and held weakly. If there is no cache entry or it has
+    // been cleared, the fragment is looked up by tag.
+    Reference reference = (WeakReference) instanceMap.get(this);
+    SupportLifecycleFragmentImpl fragment;
+    if (reference == null || (fragment = (SupportLifecycleFragmentImpl) reference.get()) == null) {
+      try {
+        fragment = (SupportLifecycleFragmentImpl) fragmentManager().findByTag("SupportLifecycleFragmentImpl");
+      } catch (ClassCastException e) {
+        throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
+      }
+      // A fragment that is being removed is not reused. A new one is added and committed instead.
+      if (fragment == null || fragment.removing) {
+        fragment = new SupportLifecycleFragmentImpl();
+        FragmentRegistry manager = fragmentManager();
+        FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
+        transaction.add(0, fragment, "SupportLifecycleFragmentImpl", 1);
+        transaction.commit(true);
+      }
+      // The cache is refreshed only on this lookup path.
+      instanceMap.put(this, new WeakReference<>(fragment));
+    }
+
+    TaskOnStopCallback stopCallback;
+    // The callback is looked up under the fragment's monitor, and a new TaskOnStopCallback is
+    // built if none is registered.
+    synchronized (fragment) {
+      stopCallback = TaskOnStopCallback.class.cast(fragment.callbacks.get("TaskOnStopCallback"));
+      if (stopCallback == null) {
+        stopCallback = new TaskOnStopCallback(fragment);
+      }
+    }
+    synchronized (stopCallback.listeners) {
+      // The entry is held weakly, so the callback does not keep the listener alive.
+      stopCallback.listeners.add(new WeakReference<>(entry));
+    }
+    fetchTask.flushListeners();
+  }
+
+  /**
+   * The two launchers differ only in their SplashCallback index, 0 and 1. The update-info
+   * completion below uses index 2.
+   */
+  public final ResultLauncher updateLauncher = registerForResult(new SplashCallback(this, 0), new ResultContract(1));
+  public final ResultLauncher languageLauncher = registerForResult(new SplashCallback(this, 1), new ResultContract(1));
+
+  // Asks the update service for app update info and reports back to the activity
+  public static void checkForAppUpdate(SplashActivity activity) {
+    UpdateManager manager = activity.appUpdateManager;
+    UpdateService service = manager.service;
+    String packageName = manager.context.getPackageName();
+    PlayLogger logger = UpdateService.logger;
+    ServiceConnector connector = service.connector;
+    PendingTask updateInfoTask;
+    // Without a connector, the task fails at once with UpdateException(-9) and the service is
+    // never contacted. The error is logged only when the PlayCore tag allows ERROR.
+    if (connector == null) {
+      Object[] args = {-9};
+      if (Log.isLoggable("PlayCore", Log.ERROR)) {
+        PlayLogger.logError(logger.tag, "onError(%d)", args);
+      }
+      updateInfoTask = TaskUtils.forError(new UpdateException(-9));
+    } else {
+      logger.info("requestUpdateInfo(%s)", packageName);
+      TaskSource source = new TaskSource();
+      // The request is wrapped twice, with the inner request for the service and the outer one
+      // posted to the connector's handler. Both complete through the same source.
+      UpdateRequest request = new UpdateRequest(service, source, packageName, source);
+      UpdateRequest connectedRequest = new UpdateRequest(connector, source, source, request);
+      connector.getHandler().post(connectedRequest);
+      updateInfoTask = source.task;
+    }
+    UpdateInfoListener infoListener = new UpdateInfoListener(22);
+    // The success listener runs on the main thread, and the completion callback fires on success
+    // and on failure.
+    updateInfoTask.addSuccessListener(TaskThreads.MAIN, infoListener);
+    updateInfoTask.addCompletionListener(new SplashCallback(activity, 2));
+  }
+
+  public final void registerDevice() {
+    DeviceInfo deviceInfo = new DeviceInfo();
+    // The same incremental build string fills both the local set and firmware fields.
+    String incrementalVersion = Build.VERSION.INCREMENTAL;
+    deviceInfo.setLocalSet(incrementalVersion);
+    deviceInfo.setFirmware(incrementalVersion);
+    deviceInfo.setModel(android.support.v4.media.session.b_2.q());
+    deviceInfo.setRealmodel(android.support.v4.media.session.b_2.q());
+    deviceInfo.setTvVersion("");
+    deviceInfo.setVersion("2.1000168-r");
+    // The android_id value fills both the serial and mac fields.
+    deviceInfo.setSerial(Settings.Secure.getString(App.instance.getContentResolver(), "android_id"));
+    deviceInfo.setMac(Settings.Secure.getString(App.instance.getContentResolver(), "android_id"));
+    deviceInfo.setSoftwareVersion(1000168);
+    deviceInfo.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
+    deviceInfo.setPlatform("ANDROID_STB");
+    deviceInfo.setFromPlayStore(App.instance.isFromPlayStore());
+    deviceInfo.setApplicationName("IBO_ONE");
+    ApiClient apiClient = App.instance.getApi();
+    DeviceCallback callback = new DeviceCallback(0, this);
+    // ApiState.current is cleared before the request is enqueued.
+    ApiState.current = null;
+    // The call is asynchronous, and its result reaches DeviceCallback through ApiCallback.
+    apiClient.service.registerDevice(deviceInfo).enqueue(new ApiCallback(apiClient, callback, 17));
+  }
+
+  public final void initRemoteConfig(RemoteConfig config) {
+    // This sets the same value that the App constructor assigns.
+    App.instance.baseUrl = "https://media.example/";
+    UpdateComponent component;
+    // The class lock allows only one UpdateComponent per process. It prefers the application
+    // context and falls back to this activity if that is null.
+    synchronized (UpdateComponentHolder.class) {
+      if (UpdateComponentHolder.component == null) {
+        Context applicationContext = getApplicationContext();
+        AppContextHolder holder = new AppContextHolder(applicationContext == null ? this : applicationContext, '\0');
+        UpdateComponentHolder.component = new UpdateComponent(holder);
+      }
+      component = UpdateComponentHolder.component;
+    }
+    this.appUpdateManager = (UpdateManager) component.managerProvider.get();
+    // A blank language opens language selection. Otherwise IndexedRunnable(21) is posted to the
+    // main looper after 1000 ms.
+    if (App.instance.preferences().getLanguage().trim().isEmpty()) {
+      Intent languageIntent = new Intent(this, LanguageSelectActivity.class);
+      this.languageLauncher.launch(languageIntent);
+    } else {
+      new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(21, this), 1000);
+    }
+  }
+}

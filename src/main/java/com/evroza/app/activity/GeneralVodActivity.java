@@ -1,0 +1,318 @@
+package com.evroza.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import adapter.SortedAdapter;
+import adapter.StreamListAdapter;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.datepicker.n_2;
+import com.evroza.app.App;
+import com.evroza.app.R;
+import com.evroza.app.custom.EmptyView;
+import com.calroria.xtream.api.model.IBaseStream;
+import com.garmenix.lib.api.model.SortedCategory;
+
+import iptv.library.DatabaseReadTask;
+import iptv.library.ServerConfig;
+import iptv.library.StreamRepository;
+
+import errors.PlayException;
+
+import listeners.TaskListener;
+
+import review.ReviewRequest;
+import review.ReviewService;
+
+import reviewconnection.ReviewConnector;
+import reviewconnection.ReviewTask;
+
+import reviewerrors.ReviewErrors;
+
+import support.PlayLogger;
+
+import tasks.PendingTask;
+import tasks.PendingTaskSource;
+
+import app.listener.BaseListActivity;
+import app.listener.CategoryVodCallback;
+import app.listener.FavoritesResultCallback;
+import app.listener.ItemClickHandler;
+import app.listener.ItemLongClickHandler;
+import app.listener.SpinnerSelectionListener;
+import app.listener.StreamIdPredicate;
+import app.listener.VodHistoryCallback;
+import app.listener.VodResultCallback;
+import app.listener.VodStartRunnable;
+
+import wrapper.ReviewManagerWrapper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Movie or series browser. Every branch checks categoryType against "ACTION_SIMPLE_VOD_LOADED" or
+ * "ACTION_SIMPLE_SERIES_LOADED".
+ */
+public class GeneralVodActivity extends BaseListActivity {
+    public static final int requestCode = 0;
+    public StreamListAdapter streamAdapter;
+    public String categoryType;
+    public EmptyView emptyView;
+    public GridView gridView;
+
+    /**
+     * Replaces the items and clears the selection. A remembered stream id, where 0 means none,
+     * selects the matching item and posts a VodStartRunnable for its position. The id is reset to
+     * 0 whether or not it was found, so it applies once.
+     */
+    public static void showStreams(GeneralVodActivity generalVodActivity, List list) {
+        generalVodActivity.streamAdapter.setItems(list);
+        generalVodActivity.streamAdapter.setSelectedPosition(-1);
+        if (App.instance.selectedStreamId != 0) {
+            int i = 0;
+            while (true) {
+                if (i >= list.size()) {
+                    break;
+                } else if (((IBaseStream) list.get(i)).getId() == App.instance.selectedStreamId) {
+                    generalVodActivity.gridView.setSelection(i);
+                    generalVodActivity.gridView.post(new VodStartRunnable(generalVodActivity, i, 0));
+                    break;
+                } else {
+                    i++;
+                }
+            }
+            App.instance.selectedStreamId = 0;
+        }
+        // Runs after the list is replaced, so the empty view gets the new count.
+        generalVodActivity.emptyView.updateState("vod", generalVodActivity.gridView, generalVodActivity.streamAdapter.getCount());
+    }
+
+    @Override
+    public final void onDataChanged(Intent intent) {
+        BaseAdapter baseAdapter = streamAdapter;
+        // When called before the adapter exists, nothing is refreshed.
+        if (baseAdapter == null) {
+            return;
+        }
+        baseAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onHistoryChanged(Intent intent) {
+        StreamListAdapter streamListAdapter = streamAdapter;
+        if (streamListAdapter != null) {
+            streamListAdapter.loadHistories();
+        }
+    }
+
+    @Override
+    public final void loadCategories() {
+        // A missing or blank last category defaults to "recent" before the category list is built.
+        if (App.instance.lastCategoryId == null || App.instance.lastCategoryId.trim().isEmpty()) {
+            App.instance.lastCategoryId = "recent";
+        }
+        setupList((ListView) findViewById(R.id.listCategory), categoryType, true);
+    }
+
+    @Override
+    public final String getScreenTitle() {
+        String str = categoryType;
+        if (!str.equals("ACTION_SIMPLE_VOD_LOADED")) {
+            return !str.equals("ACTION_SIMPLE_SERIES_LOADED") ? "" : getString(R.string.series);
+        }
+        return getString(R.string.movies);
+    }
+
+    @Override
+    public final void onSelectionChanged(int i, int i2, String str) {
+        // Sort index 0 restores the original order and any other index sorts. "category" sorts the
+        // category list with mode 5, and "stream" sorts the grid with mode 0.
+        if (adapter != null && str.equals("category")) {
+            if (i == 0) {
+                adapter.resetSort();
+            } else {
+                adapter.sort(i, i2, 5);
+            }
+        }
+        if (streamAdapter != null && str.equals("stream")) {
+            if (i == 0) {
+                streamAdapter.resetSort();
+            } else {
+                streamAdapter.sort(i, i2, 0);
+            }
+        }
+    }
+
+    @Override
+    public final void onOptionChosen(int i, String str) {
+        SortedAdapter sortedAdapter = streamAdapter;
+        if (sortedAdapter != null) {
+            // Looks for the stream whose id equals i among the filtered items. If none matches, or
+            // the option is neither "fav_add" nor "fav_remove", nothing changes.
+            IBaseStream iBaseStream = (IBaseStream) sortedAdapter.filteredItems.stream().filter(new StreamIdPredicate(i, 0)).findFirst().orElse(null);
+            if (iBaseStream != null) {
+                if (str.equals("fav_add")) {
+                    App.instance.getFavoritesManager().addFavorite(iBaseStream);
+                } else if (str.equals("fav_remove")) {
+                    App.instance.getFavoritesManager().removeFavorite(iBaseStream.getType(), String.valueOf(iBaseStream.getId()));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final ArrayList createItems() {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new SortedCategory("recent", "Continue Watching", 0, false));
+        arrayList.add(new SortedCategory("fav", getString(R.string.favorites), 0, false));
+        arrayList.add(new SortedCategory("all", "All Items", 0, false));
+        arrayList.add(new SortedCategory("new", "Newly Added", 0, false));
+        return arrayList;
+    }
+
+    @Override
+    public final void applyItems(Object obj) {
+        SortedCategory sortedCategory = (SortedCategory) obj;
+        loadCategory(sortedCategory.getCategoryId(), sortedCategory.getName());
+    }
+
+    /**
+     * str is the category id and str2 its display name. The built-in ids load history, favorites
+     * or repository queries, and any other id loads that server category.
+     */
+    public final void loadCategory(String str, String str2) {
+        StreamRepository repository;
+        VodResultCallback callback;
+        // History needs a current server; without one nothing is loaded and the loading state is
+        // not set.
+        if (str.equals("recent")) {
+            String str3 = categoryType;
+            if (!str3.equals("ACTION_SIMPLE_VOD_LOADED")) {
+                if (str3.equals("ACTION_SIMPLE_SERIES_LOADED")) {
+                    ServerConfig seriesServer = App.instance.getCurrentServer();
+                    if (seriesServer != null) {
+                        setLoading(true);
+                        App.instance.getApiClient().loadSeriesHistory(seriesServer.id, new VodHistoryCallback(this, 1));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            ServerConfig vodServer = App.instance.getCurrentServer();
+            if (vodServer != null) {
+                setLoading(true);
+                App.instance.getApiClient().loadVodHistory(vodServer.id, new VodHistoryCallback(this, 0));
+            }
+        } else if (str.equals("fav")) {
+            String str4 = categoryType;
+            if (str4.equals("ACTION_SIMPLE_VOD_LOADED")) {
+                App.instance.getFavoritesManager().loadFavorites("VOD", new FavoritesResultCallback(this, 0));
+            } else if (str4.equals("ACTION_SIMPLE_SERIES_LOADED")) {
+                App.instance.getFavoritesManager().loadFavorites("SERIES", new FavoritesResultCallback(this, 1));
+            }
+        } else if (str.equals("all")) {
+            setLoading(true);
+            // Each read task code is paired with a callback code for its type; keep the pairs
+            // together when editing.
+            if (categoryType.equals("ACTION_SIMPLE_VOD_LOADED")) {
+                repository = App.instance.getStreamRepository();
+                callback = new VodResultCallback(this, 2);
+                StreamRepository.runTask(this, new DatabaseReadTask(repository, 2), callback);
+            } else if (categoryType.equals("ACTION_SIMPLE_SERIES_LOADED")) {
+                repository = App.instance.getStreamRepository();
+                callback = new VodResultCallback(this, 3);
+                StreamRepository.runTask(this, new DatabaseReadTask(repository, 4), callback);
+            }
+        } else if (str.equals("new")) {
+            setLoading(true);
+            if (categoryType.equals("ACTION_SIMPLE_VOD_LOADED")) {
+                repository = App.instance.getStreamRepository();
+                callback = new VodResultCallback(this, 0);
+                StreamRepository.runTask(this, new DatabaseReadTask(repository, 8), callback);
+            } else if (categoryType.equals("ACTION_SIMPLE_SERIES_LOADED")) {
+                repository = App.instance.getStreamRepository();
+                callback = new VodResultCallback(this, 1);
+                StreamRepository.runTask(this, new DatabaseReadTask(repository, 3), callback);
+            }
+        } else {
+            setLoading(true);
+            if (categoryType.equals("ACTION_SIMPLE_VOD_LOADED")) {
+                App.instance.getContentLoader().loadVodCategory(str, new CategoryVodCallback(this, str2, 0));
+            } else if (categoryType.equals("ACTION_SIMPLE_SERIES_LOADED")) {
+                App.instance.getContentLoader().loadSeriesCategory(str, new CategoryVodCallback(this, str2, 1));
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_base_vods_2);
+        categoryType = getIntent().getStringExtra("CATEGORY_TYPE");
+        gridView = findViewById(R.id.gridStreams);
+        emptyView = findViewById(R.id.emptyView);
+        emptyView.setRetryListener(new n_2(1, this));
+        gridView.setOnItemClickListener(new ItemClickHandler(this, 3));
+        gridView.setOnItemLongClickListener(new ItemLongClickHandler(this, 1));
+        gridView.setOnItemSelectedListener(new SpinnerSelectionListener(2, this));
+        // The adapter is created once, so a later call keeps the existing one and its items.
+        if (streamAdapter == null) {
+            streamAdapter = new StreamListAdapter(this, new ArrayList(), 1);
+            gridView.setAdapter(streamAdapter);
+        }
+        loadCategories();
+        // Prefers the application context so the review service does not hold on to this activity.
+        Context applicationContext = getApplicationContext();
+        Context context = applicationContext == null ? this : applicationContext;
+        Object[] args = new Object[1];
+        ReviewService reviewService = new ReviewService(context);
+        ReviewManagerWrapper reviewManager = new ReviewManagerWrapper(reviewService);
+        ReviewService service = (ReviewService) reviewManager.service;
+        args[0] = service.packageName;
+        PlayLogger logger = ReviewService.logger;
+        logger.debug("requestInAppReview (%s)", args);
+        ReviewConnector connector = service.connector;
+        PendingTask task;
+        // Without a Play Store connection the review task fails at once with code -1.
+        if (connector == null) {
+            Object[] noArgs = new Object[0];
+            if (Log.isLoggable("PlayCore", 6)) {
+                PlayLogger.logError(logger.tag, "Play Store app is either not installed or not the official version", noArgs);
+            }
+            Locale locale = Locale.getDefault();
+            Integer code = -1;
+            HashMap messages = ReviewErrors.messages;
+            Integer key = -1;
+            // Gives "Review Error(-1): " followed by the table text and its reference, or "Review
+            // Error(-1): " alone when the table has no entry for -1.
+            String message = String.format(locale, "Review Error(%d): %s", code,
+                    !messages.containsKey(key) ? ""
+                    : (String) messages.get(key)
+                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                    + (String) ReviewErrors.names.get(key) + ")");
+            Status status = new Status(-1, message, null, null);
+            PlayException exception = new PlayException(status);
+            task = new PendingTask();
+            task.setException(exception);
+        } else {
+            PendingTaskSource source = new PendingTaskSource();
+            ReviewRequest request = new ReviewRequest(service, source, source);
+            ReviewTask reviewTask = new ReviewTask(connector, source, source, request);
+            connector.getHandler().post(reviewTask);
+            task = source.task;
+        }
+        // Both paths end with a task, and its completion goes to TaskListener with code 4 along
+        // with the review manager.
+        task.addCompleteListener(new TaskListener(this, 4, reviewManager));
+    }
+}

@@ -1,0 +1,51 @@
+package com.evroza.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import c.ThemeInstaller;
+
+import com.evroza.app.R;
+
+import app.listener.DispatchListener;
+import app.listener.ItemClickHandler;
+
+import h.DialogHost;
+
+import adapter.LanguageServerAdapter;
+
+import java.util.WeakHashMap;
+
+import o0.InsetsHelper;
+import o0.ViewStore;
+
+/**
+ * Language picker screen. The click handler is attached to the list before the adapter is set.
+ */
+public class LanguageSelectActivity extends DialogHost {
+
+    public ListView languageList;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate and before setContentView, so it comes before the layout is
+        // inflated.
+        ThemeInstaller.install(this);
+
+        setContentView(R.layout.activity_language_select);
+
+        View main = findViewById(R.id.main);
+        DispatchListener insetsListener = new DispatchListener(0);
+        WeakHashMap viewMap = ViewStore.views;
+        // The insets listener is attached to the root view with id main.
+        InsetsHelper.setInsetsListener(main, insetsListener);
+
+        languageList = findViewById(R.id.listLanguage);
+
+        LanguageServerAdapter adapter = new LanguageServerAdapter(this);
+        languageList.setOnItemClickListener(new ItemClickHandler(this, 4));
+        languageList.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,67 @@
+package com.evroza.app.activity;
+
+import app.dispatch.TaskDispatcher;
+
+import ra.PlayerBaseActivity;
+
+import ab.ImageRequest;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.n_2;
+import com.evroza.app.App;
+import com.evroza.app.R;
+
+import e.ResultLauncher;
+
+import f.ResultHandler;
+
+import app.mediaview.StreamSource;
+
+/**
+ * Catchup player that inflates the catchup controller layout in place of the default one.
+ */
+public class PlayerCatchupActivity extends PlayerBaseActivity {
+    public final ResultLauncher launcher;
+
+    /**
+     * The launcher is registered during construction, before onCreate runs.
+     */
+    public PlayerCatchupActivity() {
+        ResultHandler handler = new ResultHandler(1);
+        launcher = registerForResult(new TaskDispatcher(18, this), handler);
+    }
+
+    @Override
+    public final void setupControls() {
+        mediaView.inflateControls(R.layout.layout_media_view_controller_catchup);
+        findViewById(R.id.btnVideoSettings).setOnClickListener(new n_2(2, this));
+    }
+
+    @Override
+    public final void showVodInfo(StreamSource content) {
+        // Base info is filled first. The name and poster views may be missing from the inflated
+        // controls, so each one is null-checked.
+        super.showVodInfo(content);
+        TextView nameTextView = mediaView.findViewById(R.id.vodName);
+        if (nameTextView != null) {
+            nameTextView.setText(content.title);
+            nameTextView.setSelected(true);
+        }
+        ImageView posterView = mediaView.findViewById(R.id.vodPoster);
+        if (posterView != null) {
+            // A blank field shows the default poster without a request. Otherwise the default
+            // poster also serves as the placeholder and the error image.
+            if (content.userAgent == null || content.userAgent.trim().isEmpty()) {
+                posterView.setImageResource(R.drawable.default_poster);
+            } else {
+                ImageRequest request = App.instance.imageLoader().load(content.userAgent);
+                request.noFade = true;
+                request.placeholder(R.drawable.default_poster);
+                request.error(R.drawable.default_poster);
+                request.into(posterView);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.evroza.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evroza.app.App;
+import com.evroza.app.R;
+import com.garmenix.lib.api.ApiClient;
+import com.garmenix.lib.api.ResponseHandler;
+
+import app.ui.splash.SplashActivityDispatcher;
+
+import app.listener.ViewRunnable;
+import app.listener.WhiteLabelClickListener;
+
+import h.h_2;
+
+import c.q_2;
+
+/**
+ * Screen showing the branding's white-label message with exit and open-server buttons, on a
+ * background image fetched from the API.
+ */
+public class WhiteLabelActivity extends h_2 {
+    public ImageView backgroundView;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        q_2.a(this);
+        setContentView(R.layout.activity_white_label);
+
+        TextView txtWhiteLabel = (findViewById(R.id.txtMessage));
+        txtWhiteLabel.setText(App.instance.branding.getWhiteLabelMessage());
+
+        findViewById(R.id.btnExit).setOnClickListener(new WhiteLabelClickListener(this, 0));
+
+        View btnOpen = findViewById(R.id.btnOpenServer);
+
+        btnOpen.setOnClickListener(new WhiteLabelClickListener(this, 1));
+
+        // Assigned before the background request is queued, so the view exists whenever the
+        // response arrives.
+        backgroundView = (findViewById(R.id.imgBackground));
+
+        ApiClient apiClient = App.instance.apiClient();
+        SplashActivityDispatcher callback = new SplashActivityDispatcher(8, this);
+        apiClient.service.getWhiteLabelBg().enqueue(new ResponseHandler(apiClient, callback, 1));
+        // Posted so it runs after btnOpen is attached to the window.
+        btnOpen.post(new ViewRunnable(btnOpen, 0));
+    }
+}

@@ -1,0 +1,96 @@
+package com.evroza.app.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evroza.app.App;
+import com.evroza.app.R;
+
+/**
+ * Placeholder shown in place of a content view. applyVisibility always gives the parent the
+ * opposite state.
+ */
+public class EmptyView extends FrameLayout {
+
+    public final TextView messageText;
+    public final View retryButton;
+
+    public EmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater.from(getContext()).inflate(R.layout.view_empty, this, true);
+
+        messageText = findViewById(R.id.txtMessage);
+        retryButton = findViewById(R.id.btnRetry);
+
+        // Starts in the plain "no items" state with retry hidden and no parent.
+        updateState("", null, 0);
+    }
+
+    /**
+     * progress > 0 hides this view and shows the parent. Zero shows a message. A negative value
+     * changes nothing. category must not be null, because a switch on a null String throws.
+     */
+    public final void updateState(String category, View parent, int progress) {
+
+        if (progress > 0) {
+            applyVisibility(parent, GONE);
+            return;
+        }
+
+        if (progress == 0) {
+            View btnRetry = retryButton;
+            TextView txtMessage = messageText;
+            switch (category) {
+                case "live":
+                    // If the store flag for this category is set, the message says content is
+                    // still downloading and retry is offered.
+                    if (App.instance.getStore().hasFlag("ACTION_SIMPLE_LIVE_LOADED")) {
+                        txtMessage.setText(getContext().getString(R.string.still_downloading_content));
+                        btnRetry.setVisibility(VISIBLE);
+                        applyVisibility(parent, VISIBLE);
+                        return;
+                    }
+                    break;
+                case "vod":
+                    if (App.instance.getStore().hasFlag("ACTION_SIMPLE_VOD_LOADED")) {
+                        txtMessage.setText(getContext().getString(R.string.still_downloading_content));
+                        btnRetry.setVisibility(VISIBLE);
+                        applyVisibility(parent, VISIBLE);
+                        return;
+                    }
+                    break;
+                case "series":
+                    if (App.instance.getStore().hasFlag("ACTION_SIMPLE_SERIES_LOADED")) {
+                        txtMessage.setText(getContext().getString(R.string.still_downloading_content));
+                        btnRetry.setVisibility(VISIBLE);
+                        applyVisibility(parent, VISIBLE);
+                        return;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            // Unknown categories and unset flags end here: "no items" with retry hidden.
+            btnRetry.setVisibility(GONE);
+            txtMessage.setText(getContext().getString(R.string.no_items_this));
+            applyVisibility(parent, VISIBLE);
+        }
+    }
+
+    public final void applyVisibility(View parent, int visibility) {
+        setVisibility(visibility);
+        if (parent != null) {
+            // Only VISIBLE hides the parent. GONE and INVISIBLE both make the parent visible.
+            parent.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void setRetryListener(OnClickListener listener) {
+        retryButton.setOnClickListener(listener);
+    }
+}

@@ -1,0 +1,109 @@
+package com.evroza.app.dialog.player;
+
+import app.dispatch.w_2;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.datepicker.n_2;
+import com.evroza.app.App;
+import com.evroza.app.R;
+
+import app.listener.ItemClickHandler;
+
+import java.util.List;
+
+import app.player.ui.VodAdapter;
+import app.player.ui.VodBrowserCallback;
+
+import iptv.library.SearchQueryTask;
+import iptv.library.StreamRepository;
+
+/**
+ * Side panel that lists the VOD items of one category. They are loaded asynchronously from the
+ * stream repository.
+ */
+public class PlayerVodBrowserDialog extends AppCompatActivity {
+
+    public String categoryId;
+    public int vodId;
+    public List categories, vods;
+    public VodAdapter vodAdapter, cachedAdapter;
+
+    public ListView streamList;
+    public TextView categoriesButton;
+    public View contentLayout,progressView;
+
+    /**
+     * vodAdapter is built on the first call and reused after that. The category button is hidden
+     * while items are shown.
+     */
+    public final void showItems() {
+        setLoading(false);
+        if (vodAdapter == null) {
+            vodAdapter = new VodAdapter(this, 0);
+        }
+        streamList.setAdapter(vodAdapter);
+
+        categoriesButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Switches between the progress view and the content. Only when loading ends, work is posted
+     * on streamList to run 500 ms later.
+     */
+    public final void setLoading(boolean show) {
+        progressView.setVisibility(show? View.VISIBLE:View.GONE);
+        contentLayout.setVisibility(show? View.GONE:View.VISIBLE);
+
+        if (!show) {
+            streamList.postDelayed(new w_2(27, this), 500);
+        }
+
+    }
+
+    @Override public final void onCreate(Bundle bndl) {
+        super.onCreate(bndl);
+        // VOD_ID defaults to 0 when absent. CATEGORY_ID may be null and is passed to the query
+        // unchanged.
+        vodId = getIntent().getIntExtra("VOD_ID", 0);
+        categoryId = getIntent().getStringExtra("CATEGORY_ID");
+
+        setContentView(R.layout.dialog_player_browser);
+
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
+            params.x = 0;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
+            window.setAttributes(params);
+            window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        }
+
+        contentLayout = findViewById(R.id.layoutContent);
+        streamList = findViewById(R.id.streamList);
+        categoriesButton = findViewById(R.id.btnCategories);
+        progressView = findViewById(R.id.streamLoadProgress);
+
+        categoriesButton.setText("All Categories");
+        categoriesButton.setOnClickListener(new n_2(8, this));
+
+        streamList.setOnItemClickListener(new ItemClickHandler(this, 13));
+
+        // Loading is shown before the query starts. The result arrives through the callback, which
+        // refers back to this activity.
+        setLoading(true);
+        StreamRepository repository = App.instance.getStreamRepository();
+        VodBrowserCallback callback = new VodBrowserCallback(this, 1);
+        StreamRepository.execute(this, new SearchQueryTask(repository, categoryId, 3), callback);
+    }
+}

@@ -1,0 +1,39 @@
+package iptv.library;
+
+import functions.ValueConsumer;
+
+public final class CallbackConsumer implements ValueConsumer {
+    public final int kind;
+    public final ResultCallback callback;
+
+    public CallbackConsumer(ResultCallback resultCallback, int kind) {
+        this.kind = kind;
+        this.callback = resultCallback;
+    }
+
+    @Override // functions.ValueConsumer
+    public final void accept(Object obj) {
+        // Kind 0 delivers a result; every other kind treats the value as an error. With a null
+        // callback the value is dropped.
+        switch (this.kind) {
+            case 0: {
+                ResultCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onResult(obj);
+                    return;
+                }
+                return;
+            }
+            default: {
+                // A non-Throwable value passed to a non-zero kind throws ClassCastException.
+                Throwable error = (Throwable) obj;
+                ResultCallback callback = this.callback;
+                if (callback != null) {
+                    callback.onError(error);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}
