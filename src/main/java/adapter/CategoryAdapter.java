@@ -296,7 +296,7 @@ public final class CategoryAdapter extends SortedAdapter {
                 // Setting
                 ChannelViewHolder holder;
                 // Settings rows hold SettingSection objects with a title and an icon resource.
-                SettingSection categorySetting = (SettingSection) filteredItems.get(position);
+                SettingsEntry categorySetting = (SettingsEntry) filteredItems.get(position);
 
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import ui.AppContext;
+import base.AppContext;
 import util.StringBuilders;
 
 /**

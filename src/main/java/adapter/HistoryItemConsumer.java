@@ -6,16 +6,13 @@ import com.calroria.xtream.api.model.LiveStream;
 import com.calroria.xtream.api.model.VodStream;
 import com.garmenix.lib.api.model.SeriesHistory;
 
-import content.LiveStreamContext;
-import content.StreamContext;
 import app.listener.MultiTargetCallback;
 
 import java.util.function.Consumer;
 
 /**
- * Mode chooses the action and fixes the owner type: 0 HistoryLoadCallback, 1 ItemListObserver, 2
- * and default StreamContext, 3 LiveStreamContext. A mismatched owner or item throws
- * ClassCastException.
+ * Mode chooses the action and fixes the owner type: 0 HistoryLoadCallback, 1 ItemListObserver.
+ * A mismatched owner or item throws ClassCastException.
  */
 public final class HistoryItemConsumer implements Consumer {
     public final int mode;
@@ -33,8 +30,7 @@ public final class HistoryItemConsumer implements Consumer {
                 HistoryLoadCallback owner = (HistoryLoadCallback) this.owner;
                 SeriesHistory history = (SeriesHistory) item;
                 StreamListAdapter adapter = owner.adapter;
-                // Null histories are skipped, while modes 2 and above dereference the item without
-                // a null check.
+                // Null histories are skipped.
                 if (history != null) {
                     // One series info request per watched series, tagged 3 here and 4 in mode 1.
                     App.instance.getSeriesLoader().loadSeriesInfo(history.getSeriesId(),
@@ -46,27 +42,13 @@ public final class HistoryItemConsumer implements Consumer {
             case 1: {
                 ItemListObserver owner = (ItemListObserver) this.owner;
                 SeriesHistory history = (SeriesHistory) item;
-                StreamListAdapter adapter = owner.adapter;
+                StreamListAdapter adapter = owner.instance;
                 if (history != null) {
                     App.instance.getSeriesLoader().loadSeriesInfo(history.getSeriesId(),
                             new MultiTargetCallback(adapter, 4, history)
                     );
                 }
                 break;
-            }
-            case 2: {
-                StreamContext owner = (StreamContext) this.owner;
-                ((VodStream) item).buildUrl(owner.session.server);
-                break;
-            }
-            case 3: {
-                LiveStreamContext owner = (LiveStreamContext) this.owner;
-                ((LiveStream) item).buildUrls(owner.session.server);
-                break;
-            }
-            default: {
-                StreamContext owner = (StreamContext) this.owner;
-                ((Epg) item).setTimeZone(owner.session.server.timeZone);
             }
         }
     }

@@ -1,6 +1,6 @@
 package adapter;
 
-import callback.BaseView;
+import base.BaseView;
 
 import java.util.List;
 

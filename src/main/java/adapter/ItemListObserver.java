@@ -5,21 +5,21 @@ import base.BaseView;
 import java.util.List;
 
 /**
- * Passes history lists into the given SeasonListAdapter. kind picks which callback acts, and the
+ * Passes history lists into the given StreamListAdapter. kind picks which callback acts, and the
  * other callback does nothing.
  */
 public final class ItemListObserver extends BaseView {
     public final int kind;
-    public final SeasonListAdapter instance;
+    public final StreamListAdapter instance;
 
-    public ItemListObserver(SeasonListAdapter adapter, int i) {
+    public ItemListObserver(StreamListAdapter adapter, int i) {
         super(0);
         this.kind = i;
         this.instance = adapter;
     }
 
     @Override
-    public void setVodHistories(List vodHistory) {
+    public void onVodHistoryLoaded(List vodHistory) {
         switch (this.kind) {
             case 0:
                 // The list is stored first so that notifyDataSetChanged redraws with it.
@@ -30,7 +30,7 @@ public final class ItemListObserver extends BaseView {
     }
 
     @Override
-    public void setSeriesHistories(List seriesHistories) {
+    public void onSeriesHistoryLoaded(List seriesHistories) {
         switch (this.kind) {
             case 1:
                 this.instance.seriesHistories = seriesHistories;

@@ -47,7 +47,7 @@ public final class LanguageServerAdapter extends SortedAdapter {
         this.layoutRes = R.layout.item_language_2;
         // If the preferences can't be read, English is marked active.
         try {
-            this.selected = App.instance.getPreferences().getLanguageCode();
+            this.selected = App.instance.getSettings().getLanguage();
         } catch (Exception e) {
             this.selected = "en";
         }
@@ -61,7 +61,7 @@ public final class LanguageServerAdapter extends SortedAdapter {
         try {
             // If serverId is missing or not numeric, selected stays null and no server row is
             // marked.
-            this.selected =  Integer.parseInt(App.instance.getSession().serverId);
+            this.selected =  Integer.parseInt(App.instance.getSession().id);
 
         } catch (Exception e) {
         }
@@ -94,9 +94,9 @@ public final class LanguageServerAdapter extends SortedAdapter {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(this.layoutRes, parent, false);
                     vh = new LanguageViewHolder();
-                    vh.nameText = (TextView) convertView.findViewById(R.id_2.txtName);
-                    vh.flagImage = (ImageView) convertView.findViewById(R.id_2.imgFlag);
-                    vh.activeLabel = (View) convertView.findViewById(R.id_2.labelActive);
+                    vh.nameText = (TextView) convertView.findViewById(R.id.txtName);
+                    vh.flagImage = (ImageView) convertView.findViewById(R.id.imgFlag);
+                    vh.activeLabel = (View) convertView.findViewById(R.id.labelActive);
                     convertView.setTag(vh);
                 } else {
                     vh = (LanguageViewHolder) convertView.getTag();
@@ -113,10 +113,10 @@ public final class LanguageServerAdapter extends SortedAdapter {
                     convertView = LayoutInflater.from(getContext()).inflate(this.layoutRes, parent, false);
                     holder = new ServerViewHolder();
                     holder.root = convertView;
-                    ImageView iconView = (ImageView) convertView.findViewById(R.id_2.imgIcon);
-                    holder.nameText = (TextView) convertView.findViewById(R.id_2.txtName);
-                    holder.expiryText = (TextView) convertView.findViewById(R.id_2.txtExpDate);
-                    holder.selectedMarker = (View) convertView.findViewById(R.id_2.txtSelected);
+                    ImageView iconView = (ImageView) convertView.findViewById(R.id.imgIcon);
+                    holder.nameText = (TextView) convertView.findViewById(R.id.txtName);
+                    holder.expiryText = (TextView) convertView.findViewById(R.id.txtExpDate);
+                    holder.selectedMarker = (View) convertView.findViewById(R.id.txtSelected);
                     convertView.setTag(holder);
                 } else {
                     holder = (ServerViewHolder) convertView.getTag();

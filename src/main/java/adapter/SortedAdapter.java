@@ -45,7 +45,7 @@ public abstract class SortedAdapter extends ArrayAdapter {
 
 
 
-    public final void filter2() {
+    public final void resetSort() {
         // Restores the original order of the items currently shown
         if (filteredItems == null || originalItems == null) return;
         // Equal sizes are taken to mean every item is shown, so the full original order is

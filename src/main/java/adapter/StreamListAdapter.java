@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 
-import image.ImageRequest;
+import imageloader.ImageRequest;
 import iptv.library.ServerConfig;
 import sorting.ItemComparator;
 import app.streams.StreamWorker;

@@ -11,9 +11,7 @@ import com.garmenix.lib.api.model.Subtitle;
 
 import callback.ExtractCallback;
 
-import dialog.LoadingDialog;
 
-import dispatch.Dispatcher;
 
 import app.listener.PlayerSubtitlesHolder;
 import app.listener.VodActionCallback;
@@ -33,8 +31,7 @@ import java.net.URLEncoder;
 import okhttp3.Request;
 
 /**
- * One listener for two uses, chosen by kind. 0 handles a subtitle track row click (adapter,
- * holder, track). Any other value rewinds a StreamSource, dispatches and closes a LoadingDialog.
+ * Kind 0 handles a subtitle track row click (adapter, holder, track).
  */
 public final class SubtitleClickListener implements View.OnClickListener {
     public final int kind;
@@ -128,7 +125,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                         .url(url)
                                         .build();
 
-                                okhttp3.Call call = apiClient.client.httpClient.newCall(request);
+                                okhttp3.Call call = apiClient.config.httpClient.newCall(request);
                                 // The reply arrives asynchronously through ResponseHandler to
                                 // searchCallback, after the loading indicator was turned on.
                                 call.enqueue(new ResponseHandler(apiClient, searchCallback, 0));
@@ -164,7 +161,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                             .method("GET", null)
                                             .url(url)
                                             .build();
-                                    okhttp3.Call call = apiClient.client.httpClient.newCall(request);
+                                    okhttp3.Call call = apiClient.config.httpClient.newCall(request);
                                     // ExtractCallback writes its result under the cache dir and
                                     // hands it to callback together with the track.
                                     call.enqueue(new ExtractCallback(apiClient, callback, cacheDir));
@@ -175,15 +172,6 @@ public final class SubtitleClickListener implements View.OnClickListener {
                     }
                 }
                 return;
-            default:
-                Dialog loadingDialog = (LoadingDialog) first;
-                StreamSource source = (StreamSource) second;
-                Dispatcher dispatcher = (Dispatcher) third;
-                // The position is reset to 0 before dispatch, so playback starts from the
-                // beginning. The dialog closes afterwards.
-                source.positionMs = 0L;
-                dispatcher.dispatch();
-                loadingDialog.dismiss();
         }
     }
 }

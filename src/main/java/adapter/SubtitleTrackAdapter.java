@@ -50,8 +50,8 @@ public final class SubtitleTrackAdapter extends ItemAdapter {
         View inflated = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_player_track, parent, false);
         TrackViewHolder holder = new TrackViewHolder(inflated);
-        holder.iconView = (ImageView) inflated.findViewById(R.id_2.imgSelected);
-        holder.labelView = (TextView) inflated.findViewById(R.id_2.txtLabel);
+        holder.iconView = (ImageView) inflated.findViewById(R.id.imgSelected);
+        holder.labelView = (TextView) inflated.findViewById(R.id.txtLabel);
         return holder;
     }
 

@@ -8,21 +8,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 
-import ab.NetworkDispatcher;
-import app.mediaview.ReceiverTask;
 import app.mediaview.StreamSource;
 import app.mediaview.TrackInfo;
-import nb.IndexedTask;
-import o1.Defaults;
-import y1.AudioSupport;
-import z5.Flags;
-import z5.Logger;
-import z5.MeasurementHub;
-import z5.WorkQueue;
-import za.AppContext;
+import base.AppContext;
 
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.gms.internal.measurement.d9_2;
 import com.evroza.app.activity.LiveStreamsActivity;
 import com.evroza.app.activity.PlayerEpisodesActivity;
 import com.evroza.app.activity.PlayerVodActivity;
@@ -36,8 +25,8 @@ import java.util.Objects;
 public final class EventReceiver extends BroadcastReceiver {
     /**
      * kind selects the branch in onReceive and fixes what target must be cast to. A kind paired
-     * with the wrong target type throws ClassCastException only when a broadcast arrives. Kinds 0
-     * to 9 have their own branches, and any other value treats target as AppContext.
+     * with the wrong target type throws ClassCastException only when a broadcast arrives. Kinds 2
+     * to 4 have their own branches, and any other value treats target as AppContext.
      */
     public final int kind;
     public final Object target;
@@ -52,41 +41,6 @@ public final class EventReceiver extends BroadcastReceiver {
         // Every branch returns after handling, so the receiver never sets a result for ordered
         // broadcasts.
         switch (this.kind) {
-            case 0:
-                KeyEvent keyEvent;
-                // Only MEDIA_BUTTON broadcasts that carry a KeyEvent are forwarded. Other actions,
-                // or a missing extra, are dropped without any effect.
-                if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON") && (keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT")) != null) {
-                    ((b4.ControllerImplBase) ((b4.ControllerCompat) ((SessionOwner) this.target).legacyStub.controllerCompat).impl).controller.dispatchMediaButtonEvent(keyEvent);
-                    return;
-                }
-                return;
-            case 1:
-                NetworkDispatcher dispatcher = (NetworkDispatcher) this.target;
-                // A null intent is ignored here. Branches that call intent.getAction() without
-                // this check assume the system always passes a non-null intent.
-                if (intent == null) {
-                    return;
-                }
-                String action = intent.getAction();
-                if ("android.intent.action.AIRPLANE_MODE".equals(action)) {
-                    // The airplane state is forwarded only when the extra is present, so a missing
-                    // extra is never taken as "off". Message 10 carries the state in arg1: 1 for
-                    // on, 0 for off.
-                    if (intent.hasExtra("state")) {
-                        dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(10, intent.getBooleanExtra("state", false) ? 1 : 0, 0));
-                        return;
-                    }
-                    return;
-                }
-                if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                    // Message 9 carries the active NetworkInfo as obj. This is null when there is
-                    // no active network, so the handler must accept null.
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-                    dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(9, activeNetworkInfo));
-                    return;
-                }
-                return;
             case 2:
                 String liveAction = intent.getAction();
                 int liveIndex;
@@ -340,69 +294,6 @@ public final class EventReceiver extends BroadcastReceiver {
                     default:
                         return;
                 }
-            case 5:
-                ((g1.BroadcastCallback) this.target).handle();
-                return;
-            case 6:
-                ((r1.ExecutorHolder) this.target).executor.execute(new ReceiverTask(this, 3, context));
-                return;
-            case 7:
-                // Only the player-exit action finishes the activity, and all other actions are
-                // ignored.
-                if (intent.getAction().equals("BROADCAST_ACTION_PLAYER_EXIT")) {
-                    ((ra.BasePlayerActivity) this.target).finish();
-                    return;
-                }
-                return;
-            case 8:
-                // The sticky value replayed at registration is skipped, so only changes that
-                // arrive later reach a(...).
-                if (isInitialStickyBroadcast()) {
-                    return;
-                }
-                b4_2 audioState = (b4_2) this.target;
-                audioState.a(AudioSupport.fromIntent(context, intent, (Defaults) audioState.j, (AudioDeviceInfo) audioState.i));
-                return;
-            case 9:
-                MeasurementHub hub = (MeasurementHub) this.target;
-                // Each rejected broadcast initializes the logger, writes one error line and
-                // returns without posting work.
-                if (intent == null) {
-                    Logger logger = hub.logger;
-                    MeasurementHub.ensureInitialized(logger);
-                    logger.errors.log("App receiver called with null intent");
-                    return;
-                }
-                String triggerAction = intent.getAction();
-                if (triggerAction == null) {
-                    Logger logger2 = hub.logger;
-                    MeasurementHub.ensureInitialized(logger2);
-                    logger2.errors.log("App receiver called with null action");
-                    return;
-                }
-                if (!triggerAction.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
-                    Logger logger3 = hub.logger;
-                    MeasurementHub.ensureInitialized(logger3);
-                    logger3.errors.log("App receiver called with unknown action");
-                    return;
-                }
-                d9_2.a();
-                // Work is queued only when the trigger-notification flag is on. Otherwise the
-                // broadcast is accepted without any effect.
-                if (hub.config.isEnabled(null, Flags.TRIGGER_NOTIFICATIONS)) {
-                    Logger logger4 = hub.logger;
-                    MeasurementHub.ensureInitialized(logger4);
-                    logger4.verbose.log("App receiver notified triggers are available");
-                    WorkQueue workQueue = hub.workQueue;
-                    MeasurementHub.ensureInitialized(workQueue);
-                    // The task is posted with the hub as owner and runs later on the work queue,
-                    // not inside onReceive.
-                    IndexedTask task = new IndexedTask(9);
-                    task.owner = hub;
-                    workQueue.post(task);
-                    return;
-                }
-                return;
             default:
                 AppContext appContext = (AppContext) this.target;
                 // A null intent or null action is ignored. While appContext is not active, every

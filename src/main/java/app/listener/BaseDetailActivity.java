@@ -20,10 +20,16 @@ import com.garmenix.lib.api.model.response.LoginResponse;
 
 import base.AppContext;
 
+import compat.InsetsHelper;
+
+import contract.ResultContract;
+
+import launchers.ResultLauncher;
+
 import java.util.LinkedHashMap;
 
-import o0.u1_2;
-import o0.v1_2;
+import insets.InsetsController;
+import insets.LegacyInsetsController;
 
 /**
  * Base for detail screens. It wires the shared header buttons and account fields and creates two
@@ -31,8 +37,8 @@ import o0.v1_2;
  */
 public abstract class BaseDetailActivity extends AppContext {
 
-    public final e.g_2 firstLauncher;
-    public final e.g_2 itemListLauncher;
+    public final ResultLauncher firstLauncher;
+    public final ResultLauncher itemListLauncher;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,21 +46,21 @@ public abstract class BaseDetailActivity extends AppContext {
         // Window insets controller matching the running API level
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        m.f_2 keyboardController = new m.f_2(decorView);
+        InsetsHelper keyboardController = new InsetsHelper(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
-        u1_2 insetsController;
+        InsetsController insetsController;
         // The implementation is chosen by API level. Window.getInsetsController() exists only from
         // API 30, so it is called only on that branch.
         if (sdkInt >= 30) {
-            insetsController = new u1_2(window.getInsetsController(), keyboardController);
-            insetsController.b = window;
+            insetsController = new InsetsController(window.getInsetsController(), keyboardController);
+            insetsController.window = window;
         } else if (sdkInt >= 26) {
-            insetsController = new v1_2(window, keyboardController);
+            insetsController = new LegacyInsetsController(window, keyboardController);
         } else {
-            insetsController = new u1_2(window, keyboardController);
+            insetsController = new InsetsController(window, keyboardController);
         }
-        insetsController.d0();
-        insetsController.B();
+        insetsController.hideSystemBars();
+        insetsController.setImmersiveBehavior();
     }
 
     /**
@@ -62,11 +68,11 @@ public abstract class BaseDetailActivity extends AppContext {
      * kind (0 and 1), so results can be told apart.
      */
     public BaseDetailActivity() {
-        f.b_2 contract1 = new f.b_2(1);
-        firstLauncher = u(new LauncherResultCallback(this, 0), contract1);
+        ResultContract contract1 = new ResultContract(1);
+        firstLauncher = u(new SelectionResultCallback(this, 0), contract1);
 
-        f.b_2 contract2 = new f.b_2(1);
-        itemListLauncher = u(new LauncherResultCallback(this, 1), contract2);
+        ResultContract contract2 = new ResultContract(1);
+        itemListLauncher = u(new SelectionResultCallback(this, 1), contract2);
     }
 
     /**

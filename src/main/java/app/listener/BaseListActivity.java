@@ -8,7 +8,7 @@ import adapter.CategoryAdapter;
 import com.evroza.app.App;
 import com.garmenix.lib.api.ApiClient;
 import iptv.library.DatabaseReadTask;
-import data.ServerConfig;
+import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
 import request.ApiCallback;
 import app.ui.splash.SplashActivityDispatcher;
@@ -94,7 +94,7 @@ public abstract class BaseListActivity extends BaseDetailActivity {
                     App.instance.getApiClient();
 
             api.service
-                    .getStreams(server.id, actionType)
+                    .getSortedCategories(server.id, actionType)
                     .enqueue(
                             new ApiCallback(
                                     api,
@@ -139,10 +139,10 @@ public abstract class BaseListActivity extends BaseDetailActivity {
                 StreamRepository repo =
                         App.instance.getRepository();
 
-                LoadedItemsCallback callback =
-                        new LoadedItemsCallback(this, 1);
+                CategoryCountsCallback callback =
+                        new CategoryCountsCallback(this, 1);
 
-                StreamRepository.runTask(
+                StreamRepository.execute(
                         this,
                         new DatabaseReadTask(
                                 repo,
@@ -159,9 +159,9 @@ public abstract class BaseListActivity extends BaseDetailActivity {
                         App.instance.getRepository();
 
                 callback =
-                        new LoadedItemsCallback(this, 2);
+                        new CategoryCountsCallback(this, 2);
 
-                StreamRepository.runTask(
+                StreamRepository.execute(
                         this,
                         new DatabaseReadTask(
                                 repo,
@@ -178,9 +178,9 @@ public abstract class BaseListActivity extends BaseDetailActivity {
                         App.instance.getRepository();
 
                 callback =
-                        new LoadedItemsCallback(this, 0);
+                        new CategoryCountsCallback(this, 0);
 
-                StreamRepository.runTask(
+                StreamRepository.execute(
                         this,
                         new DatabaseReadTask(
                                 repo,

@@ -2,14 +2,14 @@ package app.listener;
 
 import com.evroza.app.activity.GeneralVodActivity;
 import com.calroria.xtream.api.model.VodStream;
-import com.garmenix.lib.api.VodItemConsumer;
+import com.garmenix.lib.api.ItemConsumer;
 
-import catalog.DataCallback;
+import callback.DataCallback;
 
 import java.util.List;
 
 /**
- * Kind 0 handles onLoadedWithCategory and kind 1 handles onLoaded, and each ignores the other
+ * Kind 0 handles onVodStreams and kind 1 handles onLoaded, and each ignores the other
  * method. Completion and failure behave the same for both kinds.
  */
 public final class CategoryVodCallback extends DataCallback {
@@ -24,7 +24,7 @@ public final class CategoryVodCallback extends DataCallback {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
         switch (kind) {
             case 0:
                 GeneralVodActivity activity = this.activity;
@@ -40,7 +40,7 @@ public final class CategoryVodCallback extends DataCallback {
     }
 
     @Override
-    public final void onFailure(int code, Throwable th) {
+    public final void onError(int code, Throwable th) {
         switch (kind) {
             case 0:
                 GeneralVodActivity activity = this.activity;
@@ -62,7 +62,7 @@ public final class CategoryVodCallback extends DataCallback {
 
                 // Each model passes through VodItemConsumer with the category name before it is
                 // shown.
-                models.forEach(new VodItemConsumer(categoryName, 1));
+                models.forEach(new ItemConsumer(categoryName, 1));
                 GeneralVodActivity.showStreams(activity, models);
                 return;
             default:
@@ -71,7 +71,7 @@ public final class CategoryVodCallback extends DataCallback {
     }
 
     @Override
-    public void onLoadedWithCategory(List streams) {
+    public void onVodStreams(List streams) {
         switch (kind) {
             case 0:
                 for (Object vod : streams) {

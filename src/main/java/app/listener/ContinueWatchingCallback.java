@@ -37,7 +37,7 @@ public final class ContinueWatchingCallback extends BaseView {
     }
 
     @Override
-    public void onSuccess() {
+    public void onActionCompleted() {
 
         switch (type){
 
@@ -45,7 +45,7 @@ public final class ContinueWatchingCallback extends BaseView {
             case 3:
                 // Only type 3 reacts to success, by showing a message and reloading the history.
                 activity.showMessage("success");
-                activity.reloadHistory();
+                activity.selectCategoryTab();
                 break;
         }
 
@@ -54,7 +54,7 @@ public final class ContinueWatchingCallback extends BaseView {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinally() {
 
         // Every type hides the loading indicator on completion.
         switch (type) {
@@ -99,7 +99,7 @@ public final class ContinueWatchingCallback extends BaseView {
     }
 
     @Override
-    public void onLiveHistory(List list1) {
+    public void onItemsLoaded(List list1) {
 
         switch (type) {
             case 0:
@@ -160,7 +160,7 @@ public final class ContinueWatchingCallback extends BaseView {
     }
 
     @Override
-    public void onVodHistory(List p2) {
+    public void onVodHistoryLoaded(List p2) {
 
 
         switch (type) {
@@ -215,7 +215,7 @@ public final class ContinueWatchingCallback extends BaseView {
     }
 
     @Override
-    public void onSeriesHistory(List list) {
+    public void onSeriesHistoryLoaded(List list) {
 
 
         switch (type) {

@@ -72,10 +72,10 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
                 // Loading is shown only once a request is about to be sent.
                 this.activity.showLoading(true);
                 ApiClient apiClient = App.instance.getApiClient();
-                String serverId = liveServer.serverId;
+                String serverId = liveServer.id;
                 ContinueWatchingCallback liveCallback = new ContinueWatchingCallback(activity,0);
                 // Live history calls the service directly through RetrofitCallback kind 1. Movies
-                // and series use requestPrimary and requestSecondary. ContinueWatchingCallback
+                // and series use loadVodHistory and loadSeriesHistory. ContinueWatchingCallback
                 // kinds 0, 1 and 2 match live, movies and series.
                 apiClient.service.getLiveHistory(serverId).enqueue(new RetrofitCallback(apiClient, liveCallback, 1));
                 break;
@@ -88,7 +88,7 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
                     return;
                 }
                 this.activity.showLoading(true);
-                App.instance.getApiClient().requestPrimary(movieServer.serverId, new ContinueWatchingCallback(activity,1));
+                App.instance.getApiClient().loadVodHistory(movieServer.id, new ContinueWatchingCallback(activity,1));
                 break;
             default:
                 this.activity.categoryType = "CATEGORY_TYPE_SERIES";
@@ -99,7 +99,7 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
                     return;
                 }
                 this.activity.showLoading(true);
-                App.instance.getApiClient().requestSecondary(seriesServer.serverId, new ContinueWatchingCallback(activity,2));
+                App.instance.getApiClient().loadSeriesHistory(seriesServer.id, new ContinueWatchingCallback(activity,2));
         }
     }
 }

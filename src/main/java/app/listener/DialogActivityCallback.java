@@ -2,6 +2,8 @@ package app.listener;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.evroza.app.R;
 import com.evroza.app.activity.LiveStreamsActivity;
 import com.evroza.app.activity.PlayerVodActivity;
@@ -24,10 +26,10 @@ import java.util.List;
  * throws ClassCastException, and a kind with no case in a callback ignores that event.
  */
 public final class DialogActivityCallback extends DataCallback {
-    public final h.h_2 target;
+    public final AppCompatActivity target;
     public final int kind;
 
-    public DialogActivityCallback(h.h_2 host, int i) {
+    public DialogActivityCallback(AppCompatActivity host, int i) {
         super();
         kind = i;
         target = host;
@@ -55,7 +57,7 @@ public final class DialogActivityCallback extends DataCallback {
                     // Finding the current entry can fail. Any exception is swallowed, and a
                     // negative index leaves the grid where it was.
                     try {
-                        int i = (int) host.epgAdapter.getCurrentEntry().first;
+                        int i = (int) host.epgAdapter.findNowPlaying().first;
                         if (i >= 0) {
                             host.epgGrid.setSelection(i);
                         }
@@ -123,7 +125,7 @@ public final class DialogActivityCallback extends DataCallback {
                     }
                     // Replaces the shared playlist. An index of -1 means no entry of the new list
                     // has been chosen.
-                    ActivityNavigator.playlistItems = simpleEntries;
+                    PlayerVodActivity.playlist = simpleEntries;
                     host.currentIndex = -1;
                     // Next and previous are shown and wired only when there are at least two
                     // items.

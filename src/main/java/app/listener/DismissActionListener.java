@@ -50,7 +50,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
                 liveStreamsActivity.streamList.performItemClick(null, i, i);
                 return;
             default:
-                appContext.currentDialog = null;
+                appContext.dialog = null;
                 return;
         }
     }

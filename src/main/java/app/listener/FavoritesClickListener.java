@@ -26,7 +26,7 @@ public final class FavoritesClickListener implements View.OnClickListener {
         switch (type){
 
             case 0:
-                App.instance.getFavorites().loadFavorites("VOD", new VodFavoritesCallback(activity, 2));
+                App.instance.getFavorites().loadFavorites("VOD", new FavoritesResultCallback(activity, 2));
                 break;
 
             case  1:

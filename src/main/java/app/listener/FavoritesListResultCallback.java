@@ -22,7 +22,7 @@ public final class FavoritesListResultCallback implements ListResultCallback {
     }
 
     @Override
-    public final void onSeriesLoaded(List list) {
+    public final void onResult(List list) {
         ArrayList favoritesList = new ArrayList(list);
 
         StreamListAdapter streamAdapter = new StreamListAdapter(activity,favoritesList,1);

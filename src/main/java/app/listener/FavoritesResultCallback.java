@@ -3,7 +3,7 @@ package app.listener;
 import com.evroza.app.activity.FavoritesActivity;
 import com.evroza.app.activity.GeneralVodActivity;
 
-import adapter.FavoriteGridAdapter;
+import adapter.StreamListAdapter;
 import callback.ListResultCallback;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class FavoritesResultCallback implements ListResultCallback {
     }
 
     @Override
-    public final void onListReceived(List list) {
+    public final void onResult(List list) {
         switch (this.kind) {
             case 0:
                 GeneralVodActivity.showStreams((GeneralVodActivity) activity, list);
@@ -35,7 +35,7 @@ public final class FavoritesResultCallback implements ListResultCallback {
                 FavoritesActivity favoritesActivity = (FavoritesActivity) activity;
 
                 // The list is copied, so the adapter does not share the caller's list object.
-                FavoriteGridAdapter favoriteGridAdapter = new FavoriteGridAdapter(favoritesActivity, new ArrayList(list), 1);
+                StreamListAdapter favoriteGridAdapter = new StreamListAdapter(favoritesActivity, new ArrayList(list), 1);
                 favoritesActivity.adapter = favoriteGridAdapter;
                 favoritesActivity.streamGrid.setAdapter(favoriteGridAdapter);
                 // The empty state is refreshed only after the new adapter is attached.

@@ -59,23 +59,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     numberSelectorView.getClass();
                     return;
                 }
-            case 3:
-                z6.c_2 clearTextDelegate = (z6.c_2) obj;
-                // Type 3 ignores hasFocus and passes the result of t() to s().
-                clearTextDelegate.s(clearTextDelegate.t());
-                return;
-            default:
-                z6.h_2 dropdownDelegate = (z6.h_2) obj;
-                // l is updated and p() called for both gain and loss. Only loss also calls
-                // s(false) and clears m.
-                dropdownDelegate.l = hasFocus;
-                dropdownDelegate.p();
-                if (!hasFocus) {
-                    dropdownDelegate.s(false);
-                    dropdownDelegate.m = false;
-                    return;
-                }
-                return;
         }
     }
 }

@@ -6,8 +6,8 @@ import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.StatusCallback;
 import com.garmenix.lib.api.model.LiveStreamHistory;
 import com.garmenix.lib.api.model.VodStreamHistory;
-import data.ResultCallback;
-import data.ServerConfig;
+import iptv.library.ResultCallback;
+import iptv.library.ServerConfig;
 import app.mediaview.StreamSource;
 import response.ApiErrorCallback;
 

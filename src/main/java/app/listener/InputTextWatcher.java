@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import com.evroza.app.activity.SearchActivity;
 import com.calroria.numberselectorview.NumberSelectorView;
-import dispatch.DelayedAction;
+import app.dispatch.DelayedAction;
 
 /**
  * Kind 0 delays search in SearchActivity; any other kind clamps typed numbers in a

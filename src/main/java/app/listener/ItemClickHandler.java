@@ -8,11 +8,12 @@ import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import adapter.BaseItemAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+
 import adapter.CategoryAdapter;
 import adapter.EpisodeListAdapter;
 import adapter.LanguageItem;
-import app.dispatch.DispatchCallback;
+import app.streams.StreamWorker;
 import app.mediaview.StreamSource;
 import app.mediaview.TrackInfo;
 import app.player.ui.ChannelBrowserCallback;
@@ -49,14 +50,14 @@ import com.garmenix.lib.api.model.Server;
 import com.garmenix.lib.api.model.SortedCategory;
 
 import gate.AdultGate;
-import iptv.library.BaseApplication;
-import iptv.library.RepositoryTask;
+import iptv.library.AdultFilterApplication;
+import iptv.library.SearchQueryTask;
 import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
 import launcher.StreamLauncher;
-import prefs.SettingsStore;
+import settings.AppPreferences;
 import session.ServerSession;
-import ui.BaseActivity;
+import base.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +73,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
      * kind and owner must match or the first click throws ClassCastException.
      */
     public final int kind;
-    public final h.h_2 owner;
+    public final AppCompatActivity owner;
 
     /**
      * Kind map: 0 BaseListActivity, 1 ContinueWatchingActivity, 2 FavoritesActivity, 3
@@ -80,7 +81,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
      * SeriesSeasonsActivity, 8 to 12 player dialogs. Any other value is treated as
      * PlayerVodBrowserDialog.
      */
-    public ItemClickHandler(h.h_2 owner, int kind) {
+    public ItemClickHandler(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -95,7 +96,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 if (parent != null && parent.getAdapter() != null) {
                     Object item = parent.getAdapter().getItem(position);
                     if (!(item instanceof SortedCategory)) {
-                        listActivity.openItem(item);
+                        listActivity.applyItems(item);
                     } else {
                         CategoryAdapter categoryAdapter = listActivity.adapter;
                         // The highlight moves to the clicked category before the gate check, so
@@ -108,9 +109,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         SortedCategory category = (SortedCategory) item;
                         String name = category.getName();
                         j4_2 onCategoryChecked = new j4_2(listActivity, category, position);
-                        // Only names that BaseApplication.isAdultCategory accepts are gated. The
+                        // Only names that AdultFilterApplication.isAdultContent accepts are gated. The
                         // callback gets the activity, category and position to continue with.
-                        AdultGate.check(listActivity, BaseApplication.isAdultCategory(name), onCategoryChecked);
+                        AdultGate.check(listActivity, AdultFilterApplication.isAdultContent(name), onCategoryChecked);
                     }
                 }
                 return;
@@ -119,9 +120,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 ContinueWatchingActivity activity = (ContinueWatchingActivity) this.owner;
                 int requestCode = ContinueWatchingActivity.requestCode;
                 activity.getClass();
-                // Uses the view's current selection, not the clicked position. Null reports
+                // Uses the clicked position. Null reports
                 // "invalid stream".
-                Object selectedItem = parent.getSelectedItem();
+                Object selectedItem = parent.getAdapter().getItem(position);
                 if (selectedItem == null) {
                     activity.showMessage("invalid stream");
                 } else if (selectedItem instanceof SimpleLiveStream) {
@@ -142,9 +143,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 FavoritesActivity activity = (FavoritesActivity) this.owner;
                 int requestCode = FavoritesActivity.requestCode;
                 activity.getClass();
-                // Same flow as kind 1: the current selection is used, and items must be full model
+                // Same flow as kind 1: the clicked item is used, and items must be full model
                 // objects.
-                Object selectedItem = parent.getSelectedItem();
+                Object selectedItem = parent.getAdapter().getItem(position);
                 if (selectedItem == null) {
                     activity.showMessage("invalid stream");
                 } else if (selectedItem instanceof SimpleLiveStream) {
@@ -184,11 +185,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     if (item == null) {
                         activity.finish();
                     } else {
-                        SettingsStore settings = App.instance.getSettings();
+                        AppPreferences settings = App.instance.getSettings();
                         String code = item.code;
                         // apply() writes asynchronously. RESULT_OK tells the caller a new locale
                         // code was stored under "KEY_LOCALE".
-                        settings.preferences.edit().putString("KEY_LOCALE", code).apply();
+                        settings.prefs.edit().putString("KEY_LOCALE", code).apply();
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
@@ -196,7 +197,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 return;
             }
             case 5: {
-                BaseActivity baseActivity = (PlaylistsActivity) this.owner;
+                AppContext baseActivity = (PlaylistsActivity) this.owner;
                 int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;
                 Server item = (Server) parent.getAdapter().getItem(position);
                 // Null servers and servers whose domain fails isValidDomain stop here with a
@@ -204,14 +205,14 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 if (item != null && ServerConfig.isValidDomain(item.getDomain())) {
                     // Loading stays on after this method returns; nothing here turns it off.
                     baseActivity.setLoading(true);
-                    BaseApplication application = App.instance;
+                    AdultFilterApplication application = App.instance;
                     application.session = null;
                     String domain = item.getDomain();
                     String username = item.getUsername();
                     String password = item.getPassword();
                     ServerSession session = null;
                     ServerSession current = application.session;
-                    if (current != null && current.config.domain.equals(domain)) {
+                    if (current != null && current.serverConfig.serverUrl.equals(domain)) {
                         session = application.session;
                     } else if (ServerConfig.isValid(domain, username, password)) {
                         session = new ServerSession(new ServerConfig("", "", domain, username, password, "", ""));
@@ -220,9 +221,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     String loginUsername = item.getUsername();
                     String loginPassword = item.getPassword();
                     ServerLoginCallback loginCallback = new ServerLoginCallback(baseActivity, 2, item);
-                    Call call = session.service.login(loginUsername, loginPassword);
+                    Call call = session.api.login(loginUsername, loginPassword);
                     call.request().tag();
-                    call.enqueue(new DispatchCallback(session, loginCallback, 10, false));
+                    call.enqueue(new StreamWorker(session, loginCallback, 10, false));
                 } else {
                     baseActivity.showMessage("Invalid server.");
                 }
@@ -251,30 +252,30 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 7: {
                 SeriesSeasonsActivity activity = (SeriesSeasonsActivity) this.owner;
-                BaseItemAdapter episodeAdapter = activity.episodeAdapter;
+                EpisodeListAdapter episodeAdapter = activity.adapter;
                 // Reads from the activity's episodeAdapter, not the parent's adapter. A null
                 // adapter makes the click a no-op.
                 if (episodeAdapter != null) {
                     Episode item = (Episode) episodeAdapter.getItem(position);
                     StreamSource source = new StreamSource(item.getId(), item.getTitle(), item.getUrls());
-                    EpisodeListAdapter historyAdapter = activity.episodeAdapter;
+                    EpisodeListAdapter historyAdapter = activity.adapter;
                     Integer episodeNum = item.getEpisodeNum();
                     // Throws NullPointerException for an episode without a number, before the
                     // history lookup that is keyed by that number.
                     episodeNum.getClass();
-                    HashMap history = historyAdapter.watchHistory;
+                    HashMap history = historyAdapter.episodeHistories;
                     // resume from the stored watch position of this episode, if any
-                    source.watchedSeconds = history != null && history.containsKey(episodeNum)
-                            ? ((EpisodeHistory) historyAdapter.watchHistory.get(episodeNum)).getEpisodeWatchedSeconds().longValue() : 0L;
-                    source.addInfo("Season", String.valueOf(item.getSeason()));
-                    source.addInfo("Episode", String.valueOf(item.getEpisodeNum()));
+                    source.positionMs = history != null && history.containsKey(episodeNum)
+                            ? ((EpisodeHistory) historyAdapter.episodeHistories.get(episodeNum)).getEpisodeWatchedSeconds().longValue() : 0L;
+                    source.putHeader("Season", String.valueOf(item.getSeason()));
+                    source.putHeader("Episode", String.valueOf(item.getEpisodeNum()));
                     StreamLauncher.launch(activity, source, new ActivityCallback(activity, 18, source));
                 }
                 return;
             }
             case 8: {
                 PlayerAspectRatioDialog dialog = (PlayerAspectRatioDialog) this.owner;
-                ArrayAdapter listAdapter = dialog.listAdapter;
+                ArrayAdapter listAdapter = dialog.adapter;
                 if (listAdapter != null) {
                     // Keys are "W_H" pairs and the ratio is W divided by H as a float. For
                     // example, 16_9 gives 16/9 = 1.7777778 and 21_9 gives 2.3333333. Any other key
@@ -324,19 +325,19 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     StreamRepository repository = App.instance.getStreamRepository();
                     ChannelBrowserCallback browserCallback = new ChannelBrowserCallback(dialog, 1);
                     repository.getClass();
-                    StreamRepository.runAsync(dialog, new RepositoryTask(repository, categoryId, 4), browserCallback);
+                    StreamRepository.execute(dialog, new SearchQueryTask(repository, categoryId, 4), browserCallback);
                 } else if (item instanceof SimpleLiveStream) {
                     SimpleLiveStream stream = (SimpleLiveStream) item;
                     Toast.makeText(dialog, "Stream selected: " + stream.getName(), Toast.LENGTH_SHORT).show();
                     // The id changes before the broadcast and the adapter refresh, so both follow
                     // the new channel.
-                    dialog.currentChannelId = stream.getId();
+                    dialog.channelId = stream.getId();
                     Intent update = new Intent("BROADCAST_ACTION_CURRENT_CHANNEL_UPDATE");
-                    update.putExtra("CHANNEL_ID", dialog.currentChannelId);
+                    update.putExtra("CHANNEL_ID", dialog.channelId);
                     update.putExtra("CATEGORY_ID", stream.getCategoryId());
                     update.putExtra("CONTENT", stream);
                     dialog.sendBroadcast(update);
-                    BaseAdapter browserAdapter = dialog.browserAdapter;
+                    BaseAdapter browserAdapter = (BaseAdapter) parent.getAdapter();
                     if (browserAdapter != null) {
                         browserAdapter.notifyDataSetChanged();
                     }
@@ -345,7 +346,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 10: {
                 PlayerPlaybackSpeedDialog dialog = (PlayerPlaybackSpeedDialog) this.owner;
-                ArrayAdapter listAdapter = dialog.listAdapter;
+                ArrayAdapter listAdapter = dialog.speedAdapter;
                 if (listAdapter != null) {
                     // Normal speed is the fallback. A label parseFloat rejects, a null item or a
                     // non-String item is caught and sends 1.0.
@@ -368,7 +369,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // String rows are season entries and open that season. Episode rows become the
                 // current episode and are broadcast.
                 if (item instanceof String) {
-                    dialog.showSeason(item.toString());
+                    dialog.loadSeason(item.toString());
                 } else if (item instanceof Episode) {
                     Episode episode = (Episode) item;
                     Toast.makeText(dialog, "Episode selected: " + episode.getTitle(), Toast.LENGTH_SHORT).show();
@@ -380,7 +381,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     update.putExtra("SEASON", episode.getSeason());
                     update.putExtra("CONTENT", episode);
                     dialog.sendBroadcast(update);
-                    BaseAdapter browserAdapter = dialog.browserAdapter;
+                    BaseAdapter browserAdapter = (BaseAdapter) parent.getAdapter();
                     if (browserAdapter != null) {
                         browserAdapter.notifyDataSetChanged();
                     }
@@ -389,12 +390,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 12: {
                 PlayerTrackDialog dialog = (PlayerTrackDialog) this.owner;
-                ArrayAdapter listAdapter = dialog.listAdapter;
+                ArrayAdapter listAdapter = dialog.trackAdapter;
                 if (listAdapter != null) {
                     TrackInfo item = (TrackInfo) listAdapter.getItem(position);
                     // Type picks the action: 1 video, 2 audio, 3 text. Any other type leaves
                     // update null, and putExtra then throws.
-                    int type = item.type;
+                    int type = item.selectionFlags;
                     Intent update = null;
                     if (type == 2) {
                         update = new Intent("BROADCAST_ACTION_AUDIO_TRACK_UPDATE");
@@ -420,17 +421,17 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     StreamRepository repository = App.instance.getStreamRepository();
                     VodBrowserCallback browserCallback = new VodBrowserCallback(dialog, 1);
                     repository.getClass();
-                    StreamRepository.runAsync(dialog, new RepositoryTask(repository, categoryId, 3), browserCallback);
+                    StreamRepository.execute(dialog, new SearchQueryTask(repository, categoryId, 3), browserCallback);
                 } else if (item instanceof SimpleVodStream) {
                     SimpleVodStream stream = (SimpleVodStream) item;
                     Toast.makeText(dialog, "Stream selected: " + stream.getName(), Toast.LENGTH_SHORT).show();
-                    dialog.currentVodId = stream.getId();
+                    dialog.vodId = stream.getId();
                     Intent update = new Intent("BROADCAST_ACTION_CURRENT_VOD_UPDATE");
-                    update.putExtra("VOD_ID", dialog.currentVodId);
+                    update.putExtra("VOD_ID", dialog.vodId);
                     update.putExtra("CATEGORY_ID", stream.getCategoryId());
                     update.putExtra("CONTENT", stream);
                     dialog.sendBroadcast(update);
-                    BaseAdapter browserAdapter = dialog.browserAdapter;
+                    BaseAdapter browserAdapter = (BaseAdapter) parent.getAdapter();
                     if (browserAdapter != null) {
                         browserAdapter.notifyDataSetChanged();
                     }

@@ -26,7 +26,7 @@ public final class ListResultDispatcher implements ListResultCallback {
     }
 
     @Override
-    public final void onStreamsLoaded(List list) {
+    public final void onResult(List list) {
 
         switch (type) {
             case 0:

@@ -10,7 +10,7 @@ import com.evroza.app.activity.PlayerCatchupActivity;
 import com.calroria.xtream.api.model.Epg;
 import com.calroria.xtream.api.model.LiveStream;
 import com.calroria.xtream.api.model.SimpleLiveStream;
-import data.ServerConfig;
+import iptv.library.ServerConfig;
 import app.mediaview.StreamSource;
 import navigation.ActivityNavigator;
 

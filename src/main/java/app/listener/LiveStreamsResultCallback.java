@@ -53,7 +53,7 @@ public final class LiveStreamsResultCallback implements ResultCallback {
                 LiveStreamsActivity activity2 = this.activity;
                 activity2.streamList.postDelayed(new DelayedAction(16, this), 100L);
                 // Uses the adapter's current count, so zero streams shows the "live" empty state.
-                activity2.emptyView.update("live", activity2.streamList, activity2.streamAdapter.getCount());
+                activity2.emptyView.updateState("live", activity2.streamList, activity2.streamAdapter.getCount());
         }
     }
 }

@@ -7,8 +7,8 @@ import com.evroza.app.activity.LiveStreamsActivity;
 import iptv.library.ServerConfig;
 
 import api.ApiCallback;
-import api.ApiService;
-import api.StreamContext;
+import ua.StreamApi;
+import session.ServerSession;
 
 /**
  * Posted tasks for the live screen. type picks one action, and several types repeat the same one.
@@ -44,10 +44,10 @@ public final class LiveStreamsRunnable implements Runnable {
                 // Requests the EPG for the current stream by getStreamId with the server
                 // credentials. The reply goes through ApiCallback type 2 to DialogActivityCallback
                 // type 0.
-                StreamContext streamContext = App.instance.getStreamContext();
+                ServerSession streamContext = App.instance.getStreamContext();
                 String streamId = String.valueOf(this.activity.currentStream.getStreamId());
                 DialogActivityCallback callback = new DialogActivityCallback(this.activity, 0);
-                ApiService service = streamContext.service;
+                StreamApi service = streamContext.api;
                 ServerConfig serverConfig = streamContext.serverConfig;
                 service.getEpg(serverConfig.username, serverConfig.password, streamId, null).enqueue(new ApiCallback(streamContext, callback, 2));
                 return;

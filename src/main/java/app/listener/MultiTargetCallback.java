@@ -112,7 +112,7 @@ public final class MultiTargetCallback extends DataCallback {
                 EpisodeAdapter episodeAdapter = new EpisodeAdapter(playerSeasonBrowserDialog, list);
                 playerSeasonBrowserDialog.episodeAdapter = episodeAdapter;
                 playerSeasonBrowserDialog.streamList.setAdapter(episodeAdapter);
-                playerSeasonBrowserDialog.catButton.setVisibility(View.VISIBLE);
+                playerSeasonBrowserDialog.categoriesButton.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.evroza.app.activity.PlayerEpisodesActivity;
 
 import app.mediaview.TrackInfo;
-import e.a_2;
-import e.b_2;
+import activityresult.ActivityResult;
+import activityresult.ActivityResultCallback;
 
 /**
  * Type 0 handles the result of the audio and video track screen. Any other value handles the
  * subtitle screen.
  */
-public final class PlayerResultCallback implements b_2 {
+public final class PlayerResultCallback implements ActivityResultCallback {
 
 
     public  final int type;
@@ -23,12 +23,12 @@ public final class PlayerResultCallback implements b_2 {
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onActivityResult(Object result) {
 
         switch (type) {
 
             case 0:
-                a_2 model = (a_2) result;
+                ActivityResult model = (ActivityResult) result;
                 // Only a result of -1 is applied. Any other value leaves the tracks unchanged.
                 if (model.t == -1) {
                     Intent data = model.u;
@@ -54,7 +54,7 @@ public final class PlayerResultCallback implements b_2 {
 
             default:
 
-                model = (a_2) result;
+                model = (ActivityResult) result;
                 if (model.t == -1) {
                     Intent data2 = model.u;
                     TrackInfo subtitleTrackInfo = data2.getParcelableExtra("SELECTED_SUBTITLE_TRACK");

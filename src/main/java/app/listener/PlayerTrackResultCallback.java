@@ -6,14 +6,14 @@ import android.content.Intent;
 import app.mediaview.TrackInfo;
 import com.evroza.app.activity.PlayerVodActivity;
 
-import result.ActivityResultData;
-import result.ActivityResultListener;
+import activityresult.ActivityResult;
+import activityresult.ActivityResultCallback;
 
 /**
  * Action 0 handles the track dialog's result, and any other action handles the subtitle screen's
  * result. Results other than RESULT_OK are ignored.
  */
-public final class PlayerTrackResultCallback implements ActivityResultListener {
+public final class PlayerTrackResultCallback implements ActivityResultCallback {
     public final int action;
     public final PlayerVodActivity activity;
 
@@ -28,7 +28,7 @@ public final class PlayerTrackResultCallback implements ActivityResultListener {
         TrackInfo track;
         int i = this.action;
         PlayerVodActivity activity = this.activity;
-        ActivityResultData result = (ActivityResultData) obj;
+        ActivityResult result = (ActivityResult) obj;
         switch (i) {
             case 0:
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -67,9 +67,9 @@ public final class PlayerTrackResultCallback implements ActivityResultListener {
                         // enabled flag is set either way, and is false when absent.
                         if (enabled) {
                             activity.selectTracks(subtitleTrack, null, null);
-                            activity.playerController.setSubtitleSize(size);
+                            activity.mediaView.setSubtitleSize(size);
                         }
-                        activity.playerController.setSubtitleEnabled(enabled);
+                        activity.mediaView.setSubtitleEnabled(enabled);
                         return;
                     } catch (Exception e) {
                         return;

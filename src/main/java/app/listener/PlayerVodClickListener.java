@@ -44,17 +44,17 @@ public final class PlayerVodClickListener implements View.OnClickListener {
             case 1:
 
                 PlayerTrackDialog.launch(activity, activity.getString(R.string.audio_tracks),
-                        activity.playerController.getAudioTracks());
+                        activity.mediaView.getAudioTracks());
                 return;
             case 2:
                 PlayerTrackDialog.launch(activity, activity.getString(R.string.video_tracks),
-                        activity.playerController.getVideoTracks());
+                        activity.mediaView.getVideoTracks());
                 return;
             case 3:
                 activity.startActivity(new Intent(activity, PlayerPlaybackSpeedDialog.class));
                 return;
             case 4:
-                ArrayList<TrackInfo> textTracks = activity.playerController.getTextTracks();
+                ArrayList<TrackInfo> textTracks = activity.mediaView.getTextTracks();
                 // Empty entry at the top of the subtitle list
                 textTracks.add(0, new TrackInfo());
                 PlayerTrackDialog.launch(activity, activity.getString(R.string.available_subtitles),
@@ -105,7 +105,7 @@ public final class PlayerVodClickListener implements View.OnClickListener {
                 simpleVodStream.setStreamIcon(currentStream2.userAgent);
                 simpleVodStream.setCategoryId("");
                 simpleVodStream.setCategoryName("");
-                App.state.getStreamWorker().openStream(simpleVodStream);
+                App.instance.getStreamWorker().openStream(simpleVodStream);
                 return;
             default:
                 Intent brightnessIntent = new Intent(activity, BrightnessAndVolumeDialog.class);

@@ -13,7 +13,7 @@ import com.garmenix.lib.api.ResponseHandler;
 import com.garmenix.lib.api.model.Server;
 
 import app.ui.splash.SplashActivityDispatcher;
-import config.ServerConfig;
+import iptv.library.ServerConfig;
 import app.crash.signal.t1_2;
 
 /**
@@ -38,7 +38,7 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
                 int requestCode = PlaylistAddActivity.REQUEST_NONE;
                 // The panel address is the server URL with the panel token appended as the pin
                 // query parameter. A chooser is forced so the user picks the app that opens it.
-                String panelUrl = App.instance.serverConfig.getServerUrl() + "?pin=" + App.instance.serverConfig.getPanelToken();
+                String panelUrl = App.instance.loginResponse.getServerUrl() + "?pin=" + App.instance.loginResponse.getPanelToken();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(panelUrl));
                 activity.startActivity(Intent.createChooser(intent, "Open with"));

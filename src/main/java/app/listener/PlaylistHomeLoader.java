@@ -1,6 +1,6 @@
 package app.listener;
 
-import callback.BaseView;
+import base.BaseView;
 
 import com.evroza.app.activity.PlaylistHomeActivity;
 
@@ -21,7 +21,7 @@ public final class PlaylistHomeLoader extends BaseView {
     }
 
     @Override
-    public void onLiveHistoryLoaded(List list) {
+    public void onItemsLoaded(List list) {
         switch (this.type) {
             case 1:
                 PlaylistHomeActivity playlistHomeActivity = this.activity;
@@ -67,7 +67,7 @@ public final class PlaylistHomeLoader extends BaseView {
     }
 
     @Override
-    public void onPlaylistCountLoaded(List list) {
+    public void onListLoaded(List list) {
         switch (this.type) {
             case 0:
                 PlaylistHomeActivity playlistHomeActivity = this.activity;

@@ -23,7 +23,7 @@ public final class PlaylistsCallback extends base.BaseView {
     }
 
     @Override
-    public void onFinished() {
+    public void onFinally() {
 
         // Loading is hidden for every kind once the request ends.
         switch (kind) {
@@ -53,7 +53,7 @@ public final class PlaylistsCallback extends base.BaseView {
         }
     }
 
-    public void onSuccess(List list) {
+    public void onListLoaded(List list) {
 
         // Only kind 0 updates the list.
         if (kind != 0) return;
@@ -88,7 +88,7 @@ public final class PlaylistsCallback extends base.BaseView {
         App app = App.instance;
 
         // The stored server selection is removed before the list is fetched again.
-        app.getSettings().sharedPreferences.edit().remove("KEY_SERVER").apply();
+        app.getSettings().prefs.edit().remove("KEY_SERVER").apply();
 
         PlaylistsActivity target = activity;
         int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;

@@ -15,7 +15,7 @@ public final class QrDialogClickListener implements View.OnClickListener {
 
         // Started from the application context, which requires FLAG_ACTIVITY_NEW_TASK.
         Intent intent = new Intent(App.instance, QrDialog.class);
-        intent.putExtra("DATA", app.config.getTelegramUrl());
+        intent.putExtra("DATA", app.loginResponse.getTelegramUrl());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         app.startActivity(intent);
     }

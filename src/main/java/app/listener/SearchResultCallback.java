@@ -1,7 +1,7 @@
 package app.listener;
 
 import com.evroza.app.activity.SearchActivity;
-import data.ResultCallback;
+import iptv.library.ResultCallback;
 
 import java.util.List;
 

@@ -2,13 +2,13 @@ package app.listener;
 
 import android.content.Intent;
 
-import activityresult.ResultData;
-import activityresult.ResultListener;
+import activityresult.ActivityResult;
+import activityresult.ActivityResultCallback;
 
 /**
  * Reads the key returned by a selection screen and passes it to the host.
  */
-public final class SelectionResultCallback implements ResultListener {
+public final class SelectionResultCallback implements ActivityResultCallback {
 
     public final int kind;
     public final BaseDetailActivity host;
@@ -19,9 +19,9 @@ public final class SelectionResultCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        ResultData result =
-                (ResultData) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult result =
+                (ActivityResult) obj;
 
         switch (kind) {
 

@@ -52,7 +52,7 @@ public final class SeriesClickListener implements View.OnClickListener {
             case 1:
                 // A trailer that is blank or only whitespace counts as none.
                 if (activity.seriesInfo != null && activity.seriesInfo.getInfo() != null && activity.seriesInfo.getInfo().getYoutubeTrailer() != null && !activity.seriesInfo.getInfo().getYoutubeTrailer().trim().isEmpty()) {
-                    App.instance.playTrailer(activity.seriesInfo.getInfo().getYoutubeTrailer());
+                    App.instance.openTrailer(activity.seriesInfo.getInfo().getYoutubeTrailer());
                 } else {
                     activity.showMessage("No trailer for this item.");
                 }

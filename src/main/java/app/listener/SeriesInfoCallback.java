@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.RelatedAdapter;
-import data.DataCallback;
+import callback.DataCallback;
 
 /**
  * Type 0 handles series info and completion, and type 1 handles related items. Each instance
@@ -28,7 +28,7 @@ public final class SeriesInfoCallback extends DataCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
         switch (type) {
             case 0:
@@ -41,7 +41,7 @@ public final class SeriesInfoCallback extends DataCallback {
     }
 
     @Override
-    public void onRelatedLoaded(List p2) {
+    public void onLoaded(List p2) {
 
 
         switch (type) {
@@ -61,7 +61,7 @@ public final class SeriesInfoCallback extends DataCallback {
     }
 
     @Override
-    public void onSeriesInfoLoaded(SeriesInfo obj) {
+    public void onSeriesInfo(SeriesInfo obj) {
 
 
         switch (type) {
@@ -135,7 +135,7 @@ public final class SeriesInfoCallback extends DataCallback {
                         activity.durationText.setText(duration);
                         // History is recorded only after the details are filled in, and only when
                         // both series and info are present.
-                        activity.setHistory();
+                        activity.updateHistory();
 
                     }
                 }

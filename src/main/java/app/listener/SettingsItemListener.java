@@ -6,8 +6,8 @@ import com.evroza.app.App;
 import com.evroza.app.activity.SettingsActivity;
 import com.evroza.app.dialog.QrDialog;
 
-import adapter.SettingsSection;
-import widget.FocusGridView;
+import adapter.SettingsEntry;
+import com.jess.ui.TwoWayGridView;
 import widget.GridItemClickListener;
 import widget.GridItemSelectedListener;
 
@@ -21,11 +21,11 @@ public final class SettingsItemListener implements GridItemClickListener, GridIt
         this.activity=activity;
     }
     @Override
-    public void onItemClick(FocusGridView parent, int position) {
+    public void onItemClick(TwoWayGridView parent, int position) {
         if (parent.getAdapter() == null) {
             return;
         }
-        SettingsSection item =(SettingsSection) activity.sectionsGrid.getAdapter().getItem(position);
+        SettingsEntry item =(SettingsEntry) activity.sectionsGrid.getAdapter().getItem(position);
         // A null item is ignored. Keys that match no case also do nothing.
         if (item == null) return;
         switch (item.key) {
@@ -62,11 +62,11 @@ public final class SettingsItemListener implements GridItemClickListener, GridIt
     }
 
     @Override
-    public void onNothingSelected(FocusGridView item) {
+    public void onNothingSelected(TwoWayGridView item) {
 
     }
     @Override
-    public void onItemSelected(FocusGridView parent, int position) {
+    public void onItemSelected(TwoWayGridView parent, int position) {
         // The highlight follows focus, not clicks.
         activity.sectionsAdapter.setSelectedPosition(position);
 

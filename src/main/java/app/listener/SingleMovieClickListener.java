@@ -10,7 +10,7 @@ import com.calroria.xtream.api.model.vodinfo.VodInfo;
 import action.ActivityAction;
 import handler.ResultDispatcher;
 import iptv.library.StreamRepository;
-import worker.RepositoryTask;
+import iptv.library.SearchQueryTask;
 
 /**
  * Kind 0 runs the stream action for the current movie, kind 1 opens the trailer, and any other
@@ -35,7 +35,7 @@ public final class SingleMovieClickListener implements View.OnClickListener {
                         i,
                         activity
                 );
-                StreamRepository.execute(null, new RepositoryTask(App.instance.getStreamRepository(), 3, vodStream), new ResultDispatcher(vodStream, activity, action, 21));
+                StreamRepository.execute(null, new SearchQueryTask(App.instance.getStreamRepository(), vodStream.getCategoryId(), 6), new ResultDispatcher(vodStream, activity, action, 21));
                 break;
             case 1:
                 VodInfo vodInfo = activity.vodInfo;

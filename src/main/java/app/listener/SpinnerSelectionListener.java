@@ -8,12 +8,10 @@ import com.evroza.app.activity.FavoritesActivity;
 import com.evroza.app.activity.GeneralVodActivity;
 
 import adapter.SortedAdapter;
-import n.d2_2;
-import n.r1_2;
 
 /**
  * The index decides how target is cast: 0 ContinueWatchingActivity, 1 FavoritesActivity, 2
- * GeneralVodActivity, otherwise d2_2. A target of another type throws ClassCastException on the
+ * GeneralVodActivity. A target of another type throws ClassCastException on the
  * first event.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -42,18 +40,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     favoritesAdapter.setSelectedPosition(pos);
                 break;
             case 2:
-                ((GeneralVodActivity) target).adapter2.setSelectedPosition(pos);
-                break;
-            default:
-                // Position -1 is ignored. For any other position, v's list selection is un-hidden
-                // when v is set.
-                if (pos != -1) {
-                    r1_2 display = ((d2_2) target).v;
-                    if (display != null) {
-                        display.setListSelectionHidden(false);
-
-                    }
-                }
+                ((GeneralVodActivity) target).streamAdapter.setSelectedPosition(pos);
                 break;
         }
 
@@ -73,10 +60,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     favoritesAdapter.setSelectedPosition(-1);
                 break;
             case 2:
-                ((GeneralVodActivity) target).adapter2.setSelectedPosition(-1);
-                break;
-            // A d2_2 target ignores a cleared selection.
-            default:
+                ((GeneralVodActivity) target).streamAdapter.setSelectedPosition(-1);
                 break;
         }
 

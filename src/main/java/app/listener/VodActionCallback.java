@@ -13,13 +13,13 @@ import com.evroza.app.activity.PlaylistsActivity;
 import com.calroria.xtream.api.model.Status;
 import com.garmenix.lib.api.model.SeriesHistory;
 import com.garmenix.lib.api.model.Server;
-import data.ServerConfig;
+import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
-import json.JsonDecodeException;
+import com.google.gson.JsonIOException;
 import json.JsonMapper;
 import writer.StringBuilderWriter;
-import request.RequestCallback;
-import storage.SsoStore;
+import base.BaseView;
+import settings.AppPreferences;
 import callback.ListResultCallback;
 import settings.ParentPasswordFragment;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * The kind decides which type target must be: 0 the subtitle screen, 1 the playlists screen, 2 the
  * parent-password fragment. A mismatched target throws ClassCastException.
  */
-public final class VodActionCallback extends RequestCallback {
+public final class VodActionCallback extends BaseView {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -45,12 +45,12 @@ public final class VodActionCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onRequestCompleted() {
         switch (kind) {
             case 2:
                 // The new password is stored only once the request succeeds, and payload must be
                 // that String.
-                App.state.settings.setParentPassword((String) payload);
+                App.instance.prefs.setParentPassword((String) payload);
                 ParentPasswordFragment fragment = (ParentPasswordFragment) target;
                 fragment.showMessage(fragment.getString(R.string.parent_password_changed));
                 return;
@@ -82,7 +82,7 @@ public final class VodActionCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int code, Throwable t) {
+    public void onError(int code, Throwable t) {
         switch (kind) {
             case 0:
                 PlayerSubtitlesActivity activity = (PlayerSubtitlesActivity) target;
@@ -145,7 +145,7 @@ public final class VodActionCallback extends RequestCallback {
             newServerConfig.allowedOutputFormats = allowedOutputFormats;
 
             // Store the selected server as JSON in the preferences
-            SsoStore ssoStore = App.state.getSsoStore();
+            AppPreferences ssoStore = App.instance.getSettings();
             JsonMapper mapper = new JsonMapper();
             StringBuilder builder = new StringBuilder();
             try {
@@ -154,14 +154,14 @@ public final class VodActionCallback extends RequestCallback {
                 }
                 mapper.writeJson(newServerConfig, ServerConfig.class, mapper.newWriter(new StringBuilderWriter(builder)));
             } catch (IOException e) {
-                // A write failure surfaces as the unchecked JsonDecodeException.
-                throw new JsonDecodeException(7, e);
+                // A write failure surfaces as the unchecked JsonIOException.
+                throw new JsonIOException(e);
             }
             String serverJson = builder.toString();
             // apply() writes the preference asynchronously.
-            ssoStore.preferences.edit().putString("KEY_SERVER", serverJson).apply();
+            ssoStore.prefs.edit().putString("KEY_SERVER", serverJson).apply();
 
-            StreamRepository streamRepository = App.state.getStreamRepository();
+            StreamRepository streamRepository = App.instance.getStreamRepository();
             // The old database is deleted and the repository reset before the new server is saved.
             // This way no data from the previous server survives the switch.
             streamRepository.context.deleteDatabase("appdb");
@@ -169,16 +169,16 @@ public final class VodActionCallback extends RequestCallback {
             streamRepository.saveServer(newServerConfig);
             // The cached config is cleared, and the adapter's selected id is then read back
             // through getServerConfig().
-            App.state.serverConfig = null;
+            App.instance.serverConfig = null;
             activity.setTitle(selectedServer.getName());
             // The selection and category start over for the new server.
-            App.state.selectedIndex = 0;
-            App.state.selectedCategory = "";
+            App.instance.selectedIndex = 0;
+            App.instance.selectedCategoryId = "";
 
             LanguageServerAdapter adapter = activity.playlistsAdapter;
             try {
                 // A non-numeric id is ignored, which leaves the previous selectedId in place.
-                adapter.selectedId = Integer.parseInt(App.state.getServerConfig().id);
+                adapter.selected = Integer.parseInt(App.instance.getServerConfig().id);
             } catch (Exception ignored) {
             }
             adapter.notifyDataSetChanged();

@@ -8,8 +8,8 @@ import com.calroria.xtream.api.model.SimpleVodStream;
 import com.calroria.xtream.api.model.VodStream;
 import com.garmenix.lib.api.model.SeriesHistory;
 import com.garmenix.lib.api.model.VodStreamHistory;
-import data.ServerConfig;
-import request.RequestCallback;
+import iptv.library.ServerConfig;
+import base.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Kind 0 handles VOD history and kind 1 handles series history. Each load method does nothing for
  * the other kind.
  */
-public final class VodHistoryCallback extends RequestCallback {
+public final class VodHistoryCallback extends BaseView {
 
     public final int kind;
     public final GeneralVodActivity activity;
@@ -45,7 +45,7 @@ public final class VodHistoryCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFailure(int code, Throwable th) {
+    public final void onError(int code, Throwable th) {
         switch (kind) {
             case 0:
                 GeneralVodActivity activity = this.activity;
@@ -62,7 +62,7 @@ public final class VodHistoryCallback extends RequestCallback {
     public void onVodHistoryLoaded(List list) {
         switch (kind) {
             case 0:
-                ServerConfig serverConfig = App.state.getServerConfig();
+                ServerConfig serverConfig = App.instance.getServerConfig();
                 // Without a server config nothing changes: the grid keeps its items and the empty
                 // view is not updated.
                 if (serverConfig != null) {
@@ -70,7 +70,7 @@ public final class VodHistoryCallback extends RequestCallback {
 
                     // The grid is cleared first, so an empty history leaves an empty grid rather
                     // than the old items.
-                    vodActivity.adapter2.setItems(new ArrayList());
+                    vodActivity.streamAdapter.setItems(new ArrayList());
                     if (!list.isEmpty()) {
                         ArrayList streamList = new ArrayList<>();
                         for (Object obj : list) {
@@ -86,12 +86,12 @@ public final class VodHistoryCallback extends RequestCallback {
                             vodStream.buildUrl(serverConfig);
                             streamList.add(vodStream);
                         }
-                        vodActivity.adapter2.setItems(streamList);
+                        vodActivity.streamAdapter.setItems(streamList);
                         // -1 leaves no item selected.
-                        vodActivity.adapter2.setSelectedPosition(-1);
+                        vodActivity.streamAdapter.setSelectedPosition(-1);
                     }
                     // The empty state follows the final count, including 0.
-                    vodActivity.emptyView.updateState("vod", vodActivity.gridView, vodActivity.adapter2.getCount());
+                    vodActivity.emptyView.updateState("vod", vodActivity.gridView, vodActivity.streamAdapter.getCount());
                     return;
                 }
                 return;
@@ -104,9 +104,9 @@ public final class VodHistoryCallback extends RequestCallback {
     public void onSeriesHistoryLoaded(List list) {
         switch (kind) {
             case 1:
-                if (App.state.getServerConfig() != null) {
+                if (App.instance.getServerConfig() != null) {
                     GeneralVodActivity seriesActivity = this.activity;
-                    seriesActivity.adapter2.setItems(new ArrayList());
+                    seriesActivity.streamAdapter.setItems(new ArrayList());
                     if (!list.isEmpty()) {
                         ArrayList streamList = new ArrayList<>();
                         for (Object obj : list) {
@@ -120,10 +120,10 @@ public final class VodHistoryCallback extends RequestCallback {
                             series.setCover(history.getPoster());
                             streamList.add(series);
                         }
-                        seriesActivity.adapter2.setItems(streamList);
-                        seriesActivity.adapter2.setSelectedPosition(-1);
+                        seriesActivity.streamAdapter.setItems(streamList);
+                        seriesActivity.streamAdapter.setSelectedPosition(-1);
                     }
-                    seriesActivity.emptyView.updateState("vod", seriesActivity.gridView, seriesActivity.adapter2.getCount());
+                    seriesActivity.emptyView.updateState("vod", seriesActivity.gridView, seriesActivity.streamAdapter.getCount());
                     return;
                 }
                 return;

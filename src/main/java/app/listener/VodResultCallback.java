@@ -2,7 +2,7 @@ package app.listener;
 
 import com.evroza.app.activity.GeneralVodActivity;
 
-import data.ResultCallback;
+import iptv.library.ResultCallback;
 import base.AppContext;
 
 import java.util.List;

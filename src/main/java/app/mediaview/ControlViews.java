@@ -9,12 +9,12 @@ import com.calroria.mediaview.MediaViewSeekBar;
  * Plain holder of control views; each field is null until assigned.
  */
 public final class ControlViews {
-	public View controlsPanel;
-	public TextView elapsedTimeView;
+	public View rootView;
+	public TextView positionView;
 	public TextView durationView;
 	public MediaViewSeekBar seekBar;
-	public View overlayView;
-	public View container;
-	public View firstFocusView;
-	public View secondFocusView;
+	public View fastForwardView;
+	public View rewindView;
+	public View playView;
+	public View pauseView;
 }

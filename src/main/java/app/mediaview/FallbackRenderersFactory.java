@@ -7,12 +7,11 @@ import collect.ListUtils;
 
 import java.util.ArrayList;
 
-import renderer.RenderersFactoryBase;
 import renderer.SessionWrapper;
 
 import video.VideoRenderer;
 
-public final class FallbackRenderersFactory extends RenderersFactoryBase {
+public final class FallbackRenderersFactory extends w1.i {
 	public FallbackRenderersFactory(Context context) {
 		super(context);
 	}

@@ -14,10 +14,10 @@ public final class FocusRequestTask implements Runnable {
 		// 0 focuses the first view and 1 the second; any other action hides the controls.
 		switch (action) {
 			case 0:
-				view.playbackViews.firstFocusView.requestFocus();
+				view.controlViews.playView.requestFocus();
 				return;
 			case 1:
-				view.playbackViews.secondFocusView.requestFocus();
+				view.controlViews.pauseView.requestFocus();
 				return;
 			default:
 				view.hideControls();

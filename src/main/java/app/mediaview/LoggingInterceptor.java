@@ -1,6 +1,6 @@
 package app.mediaview;
 
-import bytesource.BufferedByteSource;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -53,7 +53,7 @@ public final class LoggingInterceptor implements Interceptor {
 			if (contentLength > 0 && contentLength < 100 * 1024) {
 				String contentType = responseBody.contentType() != null ? responseBody.contentType().toString() : "";
 				if (contentType.contains("text") || contentType.contains("json") || contentType.contains("xml") || contentType.contains("html")) {
-					BufferedByteSource source = responseBody.source();
+					BufferedSource source = responseBody.source();
 					// Buffers the whole body; reading a clone leaves the original bytes for
 					// whoever consumes the response.
 					source.request(Long.MAX_VALUE);

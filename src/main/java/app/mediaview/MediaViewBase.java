@@ -98,7 +98,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public int hideDelaySeconds;
     public ArrayList listeners;
     public x1_2 mediaSession;
-    public t_2 mediaController;
+    public t_2 sourceHelper;
     public v_2 player;
     public l2.q_2 trackSelector;
     public m2.f_2 bandwidthMeter;
@@ -106,7 +106,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public final View emptyView;
     public final TextView subtitleView;
     public final ProgressBar loadingView;
-    public CountDownLatch latch;
+    public CountDownLatch releaseLatch;
     public ArrayList audioTracks;
     public ArrayList textTracks;
     public ArrayList videoTracks;
@@ -129,7 +129,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public static ArrayList instances;
     public int videoHeight = 0;
     public int videoWidth = 0;
-    public float framesPerSecond = 0.0F;
+    public float fps = 0.0F;
 
     public int getRetryCount() {
         return 0;
@@ -570,7 +570,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         loaderBuilder.b = true;
         t1.j bitmapLoader = new t1.j(loaderBuilder);
 
-        j4_2 cachingBitmapLoader = new j4_2(1, bitmapLoader);
+        t1.j cachingBitmapLoader = bitmapLoader;
         this.mediaSession = new x1_2(context5, sessionId, sessionPlayer, emptyImmutableList, emptyImmutableList, emptyImmutableList, sessionCallback, sessionExtras, tokenExtras, cachingBitmapLoader);
 
         try {
@@ -591,7 +591,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             t_2 controller = new t_2(context6, sessionToken, controllerListener, looper, controllerFuture);
 
             g0_2.S(new Handler(looper), new a4.s_2(controllerFuture, controller, 0));
-            this.mediaController = (t_2) controllerFuture.get();
+            this.sourceHelper = (t_2) controllerFuture.get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -755,7 +755,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     }
 
     public final boolean isSeekable() {
-        ac.c_2 currentPlayer = this.player;
+        v_2 currentPlayer = this.player;
         // A duration equal to Long.MIN_VALUE + 1 is treated as not seekable.
         return currentPlayer != null && !currentPlayer.U0() && this.player.getDuration() != -9223372036854775807L;
     }
@@ -891,8 +891,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      */
     public StreamSource getPlayingContent() {
         if (this.playingContent != null) {
-            this.playingContent.progressSeconds = this.getStreamProgressInSeconds();
-            this.playingContent.lengthSeconds = this.getStreamLengthInSeconds();
+            this.playingContent.positionMs = this.getStreamProgressInSeconds();
+            this.playingContent.durationMs = this.getStreamLengthInSeconds();
         }
 
         return this.playingContent;
@@ -920,7 +920,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     }
 
     public final float getCurrentPlaybackSpeed() {
-        return this.player.f().a;
+        return this.player.f().speed;
     }
 
     public int getCurrentVideoHeight() {
@@ -1006,7 +1006,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     }
 
     public final float getCurrentFramePerSecond() {
-        return this.framesPerSecond;
+        return this.fps;
     }
 
     public final void setShowLoading(boolean show) {
@@ -1042,12 +1042,12 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // Title and artwork are set only when both title and logoUrl are non-blank; a title on its
         // own is left out.
         if (title != null && !title.trim().isEmpty()) {
-            String logoUrl = content.logoUrl;
+            String logoUrl = content.userAgent;
             if (logoUrl != null && !logoUrl.trim().isEmpty()) {
                 metadataBuilder.a = title;
 
                 try {
-                    Uri artworkUri = Uri.parse(content.logoUrl);
+                    Uri artworkUri = Uri.parse(content.userAgent);
                     metadataBuilder.m = artworkUri;
                 } catch (Exception ignored) {
                 }
@@ -1123,7 +1123,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     }
 
     public final void setPlaybackSpeed(float speed) {
-        ac.c_2 currentPlayer = this.player;
+        v_2 currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.h(speed);
         }
@@ -1166,14 +1166,14 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             subtitleBuilder.f = track.getLabel();
             o1.d0_2 subtitleConfiguration = new o1.d0_2(subtitleBuilder);
             StreamSource current = this.playingContent;
-            String id = current.id;
+            String id = current.language;
             String title = current.title;
             String url = current.getUrl();
             // The copy carries only id, title and url, and other fields of the current content are
             // dropped. Resume uses whole seconds, so up to 999 ms is replayed.
             StreamSource content = new StreamSource(id, title, url);
             long streamProgressInSeconds = this.getStreamProgressInSeconds();
-            content.progressSeconds = streamProgressInSeconds;
+            content.positionMs = streamProgressInSeconds;
             this.startPositionSeconds = streamProgressInSeconds;
             this.validateAndFetch(content, subtitleConfiguration);
             this.getContext();

@@ -15,20 +15,20 @@ public final class MediaViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Action codes: 0 seeks back, 1 forward, 2 plays the previous item; any other value plays
-		// the next item.
+		// Action codes as inflateControls wires them: 0 rewind seeks back, 1 plays, 2 pauses; any
+		// other value (3, fast-forward) seeks forward.
 		switch (action) {
 			case 0:
 				view.sourceHelper.seekBack();
 				return;
 			case 1:
-				view.sourceHelper.seekForward();
+				view.sourceHelper.resume();
 				return;
 			case 2:
-				view.sourceHelper.playPrevious();
+				view.sourceHelper.pause();
 				return;
 			default:
-				view.sourceHelper.playNext();
+				view.sourceHelper.seekForward();
 				return;
 		}
 	}

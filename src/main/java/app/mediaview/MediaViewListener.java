@@ -34,4 +34,19 @@ public interface MediaViewListener {
 
     default void onStreamSwitched(StreamSource src) {
     }
+
+    /**
+     * A new stream starts loading; receives the content playing until now (null for the first).
+     */
+    default void onLoadStart(StreamSource previous) {
+    }
+
+    default void onFullScreenChanged(boolean fullScreen) {
+    }
+
+    /**
+     * The player's tracks or their selection changed; the view's track lists are rebuilt.
+     */
+    default void onTrackChanged(MediaView target) {
+    }
 }

@@ -3,27 +3,26 @@ package app.mediaview;
 import android.os.Handler;
 import android.view.View;
 
-import collect.ArrayItemList;
-import collect.ItemList;
-
 import com.calroria.mediaview.MediaView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import k7.n0_2;
+
 import media.HistoryAction;
 import media.PlaybackParams;
 import media.PlayerListener;
-import media.Sentinels;
-import media.SessionWrapperTask;
-import media.TrackGroupInfo;
 import media.ValueHolder;
 
-import playback.StreamPlayer;
+import o1.k1;
+import o1.l1_2;
 
 import subtitles.PlayerDefaults;
 import subtitles.SubtitleLine;
+
+import w1.v_2;
 
 /**
  * Passes player callbacks on to the view and to every non-null listener.
@@ -39,7 +38,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 
 	@Override
 	public void onPlaybackStateChanged(int playbackState) {
-		StreamPlayer player = view.player;
+		v_2 player = view.player;
 		if (player != null) {
 			if (playbackState == 3 && player.isLive()) {
 				// jump back to the default position when a live stream lags more than 45 seconds
@@ -80,7 +79,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 			// Handler() binds to the calling thread's looper, so this must run on a thread with a
 			// looper.
 			view.mainHandler = new Handler();
-			view.mainHandler.post(view.uiController);
+			view.mainHandler.post(view.updateCallback);
 		} else if (view.player.getPlaybackState() == 2) {
 			// Paused while in state 2: the handler is kept and the loading indicator shown.
 			view.setLoadingVisible(true);
@@ -194,7 +193,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	}
 
 	@Override
-	public void onRenderedFirstFrame(SessionWrapperTask target) {
+	public void onRenderedFirstFrame() {
 		ArrayList<MediaViewListener> listeners = view.listeners;
 		if (null != listeners) {
 			for (MediaViewListener mediaViewListener : listeners) {
@@ -206,13 +205,13 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	}
 
 	@Override
-	public void onTracksChanged(Sentinels trackSelectionArray) {
-		ItemList trackGroups = trackSelectionArray.groups;
+	public void onTracksChanged(l1_2 trackSelectionArray) {
+		n0_2 trackGroups = trackSelectionArray.a;
 		boolean trackVideo = false;
 		// Any group of type 2 hides the empty view; without one it is shown.
 		for (int i = 0; i < trackGroups.size(); i++) {
-			TrackGroupInfo currentGroup = (TrackGroupInfo) trackGroups.get(i);
-			int trackType = currentGroup.group.type;
+			k1 currentGroup = (k1) trackGroups.get(i);
+			int trackType = currentGroup.b.c;
 			if (trackType == 2) {
 				trackVideo = true;
 				break;
@@ -229,6 +228,9 @@ public final class MediaViewPlayerListener implements PlayerListener {
 		ArrayList<MediaViewListener> listeners = view.listeners;
 		if (null != listeners) {
 			for (MediaViewListener mediaViewListener : listeners) {
+				if (mediaViewListener != null) {
+					mediaViewListener.onTrackChanged(view);
+				}
 			}
 		}
 	}
@@ -276,7 +278,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 
 	@Override
 	public void onCuesChanged(PlayerDefaults cues) {
-		ArrayItemList value = cues.lines;
+		n0_2 value = cues.lines;
 		// Empty cues clear the text; otherwise only the first line is shown.
 		if (value.isEmpty()) {
 			view.subtitleView.setText("");

@@ -9,8 +9,10 @@ public final class StreamSource implements Serializable {
 	public List<String> urls;
 	public LinkedHashMap<String, String> headers = new LinkedHashMap<>();
 	public final String title;
+	/** Play position and length of the item, in seconds. */
 	public long positionMs;
 	public long durationMs;
+	/** The item's stream id (callers pass the id here and parse it back). */
 	public final String language;
 	public String userAgent;
 
@@ -26,7 +28,7 @@ public final class StreamSource implements Serializable {
 		return "";
 	}
 
-	public String getFirstUrl() {
+	public String getUrl() {
 		return getUrls().isEmpty() ? "" : getUrls().get(0);
 	}
 

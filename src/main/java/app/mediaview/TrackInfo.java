@@ -19,6 +19,8 @@ public final class TrackInfo implements Parcelable {
     public int trackIndex;
     public int rendererIndex;
     public Uri uri;
+    /** Address of a side-loaded subtitle. */
+    public String url;
 
     public int describeContents() {
         return 0;
@@ -39,6 +41,7 @@ public final class TrackInfo implements Parcelable {
         dest.writeString(language);
         dest.writeParcelable(uri, flags);
         dest.writeSerializable(payload);
+        dest.writeString(url);
     }
 
     /**
@@ -101,5 +104,10 @@ public final class TrackInfo implements Parcelable {
      */
     public String getDisplayName() {
         return null != name && !name.isEmpty() ? name : "N/A";
+    }
+
+    /** The name as given (null or blank when the track has none). */
+    public String getLabel() {
+        return name;
     }
 }

@@ -1,6 +1,5 @@
 package app.streams;
 
-import app.dispatch.o1_2;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,9 +16,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
 
-import base.BaseApp;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -33,24 +30,23 @@ import com.calroria.xtream.api.model.SimpleSeries;
 import com.calroria.xtream.api.model.SimpleVodStream;
 import com.calroria.xtream.api.model.Status;
 import com.calroria.xtream.api.model.vodinfo.VodInfo;
-import com.garmenix.lib.api.ApiCallback;
+import com.garmenix.lib.api.ResponseHandler;
 import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.model.LiveStreamHistory;
 import com.garmenix.lib.api.model.SeriesHistory;
 import com.garmenix.lib.api.model.Server;
 import com.garmenix.lib.api.model.VodStreamHistory;
 
-import data.ServerSession;
+import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
 
 import errors.ErrorParser;
 
-import history.HistoryAddCallback;
-import history.HistoryListCallback;
-import history.HistoryListener;
-import history.HistoryRemoveCallback;
+import viewmodel.FavoritesViewModel;
+import viewmodel.ListViewModel;
+import callback.ListResultCallback;
+import viewmodel.SeriesViewModel;
 
-import i4.f1_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,19 +69,14 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import k7.z1_2;
 
-import loaders.ListRequest;
 
 import adapter.StreamMapper;
 
 import o0.r1_2;
 import o0.t1_2;
 
-import o1.p1_2;
 
-import app.streams.g0_2;
-import app.streams.i0_2;
 import app.streams.j;
 
 import okhttp3.Call;
@@ -96,18 +87,14 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.ApiResultHandler;
-import ui.MovieInfoRequest;
-import ui.PlaylistCheckRequest;
-import ui.SpanUtils;
-import ui.StreamIdMatcher;
+import app.listener.VodActionCallback;
+import app.listener.SingleMovieCallback;
+import app.listener.ServerLoginCallback;
+import app.listener.BaseDetailActivity;
+import app.listener.StreamIdPredicate;
 
-import z5.c2_2;
-import z5.g1_2;
-import z5.g2_2;
-import z5.k3_2;
 
-public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, retrofit2.Callback, q2.i, p7.s_2 {
+public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.Callback {
 
     /**
      * Shared by all instances. fetchStreams replaces a list with an empty one before sending its
@@ -128,17 +115,17 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
         switch (type) {
             case "LIVE":
                 if (liveItems != null && !liveItems.isEmpty()) {
-                    return liveItems.stream().anyMatch(new StreamIdMatcher(streamId, 2));
+                    return liveItems.stream().anyMatch(new StreamIdPredicate(streamId, 2));
                 }
                 return false;
             case "VOD":
                 if (vodItems != null && !vodItems.isEmpty()) {
-                    return vodItems.stream().anyMatch(new StreamIdMatcher(streamId, 3));
+                    return vodItems.stream().anyMatch(new StreamIdPredicate(streamId, 3));
                 }
                 return false;
             case "SERIES":
                 if (seriesItems != null && !seriesItems.isEmpty()) {
-                    return seriesItems.stream().anyMatch(new StreamIdMatcher(streamId, 4));
+                    return seriesItems.stream().anyMatch(new StreamIdPredicate(streamId, 4));
                 }
                 return false;
         }
@@ -214,30 +201,30 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
      * Needs secondary to be an ApiClient. Does nothing without an active session, or for a type
      * other than LIVE, VOD or SERIES.
      */
-    public void fetchStreams(String type, HistoryListener callback) {
+    public void fetchStreams(String type, ListResultCallback callback) {
         ApiClient client = (ApiClient) secondary;
 
-        ServerSession activeServer = BaseApp.instance.getActiveSession();
+        ServerConfig activeServer = App.instance.getActiveSession();
         String userpass = "";
         if (activeServer != null) {
-            userpass = activeServer.token;
+            userpass = activeServer.id;
             switch(type) {
                 case "LIVE":
                     liveItems = new ArrayList<>();
-                    HistoryListCallback liveCallback = new HistoryListCallback(this, activeServer, callback);
-                    client.service.getLiveHistory(userpass).enqueue(new ApiCallback(client,liveCallback,5));
+                    ListViewModel liveCallback = new ListViewModel(this, activeServer, callback);
+                    client.service.getFavoriteLiveStreams(userpass).enqueue(new ResponseHandler(client,liveCallback,5));
                     break;
                 case "VOD":
                     vodItems = new ArrayList<>();
-                    HistoryListCallback vodCallback = new HistoryListCallback(this, activeServer, callback);
+                    ListViewModel vodCallback = new ListViewModel(this, activeServer, callback);
                     ArrayList<Integer> ts=new ArrayList<Integer>();
-                    client.service.getVodHistory(ts,userpass).enqueue(new ApiCallback(client, vodCallback,6));
+                    client.service.fetchFavVodStream(ts,userpass).enqueue(new ResponseHandler(client, vodCallback,6));
                     break;
                 case "SERIES":
                     seriesItems = new ArrayList<>();
-                    ApiResultHandler seriesCallback = new ApiResultHandler(this, 3, callback);
+                    VodActionCallback seriesCallback = new VodActionCallback(this, 3, callback);
                     ArrayList<Integer> series=new ArrayList<Integer>();
-                    client.service.getSeriesHistory(series,userpass).enqueue(new ApiCallback(client, seriesCallback,7));
+                    client.service.fetchFavSeriesStream(series,userpass).enqueue(new ResponseHandler(client, seriesCallback,7));
                     break;
             }
         };
@@ -267,22 +254,22 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
 
         ApiClient client = (ApiClient) secondary;
 
-        ServerSession activeServer = BaseApp.instance.getActiveSession();
+        ServerConfig activeServer = App.instance.getActiveSession();
         String userpass = "";
         if (activeServer != null) {
-            userpass = activeServer.token;
+            userpass = activeServer.id;
             switch (type) {
                 case "LIVE":
-                    HistoryRemoveCallback callbackLive = new HistoryRemoveCallback(this, type, 0);
-                    client.service.removeHistory(userpass, "live-streams", category).enqueue(new ApiCallback(client, callbackLive,12));
+                    SeriesViewModel callbackLive = new SeriesViewModel(this, type, 0);
+                    client.service.removeHistory(userpass, "live-streams", category).enqueue(new ResponseHandler(client, callbackLive,12));
                     break;
                 case "VOD":
-                    HistoryRemoveCallback callbackVod = new HistoryRemoveCallback(this, type, 1);
-                    client.service.removeHistory(userpass, "vod-streams", category).enqueue(new ApiCallback(client, callbackVod,13));
+                    SeriesViewModel callbackVod = new SeriesViewModel(this, type, 1);
+                    client.service.removeHistory(userpass, "vod-streams", category).enqueue(new ResponseHandler(client, callbackVod,13));
                     break;
                 case "SERIES":
-                    HistoryRemoveCallback callbackSeries = new HistoryRemoveCallback(this, type, 2);
-                    client.service.removeHistory(userpass, "series", category).enqueue(new ApiCallback(client, callbackSeries,14));
+                    SeriesViewModel callbackSeries = new SeriesViewModel(this, type, 2);
+                    client.service.removeHistory(userpass, "series", category).enqueue(new ResponseHandler(client, callbackSeries,14));
                     break;
             }
         }
@@ -327,9 +314,9 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
      */
     public void addToHistory(IBaseStream stream) {
         ApiClient client = (ApiClient) secondary;
-        ServerSession activeServer = BaseApp.instance.getActiveSession();
+        ServerConfig activeServer = App.instance.getActiveSession();
         if (activeServer != null) {
-            String userpass = activeServer.token;
+            String userpass = activeServer.id;
 
             if (stream instanceof SimpleLiveStream) {
                 LiveStreamHistory liveStreamHistory = new LiveStreamHistory();
@@ -340,8 +327,8 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
                 liveStreamHistory.setStreamIcon(((SimpleLiveStream) stream).getStreamIcon());
                 liveStreamHistory.setEpgChannelId(((SimpleLiveStream) stream).getEpgChannelId());
                 liveStreamHistory.setTvArchive(((SimpleLiveStream) stream).getTvArchive());
-                HistoryAddCallback liveCallBack = new HistoryAddCallback(this);
-                client.service.addLiveHistory(liveStreamHistory, userpass).enqueue(new ApiCallback(client,liveCallBack,8));
+                FavoritesViewModel liveCallBack = new FavoritesViewModel(this);
+                client.service.addLiveHistory(liveStreamHistory, userpass).enqueue(new ResponseHandler(client,liveCallBack,8));
                 return;
             }
             if (stream instanceof SimpleVodStream) {
@@ -351,8 +338,8 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
                 vodStreamHistory.setCategoryId(stream.getCategoryId());
                 vodStreamHistory.setIsAdult(((SimpleVodStream) stream).getIsAdult());
                 vodStreamHistory.setStreamIcon(((SimpleVodStream) stream).getStreamIcon());
-                HistoryAddCallback vodCallback = new HistoryAddCallback(this);
-                client.service.addVodHistory(vodStreamHistory, userpass).enqueue(new ApiCallback(client,vodCallback,9));
+                FavoritesViewModel vodCallback = new FavoritesViewModel(this);
+                client.service.addVodHistory(vodStreamHistory, userpass).enqueue(new ResponseHandler(client,vodCallback,9));
                 return;
             }
             if (stream instanceof SimpleSeries) {
@@ -361,130 +348,40 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
                 seriesStreamHistory.setName(stream.getName());
                 seriesStreamHistory.setCategoryId(stream.getCategoryId());
                 seriesStreamHistory.setCover(((SimpleSeries) stream).getCover());
-                HistoryAddCallback serCallback = new HistoryAddCallback(this);
-                client.service.addSeriesHistory(seriesStreamHistory, userpass).enqueue(new ApiCallback(client,serCallback,11));
+                FavoritesViewModel serCallback = new FavoritesViewModel(this);
+                client.service.addSeriesHistory(seriesStreamHistory, userpass).enqueue(new ResponseHandler(client,serCallback,11));
             }
         }
     }
 
-    /**
-     * Success path of a trigger registration. With the M0 flag on, triggerUri.v -> triggerUri.u is
-     * put into the SparseArray from g1().r1() and stored back through m1. C is reset to 1, so a
-     * later failure starts back-off at 1 s. With the flag off, only B is cleared and I1() runs.
-     */
-    @Override
-    public void c(Object param) {
 
-        k3_2 triggerUri = (k3_2) primary;
-        String packageName = triggerUri.t;
-        c2_2 measurementService = (c2_2) secondary;
-
-        measurementService.i1();
-
-        if (((g1_2) measurementService.t).z.t1((String) null, z5.v_2.M0)) {
-            SparseArray uriRegistrationRetryCountsClone = measurementService.g1().r1();
-            uriRegistrationRetryCountsClone.put(triggerUri.v, triggerUri.u);
-            measurementService.g1().m1(uriRegistrationRetryCountsClone);
-            measurementService.B = false;
-            measurementService.C = 1;
-            measurementService.g().F.a(packageName, "Successfully registered trigger URI");
-            measurementService.I1();
-            return;
-        }
-        measurementService.B = false;
-        measurementService.I1();
-        measurementService.g().F.a(packageName, "registerTriggerAsync ran. uri");
+    /** The name the screens use for fetchStreams. */
+    public void loadFavorites(String type, ListResultCallback callback) {
+        fetchStreams(type, callback);
     }
 
-    /**
-     * Failure path of a trigger registration. B is cleared before anything else. With the M0 flag
-     * off, the URI is only logged: it is neither queued again nor recorded. Otherwise the
-     * throwable picks one of three outcomes. Without the K0 flag, every failure counts as retry
-     * with back-off.
-     */
-    @Override
-    public void e(Throwable exception) {
+    /** The names the screens use for openStream: adds or removes the stream. */
+    public void toggleFavorite(IBaseStream stream) {
+        openStream(stream);
+    }
 
-        k3_2 triggerUri = (k3_2) primary;
+    public void update(IBaseStream stream) {
+        openStream(stream);
+    }
 
-        c2_2 measurementService = (c2_2) secondary;
+    /** The name the screens use for addToHistory. */
+    public void addFavorite(IBaseStream stream) {
+        addToHistory(stream);
+    }
 
-        measurementService.i1();
-        measurementService.B = false;
+    /** The name the screens use for fetchStreamsByCategory (type, stream id). */
+    public void removeFavorite(String type, String streamId) {
+        fetchStreamsByCategory(type, streamId);
+    }
 
-        g1_2 appMeasurement = (g1_2) measurementService.t;
-
-        if (!appMeasurement.z.t1((String) null, z5.v_2.M0)) {
-            measurementService.I1();
-            measurementService.g().y.a(exception, "registerTriggerAsync failed with throwable");
-            return;
-        }
-
-        // 1: retriable error, 2: retry with back-off, 3: drop the URI
-        int resultCode;
-        if (appMeasurement.z.t1((String) null, z5.v_2.K0)) {
-            String message = exception.getMessage();
-            // F is reset to false on every failure classified under K0 and set again only when the
-            // message mentions Background.
-            measurementService.F = false;
-            if (message != null) {
-                if (exception instanceof IllegalStateException || message.contains("garbage collected")
-                        || exception.getClass().getSimpleName().equals("ServiceUnavailableException")) {
-                    if (message.contains("Background")) {
-                        measurementService.F = true;
-                    }
-                    resultCode = 1;
-                } else if (exception instanceof SecurityException && !message.endsWith("READ_DEVICE_CONFIG")) {
-                    resultCode = 3;
-                } else {
-                    resultCode = 2;
-                }
-            } else {
-                resultCode = 2;
-            }
-        } else {
-            resultCode = 2;
-        }
-
-        // resultCode values 1, 2 and 3 land in cases 0, 1 and 2.
-        switch (resultCode - 1) {
-            case 0:
-                measurementService.g().B.c("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", z5.m0_2.o1(appMeasurement.m().p1()), z5.m0_2.o1(exception.toString()));
-                // A retriable error queues the URI without scheduling anything and restarts the
-                // back-off at 1 s.
-                measurementService.C = 1;
-                measurementService.D1().add(triggerUri);
-                return;
-            case 1:
-                measurementService.D1().add(triggerUri);
-                // C is the delay in seconds and doubles after each scheduled retry, giving 1, 2,
-                // 4, 8, 16 and 32 s. The next failure sees C = 64, which is over 32, so C resets
-                // to 1 and no retry is scheduled. The URI is still added to D1().
-                int retryCount = measurementService.C;
-                if (retryCount > 32) {
-                    measurementService.C = 1;
-                    measurementService.g().B.c("registerTriggerAsync failed. May try later. App ID, throwable", z5.m0_2.o1(appMeasurement.m().p1()), z5.m0_2.o1(exception.toString()));
-                } else {
-                    measurementService.g().B.d("registerTriggerAsync failed. App ID, delay in seconds, throwable", z5.m0_2.o1(appMeasurement.m().p1()), z5.m0_2.o1(String.valueOf(retryCount)), z5.m0_2.o1(exception.toString()));
-                    int delayInSeconds = measurementService.C;
-                    // The delayed task is built once and reused for every later back-off.
-                    if (measurementService.D == null) {
-                        measurementService.D = new g2_2(measurementService, appMeasurement, 0);
-                    }
-                    measurementService.D.b(delayInSeconds * 1000);
-                    measurementService.C *= 2;
-                }
-                return;
-            case 2:
-                measurementService.g().y.c("registerTriggerAsync failed. Dropping URI. App ID, Throwable", z5.m0_2.o1(appMeasurement.m().p1()), exception);
-                // Dropping writes triggerUri.v -> triggerUri.u the same way the success path does,
-                // and restarts back-off at 1 s.
-                SparseArray uriRegistrationRetryCountsClone = measurementService.g1().r1();
-                uriRegistrationRetryCountsClone.put(triggerUri.v, triggerUri.u);
-                measurementService.g1().m1(uriRegistrationRetryCountsClone);
-                measurementService.C = 1;
-                measurementService.I1();
-        }
+    /** The name the screens use for containsStreamId. */
+    public boolean isFavorite(int streamId, String type) {
+        return containsStreamId(streamId, type);
     }
 
     public StreamWorker(int i) {
@@ -523,37 +420,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
         cachedGenerators.add(new v9.b_2(field, new int[]{1}));
     }
 
-    /**
-     * secondary is the scan buffer that a() reuses and b() resets.
-     */
-    public StreamWorker(r1.e0_2 timestampAdjuster) {
-        kind = 16;
-        this.primary = timestampAdjuster;
-        this.secondary = new r1.s_2();
-    }
 
-    /**
-     * Kind 14 keeps the context as given and leaves secondary null. Kind 18 stores the application
-     * context and accepts a null one. Every other kind needs a non-null context and gets a da.b_2
-     * in secondary, which d() depends on.
-     */
-    public StreamWorker(Context context, int kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 14:
-                this.secondary = null;
-                this.primary = context;
-                return;
-            case 18:
-                this.primary = context == null ? null : context.getApplicationContext();
-                return;
-            default:
-                da.b_2 baseFactory = new da.b_2();
-                this.primary = context.getApplicationContext();
-                this.secondary = baseFactory;
-                return;
-        }
-    }
 
     /**
      * Blocks until this process holds the exclusive lock on generatefid.lock in the files
@@ -606,49 +473,22 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
         }
     }
 
-    /**
-     * Runs the event on the handler's thread. This is a no-op when built without a listener.
-     */
-    public void notifyListener(p1_2 event) {
-
-        if (this.primary == null) {
-            return;
-        }
-
-        ((Handler) this.primary).post(new o1_2(this, 27,
-                event
-        ));
-    }
-
-    public void notifyOnMain(w1.c_2 event) {
-        // Synchronizing on the counters publishes their latest values.
-        synchronized (event) {
-        }
-        Handler handler = (Handler) this.primary;
-        if (handler != null) {
-            handler.post(new g0_2(this, event, 1));
-        }
-    }
 
     /**
      * Kind 9 only hides its progress indicator. Kind 10 reports code 0 because there is no HTTP
-     * status. Any other kind must carry a ListRequest in primary.
+     * status.
      */
     @Override
     public void onFailure(retrofit2.Call call, Throwable t) {
         switch (kind) {
             case 9:
-                ((MovieInfoRequest) primary).hideProgress();
+                ((SingleMovieCallback) primary).onFinish();
                 Throwable receiveArtwork = new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage()));
                 break;
             case 10:
-                PlaylistCheckRequest checkRequest = (PlaylistCheckRequest) primary;
+                ServerLoginCallback checkRequest = (ServerLoginCallback) primary;
                 checkRequest.hideProgress();
                 checkRequest.onError(0, new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage())));
-                break;
-            default:
-                ListRequest listRequest = (ListRequest) primary;
-                listRequest.onError(0, new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage())));
                 break;
         }
     }
@@ -661,8 +501,8 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
     public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (kind) {
             case 9:
-                MovieInfoRequest movieRequest = (MovieInfoRequest) primary;
-                movieRequest.hideProgress();
+                SingleMovieCallback movieRequest = (SingleMovieCallback) primary;
+                movieRequest.onFinish();
                 if (response.isSuccessful()) {
                     VodInfo vodInfo = (VodInfo) response.body();
 
@@ -672,11 +512,11 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
                         break;
                     }
                     context.vodInfo = vodInfo;
-                    if (context.movie == null || vodInfo == null) {
+                    if (context.vodStream == null || vodInfo == null) {
                         break;
                     }
 
-                    ServerSession activeServer = App.current.getActiveSession();
+                    ServerConfig activeServer = App.instance.getActiveSession();
                     if (activeServer != null) {
                         SpannableStringBuilder description = new SpannableStringBuilder();
                         String descString = context.vodInfo.getInfo().getPlot();
@@ -685,34 +525,34 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
                         // last end with a blank line. getPlot, getGenre and getCast must not
                         // return null, since trim() is called on them.
                         if (!descString.trim().isEmpty()) {
-                            SpanUtils.appendLabel(description, "Description:\t");
-                            SpanUtils.appendValue(description, descString);
+                            BaseDetailActivity.appendBold(description, "Description:\t");
+                            BaseDetailActivity.appendDimmed(description, descString);
                             description.append("\n\n");
                         }
 
                         String categoriesString = context.vodInfo.getInfo().getGenre();
 
                         if (!categoriesString.trim().isEmpty()) {
-                            SpanUtils.appendLabel(description, "Category:\t");
-                            SpanUtils.appendValue(description, categoriesString);
+                            BaseDetailActivity.appendBold(description, "Category:\t");
+                            BaseDetailActivity.appendDimmed(description, categoriesString);
                             description.append("\n\n");
                         }
 
                         String castString = context.vodInfo.getInfo().getCast();
 
                         if (!castString.trim().isEmpty()) {
-                            SpanUtils.appendLabel(description, "Cast:\t");
-                            SpanUtils.appendValue(description, castString);
+                            BaseDetailActivity.appendBold(description, "Cast:\t");
+                            BaseDetailActivity.appendDimmed(description, castString);
                         }
 
-                        context.descriptionView.setText(description);
+                        context.plotText.setText(description);
 
-                        context.ratingView.setText(context.vodInfo.getInfo().getRating());
-                        context.durationView.setText(context.vodInfo.getInfo().getFormattedDuration());
-                        context.durationView.setText(context.vodInfo.getInfo().getReleasedate());
+                        context.imdbText.setText(context.vodInfo.getInfo().getRating());
+                        context.durationText.setText(context.vodInfo.getInfo().getFormattedDuration());
+                        context.durationText.setText(context.vodInfo.getInfo().getReleasedate());
 
-                        context.movie.setContainerExtension(context.vodInfo.getMovieData().getContainerExtension());
-                        context.movie.buildUrl(activeServer);
+                        context.vodStream.setContainerExtension(context.vodInfo.getMovieData().getContainerExtension());
+                        context.vodStream.buildUrl(activeServer);
                     }
                 } else {
                     response.code();
@@ -720,7 +560,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
                 }
                 break;
             case 10:
-                PlaylistCheckRequest checkRequest = (PlaylistCheckRequest) primary;
+                ServerLoginCallback checkRequest = (ServerLoginCallback) primary;
                 checkRequest.hideProgress();
                 if (response.isSuccessful()) {
                     Status meta = (Status) response.body();
@@ -738,29 +578,15 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
                             int mode = PlaylistsActivity.mode;
                             activity.showProgress(true);
 
-                            ApiClient client = App.current.getApiClient();
-                            ApiResultHandler userCallback = new ApiResultHandler(activity, 1, meta);
-                            client.service.updateServer(server).enqueue(new ApiCallback(client, userCallback,4));
+                            ApiClient client = App.instance.getApiClient();
+                            VodActionCallback userCallback = new VodActionCallback(activity, 1, meta);
+                            client.service.updateServer(server).enqueue(new ResponseHandler(client, userCallback,4));
                         }
                     } else {
                         activity.showMessage("Invalid result.");
                     }
                 } else {
                     checkRequest.onError(response.code(), new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody())));
-                }
-                break;
-            default:
-                ListRequest listRequest = (ListRequest) primary;
-                if (response.isSuccessful()) {
-                    // The body must be a non-null List. Each element is mapped by StreamMapper(4)
-                    // before reaching the pager.
-                    List result = (List) ((List) response.body()).stream().map(new StreamMapper(4)).collect(Collectors.toList());
-                    f1_2 pager = listRequest.pager;
-                    pager.d = 5;
-                    pager.b = result.size();
-                    f1_2.e(pager, result);
-                } else {
-                    listRequest.onError(response.code(), new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody())));
                 }
                 break;
         }
@@ -784,14 +610,6 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
         }
     }
 
-    /**
-     * Valid only for instances from the default branch of the Context constructor, where secondary
-     * is a da.b_2.
-     */
-    @Override
-    public t1.h_2 d() {
-        return new t1.o_2((Context) primary, ((da.b_2)this.secondary).d());
-    }
 
     /**
      * A missing, unreadable or malformed file reads as an empty object: null strings, zero times
@@ -883,84 +701,6 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
         return ret;
     }
 
-    /**
-     * Every unsupported path returns y1.e_2.d. That covers: API below 29, a sample rate of -1, a
-     * MIME type that maps to encoding 0 or needs a newer API, an invalid channel mask, or
-     * AudioFormat rejecting the combination. format, audioAttributes and format.n must be
-     * non-null.
-     */
-    public y1.e_2 resolveOffloadCapabilities(o1.p_2 format, o1.d_2 audioAttributes) {
-
-        Objects.requireNonNull(format);
-        int sampleRate = format.G;
-        Objects.requireNonNull(audioAttributes);
-
-        if (Build.VERSION.SDK_INT < 29 || sampleRate == -1) {
-            return y1.e_2.d;
-        }
-
-        boolean offloadVariableRateSupported;
-        // AudioManager is queried only once and the Boolean is cached in secondary. Without a
-        // context, false is cached.
-        if (this.secondary != null) {
-            offloadVariableRateSupported = (Boolean) this.secondary;
-        } else {
-            if (primary != null) {
-                String parameters = mc.r_2.j((Context) primary).getParameters("offloadVariableRateSupported");
-                this.secondary = parameters != null && parameters.equals("offloadVariableRateSupported=1");
-            } else {
-                this.secondary = Boolean.FALSE;
-            }
-            offloadVariableRateSupported = (Boolean) this.secondary;
-        }
-
-        String mimeType = Objects.requireNonNull(format.n);
-
-        int encoding = o1.k0_2.c(mimeType, format.k);
-        if (encoding == 0 || Build.VERSION.SDK_INT < r1.g0_2.p(encoding)) {
-            return y1.e_2.d;
-        }
-
-        int channelConfig = r1.g0_2.q(format.F);
-        if (channelConfig == AudioFormat.CHANNEL_INVALID) {
-            return y1.e_2.d;
-        }
-
-        AudioFormat audioFormat;
-        try {
-            audioFormat =
-                    new AudioFormat.Builder()
-                            .setSampleRate(sampleRate)
-                            .setChannelMask(channelConfig)
-                            .setEncoding(encoding)
-                            .build();
-        } catch (IllegalArgumentException exception) {
-            return y1.e_2.d;
-        }
-
-        if (Build.VERSION.SDK_INT >= 31) {
-            int playbackOffloadSupport = AudioManager.getPlaybackOffloadSupport(audioFormat, audioAttributes.b());
-            if (playbackOffloadSupport == AudioManager.PLAYBACK_OFFLOAD_NOT_SUPPORTED) {
-                return y1.e_2.d;
-            }
-            k3.e_2 builder = new k3.e_2();
-            // Gapless is reported only above API 32. The pre-31 path below never sets it.
-            boolean gaplessSupported = Build.VERSION.SDK_INT > 32
-                    && playbackOffloadSupport == AudioManager.PLAYBACK_OFFLOAD_GAPLESS_SUPPORTED;
-            builder.a = true;
-            builder.b = gaplessSupported;
-            builder.c = offloadVariableRateSupported;
-            return builder.a();
-        }
-
-        if (!AudioManager.isOffloadedPlaybackSupported(audioFormat, audioAttributes.b())) {
-            return y1.e_2.d;
-        }
-        k3.e_2 builder = new k3.e_2();
-        builder.a = true;
-        builder.c = offloadVariableRateSupported;
-        return builder.a();
-    }
 
     /**
      * Overwrites the last numECBytes entries of dataBytes with error-correction symbols computed
@@ -1211,129 +951,6 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
         return null;
     }
 
-    /**
-     * Searches for a seek point near timeUs by scanning at most 20000 bytes from the current input
-     * position. Positions taken from the buffer are relative to that start, so inputPosition is
-     * added before returning. -9223372036854775807L marks "no timestamp seen" throughout.
-     */
-    @Override
-    public q2.h_2 a(q2.o_2 input, long timeUs) {
-        long inputPosition = input.getPosition();
-        // Example: length 50000 at position 40000 scans only 10000 bytes.
-        int limit = (int) Math.min(20000L, input.getLength() - inputPosition);
-        r1.s_2 buffer = (r1.s_2) this.secondary;
-        buffer.K(limit);
-        input.a(0, limit, buffer.a);
-
-        int endOfLastPacketPosition = -1;
-        int nextStartCodePosition = -1;
-        long lastPts = -9223372036854775807L;
-
-        while (buffer.a() >= 4) {
-            byte[] data = buffer.a;
-            int startCode = v2.b_2.a(buffer.b, data);
-            // Any other value moves on by one byte, so the scan resynchronises byte by byte on
-            // arbitrary data.
-            if (startCode != 442) {
-                buffer.O(1);
-                continue;
-            }
-
-            // Found a packet header, determine whether it is followed by a valid timestamp and record the
-            // position/timestamp if so.
-            buffer.O(4);
-            long pts = x3.x_2.c(buffer);
-            if (pts != -9223372036854775807L) {
-                long ptsUs = ((r1.e0_2) primary).b(pts);
-
-                if (ptsUs > timeUs) {
-                    if (lastPts == -9223372036854775807L) {
-                        // The first timestamp in the stream is already larger than timeUs.
-                        return new q2.h_2(ptsUs, inputPosition, -1);
-                    } else {
-                        // We found a packet that starts with a higher timestamp. We want to return the previous
-                        // one because we may need to read packets from the beginning of it.
-                        return new q2.h_2(
-                                -9223372036854775807L, inputPosition + nextStartCodePosition, 0);
-                    }
-                } else if (ptsUs + 100000L > timeUs) {
-                    // The next timestamp in the stream is less than 100ms bigger than timeUs.
-                    return new q2.h_2(-9223372036854775807L, inputPosition + buffer.b, 0);
-                }
-                nextStartCodePosition = buffer.b;
-                lastPts = ptsUs;
-            }
-
-            // Skip remaining fields of the packet.
-            int bufferLimit = buffer.c;
-            skipPacket:
-            {
-                if (buffer.a() < 10) {
-                    // Not enough data to read the full header.
-                    buffer.N(bufferLimit);
-                } else {
-                    buffer.O(9);
-                    // Only the low three bits give the stuffing length, so at most 7 bytes are
-                    // skipped.
-                    int packStuffingLength = buffer.A() & 7;
-                    if (buffer.a() < packStuffingLength) {
-                        // Not enough data to read the full packet.
-                        buffer.N(bufferLimit);
-                    } else {
-                        buffer.O(packStuffingLength);
-                        if (buffer.a() >= 4) {
-                            byte[] headerData = buffer.a;
-                            if (v2.b_2.a(buffer.b, headerData) == 443) {
-                                // System header: skip it.
-                                buffer.O(4);
-                                int systemHeaderLength = buffer.H();
-                                if (buffer.a() < systemHeaderLength) {
-                                    buffer.N(bufferLimit);
-                                    break skipPacket;
-                                }
-                                buffer.O(systemHeaderLength);
-                            }
-                            // Skip the PES packets that follow.
-                            while (buffer.a() >= 4) {
-                                byte[] pesData = buffer.a;
-                                int nextStartCode = v2.b_2.a(buffer.b, pesData);
-                                if (nextStartCode == 442 || nextStartCode == 441 || nextStartCode >>> 8 != 1) {
-                                    break;
-                                }
-                                buffer.O(4);
-                                if (buffer.a() < 2) {
-                                    // Not enough data (length field).
-                                    buffer.N(bufferLimit);
-                                    break;
-                                }
-                                int pesPacketLength = buffer.H();
-                                // The skip is capped at buffer.c, so a length running past the
-                                // bytes read cannot move beyond them.
-                                buffer.N(Math.min(buffer.c, buffer.b + pesPacketLength));
-                            }
-                        } else {
-                            // Not enough data to read another start code.
-                            buffer.N(bufferLimit);
-                        }
-                    }
-                }
-            }
-            endOfLastPacketPosition = buffer.b;
-        }
-        if (lastPts != -9223372036854775807L) {
-            // We reached the end of stream, but did not find another packet header with the timestamp
-            // larger than timeUs. The seek point is near the end of the stream.
-            return new q2.h_2(lastPts, inputPosition + endOfLastPacketPosition, -2);
-        }
-        return q2.h_2.d;
-    }
-
-    @Override
-    public void b() {
-        r1.s_2 buffer = (r1.s_2) this.secondary;
-        byte[] emptyData = r1.g0_2.b;
-        buffer.L(emptyData.length, emptyData);
-    }
 
     /**
      * Double-checked lazy initialisation under this object's lock. The file is built once per
@@ -1412,16 +1029,6 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
         return ((AtomicReference<pb.a_2>) this.secondary).get() == ((AtomicReference<pb.a_2>) this.primary).get();
     }
 
-    /**
-     * The values are stored as given, then passed on with contentPadding added, so the stored rect
-     * never includes it.
-     */
-    public void setCardPadding(int left, int top, int right, int bottom) {
-        CardView cardView = (CardView) this.secondary;
-        cardView.w.set(left, top, right, bottom);
-        Rect contentPadding = cardView.v;
-        CardView.a(cardView, left + contentPadding.left, top + contentPadding.top, right + contentPadding.right, bottom + contentPadding.bottom);
-    }
 
     /**
      * Applies window insets to the bottom sheet view. Padding is rebuilt from the initial values
@@ -1512,29 +1119,6 @@ public final class StreamWorker implements ib.e_2, o0.o_2, t1.g_2, Callback, ret
         return insets;
     }
 
-    /**
-     * A null listener forces a null handler, so notifyListener and notifyOnMain then do nothing.
-     * handler.getClass() makes a non-null listener with a null handler fail here with
-     * NullPointerException rather than later.
-     */
-    public StreamWorker(Handler handler, i0_2 listener) {
 
-        kind = 0;
-
-        if (listener != null) {
-            handler.getClass();
-        } else {
-            handler = null;
-        }
-
-        this.primary = handler;
-        this.secondary = listener;
-    }
-
-    public StreamWorker(z1_2 decoderReuseEvaluation, int[] uids) {
-        kind = 5;
-        this.primary = k7.n0_2.s(decoderReuseEvaluation);
-        this.secondary = uids;
-    }
 
 }

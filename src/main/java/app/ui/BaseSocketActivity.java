@@ -10,7 +10,7 @@ import com.garmenix.lib.api.model.Product;
 
 import app.listener.BaseDetailActivity;
 
-import g1.m0_2;
+import util.Strings;
 
 import java.net.URI;
 
@@ -43,10 +43,10 @@ public abstract class BaseSocketActivity extends BaseDetailActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String deviceId = App.instance.session.getDevicePin();
+        String deviceId = App.instance.loginResponse.getDevicePin();
         zb.a_2 options = new zb.a_2();
         options.j = new String[]{ "polling", "websocket" };
-        options.l = m0_2.s("userId=", deviceId);
+        options.l = Strings.concat("userId=", deviceId);
         options.m = Integer.MAX_VALUE;
         options.n = 1 * 1000L;
         options.o = 5 * 1000L;

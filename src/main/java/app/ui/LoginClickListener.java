@@ -29,7 +29,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 int i = LoginActivity.INITIAL_STATE;
                 // apply() updates the in-memory preferences at once, so the restarted app in this
                 // process reads login type 1.
-                App.instance.preferences().prefs.edit()
+                App.instance.getSettings().prefs.edit()
                     .putInt("KEY_LOGIN_TYPE", 1)
                     .apply();
                 // Closes this activity and those below it in the task before restarting.

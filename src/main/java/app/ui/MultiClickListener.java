@@ -13,9 +13,7 @@ import com.garmenix.lib.api.model.Product;
 import java.io.Serializable;
 
 import app.mediaview.StreamSource;
-import app.dispatch.DialogAction;
 import app.player.ui.CategoryAdapter;
-import app.dialog.ActionDialog;
 
 /**
  * One listener for several click actions. kind fixes how data and payload are cast, so callers
@@ -25,16 +23,6 @@ public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
     public final Object data;
     public final Object payload;
-
-    public MultiClickListener(
-        ActionDialog dialog,
-        DialogAction controller,
-        StreamSource streamSource
-    ) {
-        this.kind = 3;
-        this.data = dialog;
-        this.payload = controller;
-    }
 
     @Override
     public final void onClick(View view) {
@@ -57,13 +45,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 Product product = (Product) payload;
                 int k = SubscriptionProductsActivity.INITIAL_STATE;
                 socketActivity.showPaymentMethods(product);
-                break;
-            case 3:
-                Dialog dialog = (ActionDialog) data;
-                DialogAction controller = (DialogAction) payload;
-                // The action runs before the dialog is dismissed.
-                controller.perform();
-                dialog.dismiss();
                 break;
             // This label sits before case 0 but only catches kinds with no label of their own;
             // kind 0 still reaches its own case.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import text.Strings;
+import util.Strings;
 
 public final class SearchQueryTask implements Callable {
     public final int kind;

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import com.evroza.app.dialog.player.BrightnessAndVolumeDialog;
 
 import app.mediaview.MediaViewBase;
-import playback.PlaybackController;
+import w1.v_2;
 
 /**
  * Seek-bar listener for the brightness control (mode 0) and the player seek bar (other modes).
@@ -48,7 +48,7 @@ public final class BrightnessVolumeSeekListener implements SeekBar.OnSeekBarChan
             default: {
                 if (fromUser) {
                     MediaViewBase activity = (MediaViewBase) t;
-                    PlaybackController playback = activity.player;
+                    v_2 playback = activity.player;
                     // Progress is used as the seek position within the item at the current index.
                     playback.seekTo(playback.getCurrentIndex(), percent, false);
                 }

@@ -12,7 +12,7 @@ import com.evroza.app.dialog.player.PlayerSeasonBrowserDialog;
 import com.calroria.xtream.api.model.BaseCategory;
 
 import app.ui.MultiClickListener;
-import host.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * BaseAdapter that renders a list of categories or seasons using
@@ -21,14 +21,14 @@ import host.DialogHost;
  * other modes: season keys from PlayerSeasonBrowserDialog (with click listener)
  */
 public final class CategoryAdapter extends BaseAdapter {
-    public final host.DialogHost owner;
+    public final AppCompatActivity owner;
     public final int mode;
 
     /**
      * owner must be a PlayerChannelBrowserDialog in mode 0 and a PlayerSeasonBrowserDialog
      * otherwise, because every method casts it by mode.
      */
-    public CategoryAdapter(host.DialogHost owner, int mode) {
+    public CategoryAdapter(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import com.evroza.app.dialog.player.PlayerChannelBrowserDialog;
 
 import java.util.List;
 
-import adapter.LiveStreamAdapter;
+import adapter.CategoryAdapter;
 import iptv.library.ResultCallback;
 
 /**
@@ -67,7 +67,7 @@ public final class ChannelBrowserCallback implements ResultCallback {
                 d.setLoading(false);
                 // The adapter gets a copy of categories. Later reassignment or edits of
                 // d.categories do not reach it until a new adapter is built.
-                LiveStreamAdapter adapter = new LiveStreamAdapter(d,
+                CategoryAdapter adapter = new CategoryAdapter(d,
                         new java.util.ArrayList(d.categories),
                         R.layout.item_livestream_2);
                 d.categoryAdapter = adapter;

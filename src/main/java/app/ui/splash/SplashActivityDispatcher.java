@@ -46,13 +46,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import ma.CategoryHideFragment;
+import settings.CategoryHideFragment;
 import ma.CategoryMoveKeyListener;
 import ma.CategoryVisibilityListener;
-import ma.ParentPasswordFragment;
-import ma.SortFragment;
+import settings.ParentPasswordFragment;
+import settings.SortFragment;
 
-import c7.BaseView;
+import base.BaseView;
 
 import iptv.library.ServerConfig;
 
@@ -71,11 +71,11 @@ public final class SplashActivityDispatcher extends BaseView {
     }
 
     @Override
-    public void onUpdated() {
+    public void onRequestCompleted() {
         switch (kind) {
             case 12:
                 // Kind 12 writes the stored password first and only then shows the confirmation.
-                App.instance.settings.setParentPassword("0000");
+                App.instance.prefs.setParentPassword("0000");
                 ParentPasswordFragment fragment = (ParentPasswordFragment) target;
                 fragment.showMessage(fragment.getString(R.string.parent_password_changed));
                 return;
@@ -85,7 +85,7 @@ public final class SplashActivityDispatcher extends BaseView {
     }
 
     @Override
-    public void onSaved() {
+    public void onActionCompleted() {
         switch (kind) {
             case 11:
                 ((SortFragment) target).showMessage("success");
@@ -96,7 +96,7 @@ public final class SplashActivityDispatcher extends BaseView {
     }
 
     @Override
-    public void onFinished() {
+    public void onFinally() {
         // Kinds 5 and 7 have no loading state to clear.
         switch (kind) {
             case 1:
@@ -132,7 +132,7 @@ public final class SplashActivityDispatcher extends BaseView {
     }
 
     @Override
-    public void onLiveStreamsLoaded(List list) {
+    public void onItemsLoaded(List list) {
         switch (kind) {
             case 2:
                 LiveStreamsActivity activity = (LiveStreamsActivity) target;
@@ -167,7 +167,7 @@ public final class SplashActivityDispatcher extends BaseView {
                 // The runnable is delayed 100 ms, while the empty state is set at once from the
                 // adapter count (0 after an empty history).
                 activity.streamList.postDelayed(new LiveStreamsRunnable(activity, 2), 100L);
-                activity.emptyView.setEmptyState("live", activity.streamList, activity.streamAdapter.getCount());
+                activity.emptyView.updateState("live", activity.streamList, activity.streamAdapter.getCount());
                 return;
         }
     }
@@ -249,7 +249,7 @@ public final class SplashActivityDispatcher extends BaseView {
                 // preferences and the session. Other codes only show the toast.
                 if (code != 451) {
                     if (code == 401) {
-                        App.instance.getStorage().preferences.edit().clear().apply();
+                        App.instance.getSettings().prefs.edit().clear().apply();
                         App.instance.session = null;
                     }
                 } else {
@@ -329,7 +329,7 @@ public final class SplashActivityDispatcher extends BaseView {
     }
 
     @Override
-    public void onSeriesHistoryLoaded(HashMap seriesHistory) {
+    public void onMapLoaded(HashMap seriesHistory) {
         switch (kind) {
             case 5:
                 SeriesSeasonsActivity activity = (SeriesSeasonsActivity) target;
@@ -384,9 +384,9 @@ public final class SplashActivityDispatcher extends BaseView {
                     int pos = -1;
                     // A non-blank pending id selects and clicks its matching row once. Every item,
                     // prepended ones included, is cast to SortedCategory.
-                    if (!(App.instance.pendingCategoryId == null || App.instance.pendingCategoryId.trim().isEmpty())) {
+                    if (!(App.instance.selectedCategoryId == null || App.instance.selectedCategoryId.trim().isEmpty())) {
                         while (posVal < list.size()) {
-                            if (((SortedCategory) list.get(posVal)).getCategoryId().equals(App.instance.pendingCategoryId)) {
+                            if (((SortedCategory) list.get(posVal)).getCategoryId().equals(App.instance.selectedCategoryId)) {
                                 pos = posVal;
                                 break;
                             } else {
@@ -395,7 +395,7 @@ public final class SplashActivityDispatcher extends BaseView {
                         }
                     }
                     // Cleared even when no row matched, so the id never applies to a later load.
-                    App.instance.pendingCategoryId = "";  // Reset after use
+                    App.instance.selectedCategoryId = "";  // Reset after use
                     if (pos >= 0) {
                         baseListActivity.listView.setSelection(pos);
                         // Passing a null view still runs the list's click handler for that

@@ -8,22 +8,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 import c6.OnCompleteListener;
-import c6.ResultHolder;
-import c6.Task;
+import tasks.TaskSource;
+import tasks.PendingTask;
 
 import c7.AppUpdateInfo;
-import c7.AppUpdateManager;
+import appupdate.UpdateManager;
 import c7.ResultReceiverWrapper;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.evroza.app.SplashActivity;
 
-import e.ActivityResultCallback;
+import activityresult.ActivityResultCallback;
 
-import e7.UpdateException;
+import updateerrors.UpdateException;
 
 /**
- * Serves both the update-check task and the activity result. kind only matters in onResult.
+ * Serves both the update-check task and the activity result. kind only matters in onActivityResult.
  */
 public final class SplashUpdateCallback implements ActivityResultCallback, OnCompleteListener {
 
@@ -36,7 +36,7 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
     }
 
     @Override
-    public void onTaskComplete(Task task) {
+    public void onTaskComplete(PendingTask task) {
         int requestCode = SplashActivity.requestCode;
         SplashActivity activity = this.activity;
 
@@ -53,7 +53,7 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
         // Only availability 2 enters the update flow. Every other value goes straight to sending
         // device info.
         if (updateAvailability == 2) {
-            AppUpdateManager manager = activity.updateManager;
+            UpdateManager manager = activity.appUpdateManager;
             // Both required options are set here, so the missing-properties branch below is never
             // taken.
             byte setFlags = (byte)(1 | 2);
@@ -74,7 +74,7 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
                 // intent, the error is -6.
                 if (appUpdateInfo.updateIntentStarted) {
                     UpdateException updateException = new UpdateException(-4);
-                    new Task().setException(updateException);
+                    new PendingTask().setException(updateException);
                 } else if ((pendingIntent != null ? pendingIntent : null) != null) {
                     // Marked before starting, so a repeat call on the same info hits the -4
                     // branch.
@@ -82,12 +82,12 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
 
                     Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                     intent.putExtra("confirmation_intent", pendingIntent == null ? null : pendingIntent);
-                    ResultHolder resultHolder = new ResultHolder();
+                    TaskSource resultHolder = new TaskSource();
                     intent.putExtra("result_receiver", new ResultReceiverWrapper(manager.packageName, resultHolder, 0));
                     activity.startActivity(intent);
                 } else {
                     UpdateException updateException = new UpdateException(-6);
-                    new Task().setException(updateException);
+                    new PendingTask().setException(updateException);
                 }
             }
         }
@@ -97,10 +97,10 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
 
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         int kind = this.kind;
         SplashActivity activity = this.activity;
-        e.ActivityResult activityResult = (e.ActivityResult)result;
+        activityresult.ActivityResult activityResult = (activityresult.ActivityResult)result;
         int requestCode = SplashActivity.requestCode;
         switch (kind) {
             case 0:

@@ -10,15 +10,15 @@ import androidx.lifecycle.d0_2;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.u_2;
 
-import base.BaseApplication;
+import iptv.library.AdultFilterApplication;
 
 import com.garmenix.lib.api.model.response.LoginResponse;
 
 import java.util.ArrayList;
 
-import playback.ContentPlayer;
+import app.mediaview.MediaViewBase;
 
-public class App extends BaseApplication implements f_2 {
+public class App extends AdultFilterApplication implements f_2 {
    public static App instance;
 
    public App() {
@@ -41,19 +41,19 @@ public class App extends BaseApplication implements f_2 {
 
    @Override
    public final void z(u_2 owner) {
-      ArrayList players = ContentPlayer.instances;
+      ArrayList players = MediaViewBase.instances;
       if(players != null) {
          int index = 0;
 
          for(int size = players.size(); index < size; ++index) {
-            ContentPlayer current = (ContentPlayer)players.get(index);
+            MediaViewBase current = (MediaViewBase)players.get(index);
             // Null entries are removed from the shared list instead of being stopped. Players
             // lacking content or a controller are left alone.
             if(current == null) {
-               ContentPlayer.instances.remove(current);
-            } else if(current.currentContent != null && current.controller != null) {
+               MediaViewBase.instances.remove(current);
+            } else if(current.playingContent != null && current.sourceHelper != null) {
                current.getPlayingContent();
-               current.controller.stopPlayback();
+               current.sourceHelper.stopPlayback();
             }
          }
       }

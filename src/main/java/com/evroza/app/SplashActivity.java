@@ -5,7 +5,7 @@
  * activity's lifecycle fragment. initRemoteConfig builds the update component once per process and
  * stores the UpdateManager. It then either opens language selection or posts a delayed runnable.
  * checkForAppUpdate dereferences appUpdateManager, which only initRemoteConfig assigns, so it must
- * run after that. registerDevice sends device details asynchronously, and navigateNext chooses the
+ * run after that. sendDeviceInfo sends device details asynchronously, and openNextScreen chooses the
  * next screen and clears the first-run flag.
  */
 package com.evroza.app;
@@ -40,11 +40,11 @@ import callbacks.IndexedListener;
 import com.evroza.app.activity.LanguageSelectActivity;
 import com.evroza.app.activity.PlaylistsActivity;
 import com.evroza.app.activity.WhiteLabelActivity;
-import com.garmenix.lib.api.ApiCallback;
+import com.garmenix.lib.api.ResponseHandler;
 import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.model.DeviceInfo;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import configstore.ConfigBundle;
 import configstore.ConfigBundleBuilder;
@@ -52,9 +52,9 @@ import configstore.ConfigFetcher;
 
 import connection.ServiceConnector;
 
-import contracts.ResultContract;
+import contract.ResultContract;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import executors.SameThreadExecutor;
 
@@ -91,8 +91,8 @@ import runnables.IndexedRunnable;
 import settingtasks.SettingsCallable;
 
 import splash.ConfigUpdateListener;
-import splash.DeviceCallback;
-import splash.SplashCallback;
+import app.ui.splash.SplashActivityDispatcher;
+import app.ui.splash.SplashUpdateCallback;
 
 import tasks.ListenerEntry;
 import tasks.PendingTask;
@@ -106,15 +106,15 @@ import updateerrors.UpdateException;
 
 import updatelisteners.UpdateInfoListener;
 
-public class SplashActivity extends CompatActivity {
-  public static final int DEFAULT_RESULT = 0;
+public class SplashActivity extends AppCompatActivity {
+  public static final int requestCode = 0;
   /**
    * This stays null until initRemoteConfig runs, and checkForAppUpdate uses it without a null
    * check.
    */
   public UpdateManager appUpdateManager;
 
-  public final void navigateNext() {
+  public final void openNextScreen() {
     // A null message or one that is only whitespace counts as no white-label message.
     if (App.instance.loginResponse.getWhiteLabelMessage() == null ||
         App.instance.loginResponse.getWhiteLabelMessage().trim().isEmpty()) {
@@ -127,17 +127,17 @@ public class SplashActivity extends CompatActivity {
     }
 
     // The first-run flag is cleared on both paths, after the next activity has been started.
-    App.instance.preferences().prefs.edit().putBoolean("KEY_FIRST_RUN", false).apply();
+    App.instance.getSettings().prefs.edit().putBoolean("KEY_FIRST_RUN", false).apply();
     finish();
   }
 
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    EdgeToEdgeHelper.apply(this);
+    EdgeToEdge.enable(this);
     this.setContentView(R.layout.activity_splash);
     TextView textView = (TextView) this.findViewById(R.id.txtVersion);
-    // The same literal is sent as the device version in registerDevice, so change both together.
+    // The same literal is sent as the device version in sendDeviceInfo, so change both together.
     textView.setText("Version: 2.1000168-r");
 
     RemoteConfig config = ((RemoteConfigComponent) CoreApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
@@ -278,8 +278,8 @@ public class SplashActivity extends CompatActivity {
    * The two launchers differ only in their SplashCallback index, 0 and 1. The update-info
    * completion below uses index 2.
    */
-  public final ResultLauncher updateLauncher = registerForResult(new SplashCallback(this, 0), new ResultContract(1));
-  public final ResultLauncher languageLauncher = registerForResult(new SplashCallback(this, 1), new ResultContract(1));
+  public final ResultLauncher updateLauncher = registerForResult(new SplashUpdateCallback(this, 0), new ResultContract(1));
+  public final ResultLauncher languageLauncher = registerForResult(new SplashUpdateCallback(this, 1), new ResultContract(1));
 
   // Asks the update service for app update info and reports back to the activity
   public static void checkForAppUpdate(SplashActivity activity) {
@@ -311,17 +311,17 @@ public class SplashActivity extends CompatActivity {
     // The success listener runs on the main thread, and the completion callback fires on success
     // and on failure.
     updateInfoTask.addSuccessListener(TaskThreads.MAIN, infoListener);
-    updateInfoTask.addCompletionListener(new SplashCallback(activity, 2));
+    updateInfoTask.addCompletionListener(new SplashUpdateCallback(activity, 2));
   }
 
-  public final void registerDevice() {
+  public final void sendDeviceInfo() {
     DeviceInfo deviceInfo = new DeviceInfo();
     // The same incremental build string fills both the local set and firmware fields.
     String incrementalVersion = Build.VERSION.INCREMENTAL;
     deviceInfo.setLocalSet(incrementalVersion);
     deviceInfo.setFirmware(incrementalVersion);
-    deviceInfo.setModel(android.support.v4.media.session.b_2.q());
-    deviceInfo.setRealmodel(android.support.v4.media.session.b_2.q());
+    deviceInfo.setModel(util.AudioHolder.getDeviceModel());
+    deviceInfo.setRealmodel(util.AudioHolder.getDeviceModel());
     deviceInfo.setTvVersion("");
     deviceInfo.setVersion("2.1000168-r");
     // The android_id value fills both the serial and mac fields.
@@ -333,11 +333,11 @@ public class SplashActivity extends CompatActivity {
     deviceInfo.setFromPlayStore(App.instance.isFromPlayStore());
     deviceInfo.setApplicationName("IBO_ONE");
     ApiClient apiClient = App.instance.getApi();
-    DeviceCallback callback = new DeviceCallback(0, this);
+    SplashActivityDispatcher callback = new SplashActivityDispatcher(0, this);
     // ApiState.current is cleared before the request is enqueued.
     ApiState.current = null;
     // The call is asynchronous, and its result reaches DeviceCallback through ApiCallback.
-    apiClient.service.registerDevice(deviceInfo).enqueue(new ApiCallback(apiClient, callback, 17));
+    apiClient.service.registerDevice(deviceInfo).enqueue(new ResponseHandler(apiClient, callback, 16));
   }
 
   public final void initRemoteConfig(RemoteConfig config) {
@@ -357,7 +357,7 @@ public class SplashActivity extends CompatActivity {
     this.appUpdateManager = (UpdateManager) component.managerProvider.get();
     // A blank language opens language selection. Otherwise IndexedRunnable(21) is posted to the
     // main looper after 1000 ms.
-    if (App.instance.preferences().getLanguage().trim().isEmpty()) {
+    if (App.instance.getSettings().getLanguage().trim().isEmpty()) {
       Intent languageIntent = new Intent(this, LanguageSelectActivity.class);
       this.languageLauncher.launch(languageIntent);
     } else {

@@ -17,7 +17,7 @@ import iptv.library.StreamRepository;
 
 import callback.CategoryCallback;
 
-import app.App;
+import com.evroza.app.App;
 import app.CategoryLoadCallback;
 
 /**
@@ -85,6 +85,6 @@ public class CategoryLoadCompleteReceiver extends BroadcastReceiver {
         ApiClient apiClient = App.instance.getApiClient();
         // The call is queued and runs later; the method returns before the server answers, and
         // CategoryCallback receives the result.
-        apiClient.service.saveSortedCategories(config.url, contentType, sortedCategories).enqueue(new CategoryCallback(apiClient));
+        apiClient.service.saveSortedCategories(config.id, contentType, sortedCategories).enqueue(new CategoryCallback(apiClient));
     }
 }

@@ -13,20 +13,20 @@ import com.evroza.app.R;
 
 import contract.ResultContract;
 
-import dialog.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dispatch.TaskDispatcher;
 
-import display.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
-import result.ResultLauncher;
+import launchers.ResultLauncher;
 
 import app.listener.AppUpdateClickListener;
 
 /**
  * Offers an app update from the URL passed in the "URL" extra.
  */
-public class AppUpdateActivity extends DialogHost {
+public class AppUpdateActivity extends AppCompatActivity {
     public static final int requestCode = 0;
     public View buttonsLayout;
     public final ResultLauncher installLauncher;
@@ -43,7 +43,7 @@ public class AppUpdateActivity extends DialogHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_app_update);
         updateUrl = getIntent().getStringExtra("URL");
         buttonsLayout = findViewById(R.id.layoutButtons);

@@ -66,7 +66,7 @@ public class ContinueWatchingActivity extends BaseDetailActivity {
         setLoading(true);
         ApiClient apiClient = App.instance.getApiClient();
         ContinueWatchingCallback callback = new ContinueWatchingCallback(this, 3);
-        apiClient.service.getContinueWatching(serverConfig.id, "ALL", str).enqueue(new RetrofitCallback(apiClient, callback, 4));
+        apiClient.service.clearHistory(serverConfig.id, "ALL", str).enqueue(new RetrofitCallback(apiClient, callback, 4));
     }
 
     public final void selectCategoryTab() {

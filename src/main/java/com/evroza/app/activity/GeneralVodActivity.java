@@ -35,10 +35,10 @@ import reviewconnection.ReviewTask;
 
 import reviewerrors.ReviewErrors;
 
-import support.PlayLogger;
+import logging.PlayLogger;
 
 import tasks.PendingTask;
-import tasks.PendingTaskSource;
+import tasks.TaskSource;
 
 import app.listener.BaseListActivity;
 import app.listener.CategoryVodCallback;
@@ -97,7 +97,7 @@ public class GeneralVodActivity extends BaseListActivity {
     }
 
     @Override
-    public final void onDataChanged(Intent intent) {
+    public final void handleFavoriteLoad(Intent intent) {
         BaseAdapter baseAdapter = streamAdapter;
         // When called before the adapter exists, nothing is refreshed.
         if (baseAdapter == null) {
@@ -114,11 +114,10 @@ public class GeneralVodActivity extends BaseListActivity {
         }
     }
 
-    @Override
     public final void loadCategories() {
         // A missing or blank last category defaults to "recent" before the category list is built.
-        if (App.instance.lastCategoryId == null || App.instance.lastCategoryId.trim().isEmpty()) {
-            App.instance.lastCategoryId = "recent";
+        if (App.instance.selectedCategoryId == null || App.instance.selectedCategoryId.trim().isEmpty()) {
+            App.instance.selectedCategoryId = "recent";
         }
         setupList((ListView) findViewById(R.id.listCategory), categoryType, true);
     }
@@ -227,22 +226,22 @@ public class GeneralVodActivity extends BaseListActivity {
             if (categoryType.equals("ACTION_SIMPLE_VOD_LOADED")) {
                 repository = App.instance.getStreamRepository();
                 callback = new VodResultCallback(this, 2);
-                StreamRepository.runTask(this, new DatabaseReadTask(repository, 2), callback);
+                StreamRepository.execute(this, new DatabaseReadTask(repository, 2), callback);
             } else if (categoryType.equals("ACTION_SIMPLE_SERIES_LOADED")) {
                 repository = App.instance.getStreamRepository();
                 callback = new VodResultCallback(this, 3);
-                StreamRepository.runTask(this, new DatabaseReadTask(repository, 4), callback);
+                StreamRepository.execute(this, new DatabaseReadTask(repository, 4), callback);
             }
         } else if (str.equals("new")) {
             setLoading(true);
             if (categoryType.equals("ACTION_SIMPLE_VOD_LOADED")) {
                 repository = App.instance.getStreamRepository();
                 callback = new VodResultCallback(this, 0);
-                StreamRepository.runTask(this, new DatabaseReadTask(repository, 8), callback);
+                StreamRepository.execute(this, new DatabaseReadTask(repository, 8), callback);
             } else if (categoryType.equals("ACTION_SIMPLE_SERIES_LOADED")) {
                 repository = App.instance.getStreamRepository();
                 callback = new VodResultCallback(this, 1);
-                StreamRepository.runTask(this, new DatabaseReadTask(repository, 3), callback);
+                StreamRepository.execute(this, new DatabaseReadTask(repository, 3), callback);
             }
         } else {
             setLoading(true);
@@ -305,7 +304,7 @@ public class GeneralVodActivity extends BaseListActivity {
             task = new PendingTask();
             task.setException(exception);
         } else {
-            PendingTaskSource source = new PendingTaskSource();
+            TaskSource source = new TaskSource();
             ReviewRequest request = new ReviewRequest(service, source, source);
             ReviewTask reviewTask = new ReviewTask(connector, source, source, request);
             connector.getHandler().post(reviewTask);

@@ -4,26 +4,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import c.ThemeInstaller;
+import androidx.activity.EdgeToEdge;
 
 import com.evroza.app.R;
 
 import app.listener.DispatchListener;
 import app.listener.ItemClickHandler;
 
-import h.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.LanguageServerAdapter;
 
 import java.util.WeakHashMap;
 
-import o0.InsetsHelper;
-import o0.ViewStore;
+import androidx.core.view.ViewCompat;
 
 /**
  * Language picker screen. The click handler is attached to the list before the adapter is set.
  */
-public class LanguageSelectActivity extends DialogHost {
+public class LanguageSelectActivity extends AppCompatActivity {
+    public static final int INITIAL_INDEX = 0;
+    public static final int requestCode = 0;
 
     public ListView languageList;
 
@@ -32,15 +33,15 @@ public class LanguageSelectActivity extends DialogHost {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate and before setContentView, so it comes before the layout is
         // inflated.
-        ThemeInstaller.install(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_language_select);
 
         View main = findViewById(R.id.main);
         DispatchListener insetsListener = new DispatchListener(0);
-        WeakHashMap viewMap = ViewStore.views;
+        WeakHashMap viewMap = ViewCompat.viewMap;
         // The insets listener is attached to the root view with id main.
-        InsetsHelper.setInsetsListener(main, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(main, insetsListener);
 
         languageList = findViewById(R.id.listLanguage);
 

@@ -6,7 +6,7 @@ import app.dispatch.TaskDispatcher;
 
 import app.ui.splash.SplashActivityDispatcher;
 
-import ab.ImageRequest;
+import imageloader.ImageRequest;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -35,7 +35,7 @@ import com.garmenix.lib.api.RetrofitCallback;
 import com.garmenix.lib.api.model.SortedCategory;
 import com.garmenix.lib.api.model.Subtitle;
 
-import f.ResultHandler;
+import contract.ResultContract;
 
 import app.listener.DismissActionListener;
 import app.listener.LiveStreamsClickListener;
@@ -66,15 +66,14 @@ import app.streams.StreamWorker;
 import app.mediaview.StreamSource;
 import app.mediaview.TrackInfo;
 
-import t1.ControllerManager;
 
 import iptv.library.DatabaseReadTask;
 import iptv.library.SearchQueryTask;
 import iptv.library.StreamRepository;
 import iptv.library.ServerConfig;
 
-import ua.LiveCallback;
-import ua.LiveStreamRepository;
+import api.ApiCallback;
+import session.ServerSession;
 import ua.StreamApi;
 
 import ja.ControlsDialog;
@@ -84,6 +83,7 @@ import ja.ControlsDialog;
  * screen serves replay when the ARCHIVED extra is true.
  */
 public class LiveStreamsActivity extends BaseListActivity {
+    public static final int INITIAL_INDEX = 0;
 
     public ListView streamList;
     public GridView epgGrid;
@@ -125,7 +125,7 @@ public class LiveStreamsActivity extends BaseListActivity {
      * The result registration happens in the constructor, so it is in place before onCreate runs.
      */
     public LiveStreamsActivity() {
-        ResultHandler handler = new ResultHandler(1);
+        ResultContract handler = new ResultContract(1);
         registerForResult(new TaskDispatcher(17, this), handler);
     }
 
@@ -290,7 +290,7 @@ public class LiveStreamsActivity extends BaseListActivity {
     }
 
     @Override
-    public final void onDataUpdated(Intent intent) {
+    public final void handleFavoriteLoad(Intent intent) {
         // The favorite icon is refreshed even when there is no adapter yet.
         updateFavoriteIcon();
         if (streamAdapter == null) {
@@ -376,16 +376,16 @@ public class LiveStreamsActivity extends BaseListActivity {
     public final void onSelectionChanged(int categoryId, int startPosition, String pageTitle) {
         if (adapter != null && pageTitle.equals("category")) {
             if (categoryId == 0) {
-                adapter.resetFilter();
+                adapter.resetSort();
             } else {
-                adapter.applyFilter(categoryId, startPosition, 5);
+                adapter.sort(categoryId, startPosition, 5);
             }
         }
         if (streamAdapter != null && pageTitle.equals("stream")) {
             if (categoryId == 0) {
-                streamAdapter.resetFilter();
+                streamAdapter.resetSort();
             } else {
-                streamAdapter.applyFilter(categoryId, startPosition, 0);
+                streamAdapter.sort(categoryId, startPosition, 0);
             }
         }
     }
@@ -422,11 +422,10 @@ public class LiveStreamsActivity extends BaseListActivity {
         return getString(R.string.live_tv);
     }
 
-    @Override
     public final void loadInitialData() {
         // A null or blank saved category falls back to "recent".
-        if (App.instance.selectedCategory == null || App.instance.selectedCategory.trim().isEmpty()) {
-            App.instance.selectedCategory = "recent";
+        if (App.instance.selectedCategoryId == null || App.instance.selectedCategoryId.trim().isEmpty()) {
+            App.instance.selectedCategoryId = "recent";
         }
         setupList(findViewById(R.id.listCategory), "ACTION_SIMPLE_LIVE_LOADED", !archived);
         // Archive mode adds a database read on top of the list setup. The LIVE fetch below runs in
@@ -479,7 +478,7 @@ public class LiveStreamsActivity extends BaseListActivity {
                 showLoading(true);
                 ApiClient apiClient = App.instance.apiClient();
                 SplashActivityDispatcher dispatcher = new SplashActivityDispatcher(2, this);
-                apiClient.service.recentStreams(server.serverId).enqueue(new RetrofitCallback(apiClient, dispatcher, 1));
+                apiClient.service.getLiveHistory(server.id).enqueue(new RetrofitCallback(apiClient, dispatcher, 1));
                 return;
             }
 
@@ -528,11 +527,11 @@ public class LiveStreamsActivity extends BaseListActivity {
         }
 
         showLoading(true);
-        LiveStreamRepository liveStreams = App.instance.liveStreams();
+        ServerSession liveStreams = App.instance.liveStreams();
         MultiTargetCallback callback = new MultiTargetCallback(this, 0, channelName);
         StreamApi api = liveStreams.api;
-        ServerConfig server = liveStreams.server;
-        api.getLiveStreams(server.username, server.password, channelId).enqueue(new LiveCallback(liveStreams, callback, 1));
+        ServerConfig server = liveStreams.serverConfig;
+        api.getLiveStreams(server.username, server.password, channelId).enqueue(new ApiCallback(liveStreams, callback, 1));
     }
 
     public final void playStream(SimpleLiveStream channel) {
@@ -590,7 +589,7 @@ public class LiveStreamsActivity extends BaseListActivity {
         // The played channel is passed to the history save together with the server that was
         // current at play time.
         HistorySaveCallback historyCallback = new HistorySaveCallback(channel, server, 0);
-        repository.execute(this, new ControllerManager(repository, 3, channel), historyCallback);
+        repository.execute(this, new SearchQueryTask(repository, channel.getCategoryId(), 6), historyCallback);
     }
 
     public final void playNextStream() {
@@ -723,12 +722,12 @@ public class LiveStreamsActivity extends BaseListActivity {
             activity.streamAdapter.notifyDataSetChanged();
         }
 
-        // pendingId is matched against getId, and only the first match is focused. It is reset to
+        // selectedStreamId is matched against getId, and only the first match is focused. It is reset to
         // 0 whether or not a match was found, so it applies to one load only.
-        if (App.instance.pendingId != 0) {
+        if (App.instance.selectedStreamId != 0) {
             for (int i = 0; i < channelList.size(); i++) {
                 SimpleLiveStream channel = channelList.get(i);
-                if (channel.getId() == App.instance.pendingId) {
+                if (channel.getId() == App.instance.selectedStreamId) {
                     activity.streamList.setSelection(i);
                     activity.streamList.post(new ItemFocusRunnable(activity, i, 0));
                     break;
@@ -736,7 +735,7 @@ public class LiveStreamsActivity extends BaseListActivity {
             }
         }
 
-        App.instance.pendingId = 0;
+        App.instance.selectedStreamId = 0;
 
         activity.streamList.postDelayed(new LiveStreamsRunnable(activity, 1), 100);
 

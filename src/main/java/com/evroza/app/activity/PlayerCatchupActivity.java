@@ -2,9 +2,9 @@ package com.evroza.app.activity;
 
 import app.dispatch.TaskDispatcher;
 
-import ra.PlayerBaseActivity;
+import player.BasePlayerActivity;
 
-import ab.ImageRequest;
+import imageloader.ImageRequest;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,23 +13,24 @@ import com.google.android.material.datepicker.n_2;
 import com.evroza.app.App;
 import com.evroza.app.R;
 
-import e.ResultLauncher;
+import launchers.ResultLauncher;
 
-import f.ResultHandler;
+import contract.ResultContract;
 
 import app.mediaview.StreamSource;
 
 /**
  * Catchup player that inflates the catchup controller layout in place of the default one.
  */
-public class PlayerCatchupActivity extends PlayerBaseActivity {
+public class PlayerCatchupActivity extends BasePlayerActivity {
+    public static final int INITIAL_INDEX = 0;
     public final ResultLauncher launcher;
 
     /**
      * The launcher is registered during construction, before onCreate runs.
      */
     public PlayerCatchupActivity() {
-        ResultHandler handler = new ResultHandler(1);
+        ResultContract handler = new ResultContract(1);
         launcher = registerForResult(new TaskDispatcher(18, this), handler);
     }
 

@@ -1,9 +1,9 @@
 package com.evroza.app.activity;
 
 import app.dispatch.EventReceiver;
-import support.ReceiverCompat;
+import app.dispatch.ReceiverCompat;
 
-import images.ImageRequest;
+import imageloader.ImageRequest;
 
 import android.content.IntentFilter;
 import android.os.Build;
@@ -20,7 +20,7 @@ import com.calroria.xtream.api.model.Series;
 import com.calroria.xtream.api.model.SimpleSeries;
 import com.calroria.xtream.api.model.seriesInfo.Episode;
 import com.garmenix.lib.api.ApiClient;
-import com.garmenix.lib.api.ResponseCallback;
+import com.garmenix.lib.api.StatusCallback;
 import com.garmenix.lib.api.model.EpisodeHistory;
 import com.garmenix.lib.api.model.SeriesHistory;
 import com.garmenix.lib.api.model.Subtitle;
@@ -36,7 +36,7 @@ import app.mediaview.TrackInfo;
 
 import iptv.library.ServerConfig;
 
-import result.ResultContract;
+import contract.ResultContract;
 
 import player.BasePlayerActivity;
 
@@ -133,9 +133,9 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
         playPrevButton = controller.findViewById(R.id.btnPlayPrev);
         // This reduces to size > 1. With a single episode there is nothing to step to, so next and
         // previous stay hidden.
-        if (episodes != null
-                && !episodes.isEmpty()
-                && episodes.size() > 1) {
+        if (playlist != null
+                && !playlist.isEmpty()
+                && playlist.size() > 1) {
             playNextButton.setVisibility(View.VISIBLE);
             playPrevButton.setVisibility(View.VISIBLE);
             playNextButton.setOnClickListener(new PlayerEpisodesClickListener(this, 10));
@@ -166,7 +166,7 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
      */
     public final void updateFavoriteIcon() {
         SimpleSeries vod = toSimpleSeries(getCurrentStream());
-        if (App.instance.streams().containsStreamId(vod.getId(), "SERIES")) {
+        if (App.instance.streamWorker().containsStreamId(vod.getId(), "SERIES")) {
             favoriteButton.setImageResource(R.drawable.ic_favorite_primary_20);
         } else {
             favoriteButton.setImageResource(R.drawable.ic_favorite_outline_20);
@@ -270,12 +270,12 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
                     seriesHistory.setEpisodes(episodes);
 
                     ApiClient apiClient = App.instance.apiClient();
-                    String token = config.token;
+                    String token = config.id;
                     EmptyMultiCallback callback = new EmptyMultiCallback();
                     // This is asynchronous and fire-and-forget; the empty callback means the UI
                     // never reacts to the result.
                     apiClient.service.saveSeriesHistory(seriesHistory, token)
-                            .enqueue(new ResponseCallback(apiClient, callback, 1));
+                            .enqueue(new StatusCallback(apiClient, callback, 1));
                 } catch (Exception e) {
                     // Failures while saving history are ignored
                 }
@@ -322,7 +322,7 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
 
         App.instance
                 .catalog()
-                .loadEpisodes(
+                .loadSeriesInfo(
                         currentSeries.getSeriesId(),
                         new MultiTargetCallback(this, 1, seasonStr));
     }
@@ -356,9 +356,9 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
                 source.putHeader("Episode", String.valueOf(episode.getEpisodeNum()));
                 result.add(source);
             }
-            BasePlayerActivity.episodes = result;
+            BasePlayerActivity.playlist = result;
             // The selection is reset because indexes into the previous list no longer apply.
-            activity.selectedIndex = -1;
+            activity.currentIndex = -1;
             if (result.size() > 1) {
                 activity.playNextButton.setVisibility(View.VISIBLE);
                 activity.playPrevButton.setVisibility(View.VISIBLE);

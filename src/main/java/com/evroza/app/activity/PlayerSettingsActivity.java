@@ -13,7 +13,7 @@ import com.evroza.app.R;
 
 import app.listener.PlayerSettingsClickListener;
 
-import host.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.SubtitleTrackAdapter;
 
@@ -30,7 +30,7 @@ import app.mediaview.TrackInfo;
  * Dialog for choosing audio and video tracks, passed in as serializable "AUDIO_TRACKS" and
  * "VIDEO_TRACKS" extras.
  */
-public class PlayerSettingsActivity extends DialogHost {
+public class PlayerSettingsActivity extends AppCompatActivity {
 
     public static final int NO_SELECTION = 0;
 

@@ -1,9 +1,9 @@
 package com.evroza.app.activity;
 
 import app.dispatch.EventReceiver;
-import dispatch.ReceiverCompat;
+import app.dispatch.ReceiverCompat;
 
-import image.ImageRequest;
+import imageloader.ImageRequest;
 
 import android.content.IntentFilter;
 import android.os.Build;
@@ -28,7 +28,7 @@ import app.listener.StatsUpdateRunnable;
 import app.mediaview.StreamSource;
 import app.mediaview.TrackInfo;
 
-import base.BasePlayerActivity;
+import player.BasePlayerActivity;
 
 import iptv.library.SearchQueryTask;
 import iptv.library.StreamRepository;
@@ -227,7 +227,7 @@ public class PlayerVodActivity extends BasePlayerActivity {
       // API 33 added exported and not-exported flags for runtime receivers, so registration goes
       // through ReceiverCompat there. Older versions use the plain call.
       if (Build.VERSION.SDK_INT >= 33) {
-         ReceiverCompat.registerReceiver(this, this.playbackReceiver, filter);
+         ReceiverCompat.register(this, this.playbackReceiver, filter);
       } else {
          this.registerReceiver(this.playbackReceiver, filter);
       }
@@ -239,7 +239,7 @@ public class PlayerVodActivity extends BasePlayerActivity {
          String categoryId = ((StreamSource) playlist.get(0)).getHeader("CategoryId");
          this.nextButton.setVisibility(View.GONE);
          this.prevButton.setVisibility(View.GONE);
-         App.instance.getContentLoader().loadByCategory(categoryId, new DialogActivityCallback(this, 1));
+         App.instance.getContentLoader().loadVodCategory(categoryId, new DialogActivityCallback(this, 1));
       }
    }
 

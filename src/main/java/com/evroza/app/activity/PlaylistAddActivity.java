@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import qr.BaseView;
+import base.BaseView;
 
 import com.evroza.app.App;
 import com.evroza.app.R;

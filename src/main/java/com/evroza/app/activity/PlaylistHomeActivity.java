@@ -42,7 +42,7 @@ import iptv.library.DatabaseReadTask;
 import iptv.library.StreamRepository;
 import iptv.library.ServerConfig;
 
-import text.UrlBuilder;
+import util.StringBuilders;
 
 import widget.ItemSelectedListener;
 
@@ -70,7 +70,6 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
 
 
 
-   @Override
    public final void clearCounts() {
       this.liveCountText.setText("");
       this.moviesCountText.setText("");
@@ -78,7 +77,7 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
    }
 
    @Override
-   public final void onLiveHistoryIntent(Intent intent) {
+   public final void handleSimpleLiveLoaded(Intent intent) {
       // Intents without an action are ignored. Live uses read task 1 with callback index 0.
       if (intent.getAction() != null) {
          StreamRepository db = App.instance.getRepository();
@@ -89,23 +88,23 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
    }
 
    @Override
-   public final void onVodHistoryIntent(Intent intent) {
+   public final void handleSimpleVodLoaded(Intent intent) {
       if (intent.getAction() != null) {
          StreamRepository db = App.instance.getRepository();
          PlaylistCountCallback callback = new PlaylistCountCallback(this, 2);
          db.getClass();
-         // Movies pair read task 11 with callback index 2.
+         // Series pair read task 11 with callback index 2.
          StreamRepository.execute(this, new DatabaseReadTask(db, 11), callback);
       }
    }
 
    @Override
-   public final void onSeriesHistoryIntent(Intent intent) {
+   public final void handleSimpleSeriesLoaded(Intent intent) {
       if (intent.getAction() != null) {
          StreamRepository db = App.instance.getRepository();
          PlaylistCountCallback callback = new PlaylistCountCallback(this, 1);
          db.getClass();
-         // Series pair read task 13 with callback index 1.
+         // Movies pair read task 13 with callback index 1.
          StreamRepository.execute(this, new DatabaseReadTask(db, 13), callback);
       }
    }
@@ -126,14 +125,14 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
          ServerConfig serverConfig = App.instance.getServerConfig();
          if (serverConfig != null) {
             ApiClient apiService = App.instance.getApiClient();
-            String deviceId = serverConfig.playlistId;
+            String deviceId = serverConfig.id;
             PlaylistHomeLoader liveCallback = new PlaylistHomeLoader(this, 1);
-            apiService.service.getHistory(deviceId).enqueue(new RetrofitCallback(apiService, liveCallback, 1));
+            apiService.service.getLiveHistory(deviceId).enqueue(new RetrofitCallback(apiService, liveCallback, 1));
          }
 
          serverConfig = App.instance.getServerConfig();
          if (serverConfig != null) {
-            App.instance.getApiClient().requestPrimary(serverConfig.playlistId, new PlaylistHomeLoader(this, 2));
+            App.instance.getApiClient().loadVodHistory(serverConfig.id, new PlaylistHomeLoader(this, 2));
          }
 
          serverConfig = App.instance.getServerConfig();
@@ -141,7 +140,7 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
             return;
          }
 
-         App.instance.getApiClient().requestSecondary(serverConfig.playlistId, new PlaylistHomeLoader(this, 3));
+         App.instance.getApiClient().loadSeriesHistory(serverConfig.id, new PlaylistHomeLoader(this, 3));
       } else {
          this.subscribeLayout.setVisibility(View.VISIBLE);
          this.emptyHistoryLayout.setVisibility(View.GONE);
@@ -187,10 +186,10 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
          String xtreamUiHost = serverConfig.serverUrl;
          if (xtreamUiHost != null && !xtreamUiHost.trim().isEmpty()) {
             // Cleared before the status request so stale cached info is not shown.
-            App.instance.cachedInfo = null;
+            App.instance.cachedData = null;
             ApiClient apiService = App.instance.getApiClient();
             EmptyMultiCallback callback = new EmptyMultiCallback();
-            apiService.service.getStatus().enqueue(new StatusCallback(apiService, callback, 2));
+            apiService.service.getOffers().enqueue(new StatusCallback(apiService, callback, 2));
             StreamRepository db = App.instance.getRepository();
             ServerConfig xtreamServer = App.instance.getServerConfig();
             if (xtreamServer == null) {
@@ -207,7 +206,7 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
                      baseUrl = baseUrl + "/";
                   }
 
-                  String template = UrlBuilder.build(baseUrl, "player_api.php?action={{action}}&username=").append(xtreamServer.username).append("&password=").append(xtreamServer.password).toString();
+                  String template = StringBuilders.of(baseUrl, "player_api.php?action={{action}}&username=").append(xtreamServer.username).append("&password=").append(xtreamServer.password).toString();
                   // A fresh map on every load, keyed by the broadcast action each response is
                   // announced with. The {{action}} placeholder becomes the API action name.
                   db.urls = new HashMap();

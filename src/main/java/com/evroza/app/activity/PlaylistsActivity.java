@@ -26,6 +26,7 @@ import java.util.ArrayList;
  * Lists the saved playlists and leads to adding, opening or long-press actions on them.
  */
 public class PlaylistsActivity extends BaseDetailActivity {
+   public static final int mode = 0;
    public GridView playlistsGrid;
    public LanguageServerAdapter playlistsAdapter;
    public View emptyLayout;
@@ -38,7 +39,7 @@ public class PlaylistsActivity extends BaseDetailActivity {
 
 
    @Override
-   public final boolean onExitRequested() {
+   public final boolean handleBack() {
       this.startActivity(new Intent(this, ExitDialog.class));
       return true;
    }
@@ -71,7 +72,7 @@ public class PlaylistsActivity extends BaseDetailActivity {
       super.onResume();
       // Lists playlists through loadPlaylists and also requests them from the API, on every
       // resume.
-      this.loadPlaylists(true);
+      this.showLoading(true);
       ApiClient apiService = App.instance.getApiClient();
       PlaylistsCallback callback = new PlaylistsCallback(this, 0);
       apiService.service.getPlaylists().enqueue(new RetrofitCallback(apiService, callback, 0));

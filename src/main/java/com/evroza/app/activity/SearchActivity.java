@@ -27,8 +27,9 @@ import adapter.StreamListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.ItemClickListener;
-import widget.SelectableView;
+import com.jess.ui.TwoWayGridView;
+
+import widget.GridItemClickListener;
 
 import iptv.library.SearchQueryTask;
 import iptv.library.StreamRepository;
@@ -37,7 +38,8 @@ import iptv.library.StreamRepository;
  * Search screen: text typed into searchText is searched in one of three stream types, and results
  * show in a grid. Clicking a result opens the matching detail screen.
  */
-public class SearchActivity extends BaseDetailActivity  implements ItemClickListener {
+public class SearchActivity extends BaseDetailActivity  implements GridItemClickListener {
+    public static final int requestCode = 0;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -72,7 +74,7 @@ public class SearchActivity extends BaseDetailActivity  implements ItemClickList
      * the adapter. The new adapter also replaces resultAdapter, which is what updateEmptyState
      * checks.
      */
-    public static void initResultAdapter(SearchActivity activity, List streams, int columns) {
+    public static void bindGridAdapter(SearchActivity activity, List streams, int columns) {
         activity.resultGrid.setNumColumns(columns);
         ArrayList streams2 = new ArrayList<>(streams);
 
@@ -81,7 +83,7 @@ public class SearchActivity extends BaseDetailActivity  implements ItemClickList
     }
 
     @Override
-    public final void onContentLoaded(Intent intent) {
+    public final void handleAllStreamsLoaded(Intent intent) {
         setLoading(false);
     }
 
@@ -144,7 +146,7 @@ public class SearchActivity extends BaseDetailActivity  implements ItemClickList
     }
 
     @Override
-    public final void onItemClick(SelectableView selectableView, int index) {
+    public final void onItemClick(TwoWayGridView selectableView, int index) {
         IBaseStream stream = (IBaseStream) selectableView.getSelectedItem();
         if(stream == null) return;
 

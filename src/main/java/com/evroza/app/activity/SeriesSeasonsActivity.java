@@ -3,7 +3,7 @@ package com.evroza.app.activity;
 import app.dispatch.TaskDispatcher;
 import dispatch.ViewAction;
 
-import ab.f0_2;
+import imageloader.ImageRequest;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +54,7 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
     public static HashMap savedSeasons;
 
     @Override
-    public final void onSeriesHistoryChanged(Intent intent) {
+    public final void handleSeriesWatchingStatus(Intent intent) {
         loadSeriesHistory();
     }
 
@@ -76,7 +76,7 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
         }
         ApiClient apiClient = App.instance.apiClient();
         Integer seriesId = series.getId();
-        String serverId = serverConfig.serverId;
+        String serverId = serverConfig.id;
         SplashActivityDispatcher callback = new SplashActivityDispatcher(5, this);
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(seriesId);
@@ -105,7 +105,7 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
         // A poster that is blank or only whitespace counts as missing and shows the default
         // drawable.
         if (series.getPoster() != null && !series.getPoster().trim().isEmpty()) {
-            f0_2 request = App.instance.imageLoader().d(series.getPoster());
+            ImageRequest request = App.instance.imageLoader().d(series.getPoster());
             request.c = true;
             request.c(R.drawable.default_poster);
             request.a(R.drawable.default_poster);

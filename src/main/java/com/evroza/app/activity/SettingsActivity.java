@@ -2,6 +2,7 @@ package com.evroza.app.activity;
 
 import dispatch.ViewAction;
 
+import android.app.Fragment;
 import android.os.Bundle;
 
 import com.evroza.app.R;
@@ -63,6 +64,11 @@ public class SettingsActivity extends BaseDetailActivity {
         sectionsGrid.setAdapter(sectionsAdapter);
         // Runs 100 ms later on the UI thread, after the adapter is attached.
         sectionsGrid.postDelayed(new ViewAction(19, this), 100L);
+    }
+
+    /** Shows a section page in place of the one shown before. */
+    public final void showFragment(Fragment fragment) {
+        getFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
     }
 
 

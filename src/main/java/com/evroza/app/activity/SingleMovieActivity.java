@@ -3,7 +3,7 @@ package com.evroza.app.activity;
 import app.dispatch.TaskDispatcher;
 import dispatch.ViewAction;
 
-import ab.f0_2;
+import imageloader.ImageRequest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,8 +34,8 @@ import app.streams.StreamWorker;
 
 import iptv.library.ServerConfig;
 
-import vod.VodRepository;
-import vod.VodApi;
+import session.ServerSession;
+import ua.StreamApi;
 
 /**
  * Detail screen for the SimpleVodStream passed in the "VOD" extra: poster, info, history, favorite
@@ -64,19 +64,19 @@ public class SingleMovieActivity extends BaseDetailActivity {
     /**
      * The extra key "VOD" must match the key read in onCreate.
      */
-    public static void launch(final Activity activity, SimpleVodStream stream){
+    public static void open(final Activity activity, SimpleVodStream stream){
         Intent intent =  new Intent(activity, SingleMovieActivity.class);
         intent.putExtra("VOD", stream);
         activity.startActivity(intent);
     }
 
     @Override
-    public final void onFavoritesChanged(Intent intent){
+    public final void handleFavoriteLoad(Intent intent){
         updateFavoriteIcon();
     }
 
     @Override
-    public final void onVodHistoryChanged(Intent intent) {
+    public final void handleMoviesWatchingStatus(Intent intent) {
         updateHistory();
     }
 
@@ -105,7 +105,7 @@ public class SingleMovieActivity extends BaseDetailActivity {
 
         ApiClient apiClient = App.instance.apiClient();
         Integer vodId = vodStream.getId();
-        String serverId = serverConfig.serverId;
+        String serverId = serverConfig.id;
         SplashActivityDispatcher callback = new SplashActivityDispatcher(6, this);
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(vodId);
@@ -144,7 +144,7 @@ public class SingleMovieActivity extends BaseDetailActivity {
         plotText.setText("");
 
         if(vodStream.getPoster() != null && !vodStream.getPoster().trim().isEmpty()){
-            f0_2 request = App.instance.imageLoader().d(vodStream.getPoster());
+            ImageRequest request = App.instance.imageLoader().d(vodStream.getPoster());
             request.c = true;
             request.c(R.drawable.default_poster);
             request.a(R.drawable.default_poster);
@@ -164,10 +164,10 @@ public class SingleMovieActivity extends BaseDetailActivity {
         // The info request uses the repository's own serverConfig credentials, not the App-level
         // config used by updateHistory. The id is sent as a string.
         setLoading(true);
-        VodRepository vodRepository = App.instance.vodRepository();
+        ServerSession vodRepository = App.instance.vodRepository();
         int id = vodStream.getId();
         SingleMovieCallback infoCallback = new SingleMovieCallback(this, 0);
-        VodApi api = vodRepository.api;
+        StreamApi api = vodRepository.api;
         ServerConfig repositoryConfig = vodRepository.serverConfig;
         api.getVodInfo(repositoryConfig.username, repositoryConfig.password, String.valueOf(id))
                 .enqueue(new StreamWorker(vodRepository, infoCallback, 9, false));
@@ -176,6 +176,6 @@ public class SingleMovieActivity extends BaseDetailActivity {
         relatedGrid.setOnItemClickListener(new TaskDispatcher(21, this));
 
         // Related movies come from the same category as this movie.
-        App.instance.vodRepository().loadRelatedMovies(vodStream.getCategoryId(), new SingleMovieCallback(this, 1));
+        App.instance.vodRepository().loadVodCategory(vodStream.getCategoryId(), new SingleMovieCallback(this, 1));
     }
 }

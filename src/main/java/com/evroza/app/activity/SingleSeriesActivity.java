@@ -3,7 +3,7 @@ package com.evroza.app.activity;
 import app.dispatch.TaskDispatcher;
 import dispatch.ViewAction;
 
-import ab.f0_2;
+import imageloader.ImageRequest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -57,19 +57,19 @@ public class SingleSeriesActivity extends BaseDetailActivity {
     /**
      * The extra key "SERIES" must match the key read in onCreate.
      */
-    public static void launch(final Activity activity, SimpleSeries stream){
+    public static void open(final Activity activity, SimpleSeries stream){
         Intent intent =  new Intent(activity, SingleSeriesActivity.class);
         intent.putExtra("SERIES", stream);
         activity.startActivity(intent);
     }
 
     @Override
-    public final void onFavoritesChanged(Intent intent){
+    public final void handleFavoriteLoad(Intent intent){
         updateFavoriteIcon();
     }
 
     @Override
-    public final void onSeriesHistoryChanged(Intent intent) {
+    public final void handleSeriesWatchingStatus(Intent intent) {
         updateHistory();
     }
 
@@ -95,7 +95,7 @@ public class SingleSeriesActivity extends BaseDetailActivity {
         if(serverConfig == null){ return; }
         ApiClient apiClient = App.instance.apiClient();
         Integer seriesId = series.getId();
-        String serverId = serverConfig.serverId;
+        String serverId = serverConfig.id;
         SplashActivityDispatcher callback = new SplashActivityDispatcher(7, this);
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(seriesId);
@@ -151,7 +151,7 @@ public class SingleSeriesActivity extends BaseDetailActivity {
         if(series != null){
             nameText.setText(series.getName());
             if(series.getPoster() != null && !series.getPoster().trim().isEmpty()){
-                f0_2 request = App.instance.imageLoader().d(series.getPoster());
+                ImageRequest request = App.instance.imageLoader().d(series.getPoster());
                 request.c = true;
                 request.c(R.drawable.default_poster);
                 request.a(R.drawable.default_poster);
@@ -162,7 +162,7 @@ public class SingleSeriesActivity extends BaseDetailActivity {
             updateFavoriteIcon();
             relatedGrid.setOnItemClickListener(new TaskDispatcher(22, this));
             // Related series come from the same category as this series.
-            App.instance.vodRepository().loadRelatedSeries(series.getCategoryId(), new SeriesInfoCallback(this, 1));
+            App.instance.vodRepository().loadSeriesCategory(series.getCategoryId(), new SeriesInfoCallback(this, 1));
         }
 
         // getSeriesId() is a different id from getId(), which is used for favorites and history.

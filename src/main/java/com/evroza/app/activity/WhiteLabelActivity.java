@@ -15,15 +15,15 @@ import app.ui.splash.SplashActivityDispatcher;
 import app.listener.ViewRunnable;
 import app.listener.WhiteLabelClickListener;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.q_2;
+import androidx.activity.EdgeToEdge;
 
 /**
  * Screen showing the branding's white-label message with exit and open-server buttons, on a
  * background image fetched from the API.
  */
-public class WhiteLabelActivity extends h_2 {
+public class WhiteLabelActivity extends AppCompatActivity {
     public ImageView backgroundView;
 
     public static final int DEFAULT_INDEX = 0;
@@ -31,11 +31,11 @@ public class WhiteLabelActivity extends h_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_white_label);
 
         TextView txtWhiteLabel = (findViewById(R.id.txtMessage));
-        txtWhiteLabel.setText(App.instance.branding.getWhiteLabelMessage());
+        txtWhiteLabel.setText(App.instance.loginResponse.getWhiteLabelMessage());
 
         findViewById(R.id.btnExit).setOnClickListener(new WhiteLabelClickListener(this, 0));
 

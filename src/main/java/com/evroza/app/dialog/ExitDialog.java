@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.evroza.app.R;
 
-import compat.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialogs.ExitClickListener;
 
 /**
  * Exit confirmation with exit and cancel buttons.
  */
-public class ExitDialog extends DialogHost {
+public class ExitDialog extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

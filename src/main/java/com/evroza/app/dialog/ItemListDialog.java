@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import display.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
 import com.evroza.app.App;
 import com.evroza.app.R;
@@ -19,12 +19,12 @@ import dialogs.ItemListAdapter;
 import java.util.LinkedHashMap;
 import java.util.WeakHashMap;
 
-import insets.ViewInsets;
-import insets.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
-import common.AppContext;
+import base.AppContext;
 
 public class ItemListDialog extends AppContext {
+    public static final int INITIAL_STATE = 0;
 
     public ItemListAdapter adapter;
 
@@ -50,14 +50,14 @@ public class ItemListDialog extends AppContext {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.dialog_item_list);
 
         View mainView = findViewById(R.id.main);
         DispatchListener insetsListener = new DispatchListener(8);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(mainView, insetsListener);
+        WeakHashMap viewMap = ViewCompat.viewMap;
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         TextView captionText = findViewById(R.id.txtTitle);
         captionText.setText(getIntent().getStringExtra("CAPTION"));

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import display.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
 import com.google.android.material.datepicker.n_2;
 import com.evroza.app.App;
@@ -14,17 +14,17 @@ import com.evroza.app.R;
 
 import app.listener.DispatchListener;
 
-import compat.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.WeakHashMap;
 
-import insets.ViewInsets;
-import insets.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 /**
  * Language picker whose radio buttons are tagged with language codes.
  */
-public class LanguageSelectDialog extends DialogHost {
+public class LanguageSelectDialog extends AppCompatActivity {
+    public static final int INITIAL_STATE = 0;
 
     public RadioGroup languageGroup;
 
@@ -33,14 +33,14 @@ public class LanguageSelectDialog extends DialogHost {
 
         super.onCreate(savedInstanceState);
 
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.dialog_language_select);
 
         View mainView = findViewById(R.id.main);
         DispatchListener insetsListener = new DispatchListener(9);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        ViewInsets.setInsetsListener(mainView, insetsListener);
+        WeakHashMap viewMap = ViewCompat.viewMap;
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         TextView captionText = findViewById(R.id.txtTitle);
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.evroza.app.R;
 
-import qr.BaseView;
+import base.BaseView;
 
-import compat.DialogHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class QrDialog extends DialogHost {
+public class QrDialog extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import base.BaseView;
 
 import config.ApiConfig;
 
-import json.n_2;
+import json.JsonMapper;
 
 import okhttp3.ResponseBody;
 
@@ -29,7 +29,7 @@ public final class ApiClient {
         try {
             // The JSON "message" is used first, with "text" as the fallback when message is null
             // or empty. A body that is not JSON keeps its raw text.
-            ErrorResponse errorResponse = (ErrorResponse) new n_2().b(str, TypeToken.get(ErrorResponse.class));
+            ErrorResponse errorResponse = (ErrorResponse) new JsonMapper().b(str, TypeToken.get(ErrorResponse.class));
             if (errorResponse != null) {
                 str = errorResponse.getMessage();
                 if (str == null || str.isEmpty()) {
@@ -61,12 +61,12 @@ public final class ApiClient {
      * Kind 2 sends the result to onVodHistoryLoaded and kind 3 to onSeriesHistoryLoaded. The kind
      * must match the endpoint, or the body is handed to the wrong listener.
      */
-    public final void requestPrimary(String id, BaseView callback) {
+    public final void loadVodHistory(String id, BaseView callback) {
         retrofit2.Call call = this.service.getVodStreamHistory(id);
         call.enqueue(new RetrofitCallback(this, callback, 2));
     }
 
-    public final void requestSecondary(String id, BaseView callback) {
+    public final void loadSeriesHistory(String id, BaseView callback) {
         retrofit2.Call call = this.service.getSeriesHistory(id);
         call.enqueue(new RetrofitCallback(this, callback, 3));
     }

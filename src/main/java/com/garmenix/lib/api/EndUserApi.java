@@ -38,10 +38,10 @@ public interface EndUserApi {
     Call<FlowResponse> startGoogleDeviceFlow(@Body DeviceInfo deviceInfo);
 
     @POST("api/end-users/authenticate")
-    Call<LoginResponse> authenticate(@Body DeviceInfo deviceInfo);
+    Call<LoginResponse> registerDevice(@Body DeviceInfo deviceInfo);
 
     @GET("/api/end-users/white-labels/background")
-    Call<WhiteLabelBg> getWhiteLabelBackground();
+    Call<WhiteLabelBg> getWhiteLabelBg();
 
     @GET("api/end-users/products/offers")
     Call<List<Offer>> getOffers();
@@ -53,7 +53,7 @@ public interface EndUserApi {
     Call<List<SortedCategory>> getSortedCategories( @Query ("server_id") String server_id, @Query ("stream_type") String stream_type);
 
     @POST("/api/end-users/sorted-categories")
-    Call<Void> addSortedCategories( @Query ("server_id") String server_id, @Query ("stream_type") String stream_type , @Body List<SortedCategory> sortedCategories);
+    Call<Void> saveSortedCategories( @Query ("server_id") String server_id, @Query ("stream_type") String stream_type , @Body List<SortedCategory> sortedCategories);
 
     @PUT("/api/end-users/sorted-categories")
     Call<Void> updateSortedCategories( @Query ("server_id") String server_id, @Query ("stream_type")  String stream_type, @Body List<SortedCategory> sortedCategories);
@@ -66,20 +66,20 @@ public interface EndUserApi {
     Call<List<LiveStreamHistory>> getFavoriteLiveStreams( @Path("serverId") String serverId);
 
     @PATCH("/api/end-users/favorites/servers/{serverId}/live-streams")
-    Call<BaseModel> updateFavoriteLiveStreams(@Body LiveStreamHistory liveStreamHistory, @Path("serverId") String serverId);
+    Call<BaseModel> addLiveHistory(@Body LiveStreamHistory liveStreamHistory, @Path("serverId") String serverId);
 
     @GET("api/end-users/products")
     Call<List<Product> > getProducts();
 
     @PATCH("/api/end-users/favorites/servers/{serverId}/series")
-    Call<BaseModel> updateFavoriteSeries(@Body SeriesHistory seriesHistory, @Path("serverId") String serverId);
+    Call<BaseModel> addSeriesHistory(@Body SeriesHistory seriesHistory, @Path("serverId") String serverId);
 
     /**
      * type fills the segment that the other favorites paths spell out as live-streams, vod-streams
      * or series.
      */
     @DELETE("/api/end-users/favorites/servers/{serverId}/{type}/{streamId}")
-    Call<Void> removeFavorite(@Path("serverId") String serverId, @Path("type") String type, @Path("streamId") String streamId);
+    Call<Void> removeHistory(@Path("serverId") String serverId, @Path("type") String type, @Path("streamId") String streamId);
 
     /**
      * The caller builds the raw body, including its media type.
@@ -88,7 +88,7 @@ public interface EndUserApi {
     Call<Void> updateParentPassword(@Body RequestBody requestBody);
 
     @PATCH("/api/end-users/favorites/servers/{serverId}/vod-streams")
-    Call<BaseModel> updateFavoriteVodStreams(@Body VodStreamHistory vodStreamHistory, @Path("serverId") String serverId);
+    Call<BaseModel> addVodHistory(@Body VodStreamHistory vodStreamHistory, @Path("serverId") String serverId);
 
     /**
      * POST on this path is a lookup, not an add. It sends stream ids and gets back a map whose
@@ -101,7 +101,7 @@ public interface EndUserApi {
     Call<HashMap<String, SeriesHistory>> fetchFavSeriesStream(@Body List<Integer> request , @Path("serverId") String serverId);
 
     @PUT("/api/end-users/history/servers/{serverId}/series")
-    Call<BaseModel> updateSeriesHistory(@Body SeriesHistory seriesHistory, @Path("serverId") String serverId);
+    Call<BaseModel> saveSeriesHistory(@Body SeriesHistory seriesHistory, @Path("serverId") String serverId);
 
     @GET("/api/end-users/history/servers/{serverId}/series")
     Call<List<SeriesHistory>> getSeriesHistory( @Path("serverId") String serverId);
@@ -110,13 +110,13 @@ public interface EndUserApi {
      * Unlike the favorites lookups, the history lookups key their maps by Integer.
      */
     @POST("/api/end-users/history/servers/{serverId}/series")
-    Call<HashMap<Integer, SeriesHistory>> fetchSeriesHistory(@Body List<Integer> request , @Path("serverId") String serverId);
+    Call<HashMap<Integer, SeriesHistory>> getSeriesHistory(@Body List<Integer> request , @Path("serverId") String serverId);
 
     /**
      * Only the listing uses the v2 path; add and update go to the unversioned one.
      */
     @GET("/api/end-users/servers/v2")
-    Call<List<Server>> getServers();
+    Call<List<Server>> getPlaylists();
 
     @POST("/api/end-users/servers")
     Call<BaseModel> addServer(@Body Server server);
@@ -125,19 +125,19 @@ public interface EndUserApi {
     Call<Server> updateServer(@Body Server server);
 
     @PUT("/api/end-users/history/servers/{serverId}/live-streams")
-    Call<BaseModel> updateLiveStreamHistory(@Body LiveStreamHistory liveStreamHistory, @Path("serverId") String serverId);
+    Call<BaseModel> addLiveStreamHistory(@Body LiveStreamHistory liveStreamHistory, @Path("serverId") String serverId);
 
     @GET("/api/end-users/history/servers/{serverId}/live-streams")
-    Call<List<LiveStreamHistory>> getLiveStreamHistory( @Path("serverId") String serverId);
+    Call<List<LiveStreamHistory>> getLiveHistory( @Path("serverId") String serverId);
 
     @GET("/api/end-users/history/servers/{serverId}/vod-streams")
     Call<List<VodStreamHistory>> getVodStreamHistory( @Path("serverId") String serverId);
 
     @PUT("/api/end-users/history/servers/{serverId}/vod-streams")
-    Call<BaseModel> updateVodStreamHistory(@Body VodStreamHistory vodStreamHistory, @Path("serverId") String serverId);
+    Call<BaseModel> addVodStreamHistory(@Body VodStreamHistory vodStreamHistory, @Path("serverId") String serverId);
 
     @POST("/api/end-users/history/servers/{serverId}/vod-streams")
-    Call<HashMap<Integer, VodStreamHistory>> fetchVodStreamHistory(@Body List<Integer> request, @Path("serverId") String serverId);
+    Call<HashMap<Integer, VodStreamHistory>> getVodHistory(@Body List<Integer> request, @Path("serverId") String serverId);
 
     /**
      * A null duration or streamType is left out of the query.
@@ -146,6 +146,6 @@ public interface EndUserApi {
     Call<BaseModel> clearHistory(@Path("serverId") String serverId, @Query("duration") String duration, @Query("streamType") String streamType);
 
     @DELETE("/api/end-users/servers/{id}")
-    Call<Void> deleteServer(@Path("id") String id);
+    Call<Void> deletePlaylist(@Path("id") String id);
 
 }

@@ -38,8 +38,8 @@ import viewmodel.ListViewModel;
 import viewmodel.SeriesViewModel;
 
 import base.BaseView;
-import core.BaseApp;
-import storage.PreferenceStore;
+import iptv.library.AdultFilterApplication;
+import settings.AppPreferences;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -178,7 +178,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 if (response.isSuccessful()) {
                     try {
                         // The body is not read; a 2xx answer alone triggers the server reset.
-                        playlistsCallback.resetServer();
+                        playlistsCallback.reloadPlaylists();
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
@@ -267,13 +267,13 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     final LoginResponse loginResponse = (LoginResponse)response.body();
                     final SplashActivity splashActivity = (SplashActivity)splashActivityDispatcher3.target;
                     final int requestCode = SplashActivity.requestCode;
-                    final PreferenceStore preferenceStore = App.instance.getPreferences();
+                    final AppPreferences preferenceStore = App.instance.getSettings();
                     final String jwtToken = loginResponse.getJwtToken();
                     // The token is stored before the login response is kept on the app. cachedData
                     // is cleared so later reads start from the new login. apply() writes the token
                     // in the background.
-                    preferenceStore.preferences.edit().putString("KEY_TOKEN", jwtToken).apply();
-                    final BaseApp instance = App.instance;
+                    preferenceStore.prefs.edit().putString("KEY_TOKEN", jwtToken).apply();
+                    final AdultFilterApplication instance = App.instance;
                     instance.loginResponse = loginResponse;
                     instance.cachedData = null;
                     // The optional update check comes first unless shouldSkipUpdate says
@@ -282,7 +282,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     if (!instance.shouldSkipUpdate() && loginResponse.getOptionalUpdateExists()) {
                         final Intent intent = new Intent(splashActivity, AppUpdateActivity.class);
                         intent.putExtra("URL", loginResponse.getUpdateUrl());
-                        splashActivity.unknownSourcesLauncher.launch(intent);
+                        splashActivity.updateLauncher.launch(intent);
                     }
                     else if (loginResponse.getPackageId() != null && !loginResponse.getPackageId().trim().isEmpty() && !loginResponse.getExpired()) {
                         splashActivity.openNextScreen();
@@ -545,7 +545,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
         // before the posted task.
         if (response.isSuccessful()) {
             try {
-                final i9.n_2 parser = new i9.n_2();
+                final json.JsonMapper parser = new json.JsonMapper();
                 // The anonymous TypeToken subclass keeps the generic List element type, which a
                 // plain class literal would lose.
                 final Type type = new ApiFactory$39$1().getType();

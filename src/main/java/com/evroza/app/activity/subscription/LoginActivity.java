@@ -18,21 +18,22 @@ import app.ui.splash.SplashActivityDispatcher;
 
 import util.AudioHolder;
 
-import task.CancelTask;
-import task.PendingTask;
+import zb.n_2;
+import zb.p_2;
 
-import executor.TaskExecutor;
+import ic.b_2;
 
 /**
  * Registers this device with the API, then shows a login code and QR. Also wires a language button
  * and a skip-login button.
  */
 public class LoginActivity extends BaseDetailActivity {
+    public static final int INITIAL_STATE = 0;
 
     public ImageView qrImage;
     public TextView codeText;
 
-    public PendingTask pendingTask;
+    public p_2 pendingTask;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class LoginActivity extends BaseDetailActivity {
 
         ApiClient apiClient = App.instance.getApiClient();
         SplashActivityDispatcher dispatcher = new SplashActivityDispatcher(9, this);
-        apiClient.service.registerDevice(deviceInfo).enqueue(new ResponseHandler(apiClient, dispatcher, 10));
+        apiClient.service.startGoogleDeviceFlow(deviceInfo).enqueue(new ResponseHandler(apiClient, dispatcher, 10));
     }
 
     @Override
@@ -92,7 +93,7 @@ public class LoginActivity extends BaseDetailActivity {
         // pendingTask may still be null if the screen closes before it is set. If it is set, it is
         // cancelled through TaskExecutor.
         if (pendingTask != null) {
-            TaskExecutor.execute(new CancelTask(pendingTask, 1));
+            b_2.a(new n_2(pendingTask, 1));
         }
     }
 }

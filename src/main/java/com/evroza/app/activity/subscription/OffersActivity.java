@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import display.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
 import com.evroza.app.R;
 import com.garmenix.lib.api.model.Offer;
@@ -18,6 +18,7 @@ import app.ui.OfferCountdownTimer;
  * countdown.
  */
 public class OffersActivity extends BaseSocketActivity {
+    public static final int INITIAL_STATE = 0;
 
     public Offer offer;
 
@@ -36,7 +37,7 @@ public class OffersActivity extends BaseSocketActivity {
             return;
         }
 
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_offers);
 

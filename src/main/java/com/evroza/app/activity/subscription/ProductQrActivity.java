@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import qr.BaseView;
+import base.BaseView;
 
 import com.evroza.app.App;
 import com.evroza.app.R;
@@ -15,6 +15,7 @@ import app.listener.BaseDetailActivity;
 import app.ui.MultiClickListener;
 
 public class ProductQrActivity extends BaseDetailActivity {
+    public static final int INITIAL_STATE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -36,20 +37,20 @@ public class ProductQrActivity extends BaseDetailActivity {
 
         // The payload is the base URL + "?serial=" + panel token + "&planType=" + id. With token T
         // and id P that is base?serial=T&planType=P.
-        String paymentPayload = App.instance.session.getQrCodePaymentUrl()
-                + "?serial=" + App.instance.session.getPanelToken()
+        String paymentPayload = App.instance.loginResponse.getQrCodePaymentUrl()
+                + "?serial=" + App.instance.loginResponse.getPanelToken()
                 + "&planType=" + productId;
 
         ((ImageView) findViewById(R.id.imgQr)).setImageBitmap(BaseView.createQrBitmap(paymentPayload));
 
         // The visible URL carries only planType and no serial, unlike the QR payload.
-        String paymentUrl = App.instance.session.getWebPaymentUrl() + "?planType=" + productId;
+        String paymentUrl = App.instance.loginResponse.getWebPaymentUrl() + "?planType=" + productId;
         ((TextView) findViewById(R.id.txtPaymentUrl)).setText(paymentUrl);
 
         // The pay button gets the same payload that the QR encodes.
         findViewById(R.id.btnPay).setOnClickListener(new MultiClickListener(this, paymentPayload, 1));
 
-        ((TextView) findViewById(R.id.txtDevicePin)).setText(App.instance.session.getDevicePin());
-        ((TextView) findViewById(R.id.txtDeviceId)).setText(App.instance.session.getDeviceId());
+        ((TextView) findViewById(R.id.txtDevicePin)).setText(App.instance.loginResponse.getDevicePin());
+        ((TextView) findViewById(R.id.txtDeviceId)).setText(App.instance.loginResponse.getDeviceId());
     }
 }

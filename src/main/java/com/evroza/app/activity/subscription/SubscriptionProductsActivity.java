@@ -17,6 +17,7 @@ import app.ui.BaseSocketActivity;
  * Loads the product list from the API. The dispatcher handles the response.
  */
 public class SubscriptionProductsActivity extends BaseSocketActivity {
+    public static final int INITIAL_STATE = 0;
 
     public HorizontalScrollView productsScroll;
     public LinearLayout productsLayout;

@@ -23,6 +23,7 @@ import app.player.ui.VolumeSeekListener;
 import base.AppContext;
 
 public class BrightnessAndVolumeDialog extends AppContext {
+    public static final int DEFAULT_INDEX = 0;
 
     public SeekBar seekBar;
     public TextView txtValue, txtTitle;

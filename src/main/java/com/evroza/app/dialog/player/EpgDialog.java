@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import iptv.library.ServerConfig;
 
 import api.ApiCallback;
-import api.StreamService;
+import session.ServerSession;
 
 import base.AppContext;
 
@@ -55,9 +55,9 @@ public class EpgDialog extends AppContext {
         // Loading is shown before the request is queued. The request sends the account credentials
         // from the stream service config along with streamId.
         setLoading(true);
-        StreamService streamService = App.instance.getStreamService();
+        ServerSession streamService = App.instance.getStreamService();
         DialogActivityCallback callback = new DialogActivityCallback(this, 2);
-        ServerConfig config = streamService.config;
+        ServerConfig config = streamService.serverConfig;
         streamService.api.getEpg(config.username, config.password, streamId, null)
                 .enqueue(new ApiCallback(streamService, callback, 2));
     }

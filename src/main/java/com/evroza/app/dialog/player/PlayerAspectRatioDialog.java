@@ -21,6 +21,7 @@ import app.player.ui.OptionAdapter;
 import base.AppContext;
 
 public class PlayerAspectRatioDialog extends AppContext {
+    public static final int DEFAULT_INDEX = 0;
 
     public OptionAdapter adapter;
 

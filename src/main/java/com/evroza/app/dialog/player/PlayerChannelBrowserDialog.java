@@ -24,7 +24,6 @@ import adapter.CategoryAdapter;
 import iptv.library.SearchQueryTask;
 import iptv.library.StreamRepository;
 
-import player.BrowserListAdapter;
 import app.player.ui.ChannelBrowserCallback;
 
 import java.util.List;
@@ -34,6 +33,8 @@ import java.util.List;
  * stream repository.
  */
 public class PlayerChannelBrowserDialog extends AppCompatActivity {
+    public static final int requestCode = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public String categoryId;
     public int channelId;
@@ -42,7 +43,7 @@ public class PlayerChannelBrowserDialog extends AppCompatActivity {
     public ListView streamList;
     public TextView categoriesButton;
     public CategoryAdapter categoryAdapter;
-    public BrowserListAdapter streamAdapter;
+    public app.player.ui.CategoryAdapter streamAdapter;
     public View contentLayout,progressView;
 
 
@@ -53,7 +54,7 @@ public class PlayerChannelBrowserDialog extends AppCompatActivity {
     public final void showStreams() {
         setLoading(false);
         if (streamAdapter == null) {
-            streamAdapter = new BrowserListAdapter(this, 0);
+            streamAdapter = new app.player.ui.CategoryAdapter(this, 0);
         }
 
         streamList.setAdapter(streamAdapter);

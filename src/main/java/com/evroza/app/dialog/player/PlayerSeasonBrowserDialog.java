@@ -24,15 +24,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import player.BrowserListAdapter;
+import app.player.ui.CategoryAdapter;
 import app.player.ui.EpisodeAdapter;
 
 public class PlayerSeasonBrowserDialog extends AppCompatActivity {
+    public static final int requestCode = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public int seriesId;
 
-    public ArrayList seasons;
-    public String season, episodeId, posterUrl;
+    public ArrayList seasonKeys;
+    public String season, currentEpisodeId, posterUrl;
 
     public HashMap episodesBySeason;
     public TextView categoriesButton;
@@ -40,7 +42,7 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
     public ListView streamList;
     public View contentLayout,progressView;
     public EpisodeAdapter episodeAdapter;
-    public BrowserListAdapter seasonAdapter;
+    public CategoryAdapter seasonAdapter;
 
     /**
      * Season names come from the map's keySet. A HashMap gives no ordering, so seasons are not
@@ -49,10 +51,10 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
     public final void showSeasons(HashMap episodeMap) {
 
         episodesBySeason = episodeMap;
-        seasons = new ArrayList<>(episodesBySeason.keySet());
+        seasonKeys = new ArrayList<>(episodesBySeason.keySet());
 
         if (seasonAdapter == null) {
-            seasonAdapter = new BrowserListAdapter(this, 1);
+            seasonAdapter = new CategoryAdapter(this, 1);
         }
         streamList.setAdapter(seasonAdapter);
 
@@ -70,7 +72,7 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
 
             setLoading(true);
 
-            App.instance.getStreamService().getSeriesInfo(seriesId,new MultiTargetCallback(this, 5, season));
+            App.instance.getStreamService().loadSeriesInfo(seriesId,new MultiTargetCallback(this, 5, season));
             return;
         }
 
@@ -103,10 +105,10 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
         super.onCreate(bndl);
 
         posterUrl = getIntent().getStringExtra("SERIES_POSTER");
-        // SERIES_ID defaults to 0 when absent. SEASON and EPISODE_ID may be null.
+        // SERIES_ID defaults to 0 when absent. SEASON may be null.
         seriesId = getIntent().getIntExtra("SERIES_ID", 0);
         season = getIntent().getStringExtra("SEASON");
-        episodeId = getIntent().getStringExtra("EPISODE_ID");
+        currentEpisodeId = String.valueOf(getIntent().getIntExtra("EPISODE_ID", 0));
 
         setContentView(R.layout.dialog_player_browser);
 

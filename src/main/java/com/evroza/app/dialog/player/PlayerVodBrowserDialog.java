@@ -32,6 +32,8 @@ import iptv.library.StreamRepository;
  * stream repository.
  */
 public class PlayerVodBrowserDialog extends AppCompatActivity {
+    public static final int requestCode = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public String categoryId;
     public int vodId;

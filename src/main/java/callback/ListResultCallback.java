@@ -1,0 +1,10 @@
+package callback;
+
+import java.util.List;
+
+/**
+ * Receives the favourites of one type once StreamWorker.fetchStreams has loaded them.
+ */
+public interface ListResultCallback {
+    void onResult(List list);
+}

@@ -1,0 +1,7 @@
+package com.calroria.xtream.api.model;
+
+/**
+ * A category of the get_vod_categories reply.
+ */
+public class VodCategory extends BaseCategory {
+}

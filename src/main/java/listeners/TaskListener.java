@@ -1,0 +1,33 @@
+package listeners;
+
+import c6.OnCompleteListener;
+
+import com.evroza.app.activity.GeneralVodActivity;
+
+import tasks.PendingTask;
+
+import wrapper.ReviewManagerWrapper;
+
+/**
+ * Completion of the in-app review request (kind 4, the only one). With review info the review
+ * flow is launched over the screen; a failed request (there is no Play Store) changes nothing and
+ * the screen goes on.
+ */
+public final class TaskListener implements OnCompleteListener {
+    public final GeneralVodActivity activity;
+    public final int kind;
+    public final ReviewManagerWrapper reviewManager;
+
+    public TaskListener(GeneralVodActivity activity, int kind, ReviewManagerWrapper reviewManager) {
+        this.activity = activity;
+        this.kind = kind;
+        this.reviewManager = reviewManager;
+    }
+
+    @Override
+    public void onTaskComplete(PendingTask task) {
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(activity, task.getResult());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package splash;
+
+import com.evroza.app.SplashActivity;
+
+import remoteconfig.RemoteConfig;
+
+/**
+ * The splash screen's listener for real-time remote-config updates. The realtime handler
+ * (a stand-in with no server) never delivers an update, so nothing is ever called on it.
+ */
+public final class ConfigUpdateListener {
+    public final SplashActivity activity;
+    public final RemoteConfig config;
+
+    public ConfigUpdateListener(SplashActivity activity, RemoteConfig config) {
+        this.activity = activity;
+        this.config = config;
+    }
+}

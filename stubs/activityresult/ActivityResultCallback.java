@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AndroidX androidx.activity.result.ActivityResultCallback: receives the result of an
+ * activity started through a launcher (an ActivityResult for the start-for-result contract).
+ */
+package activityresult;
+
+public interface ActivityResultCallback {
+    void onActivityResult(Object result);
+}

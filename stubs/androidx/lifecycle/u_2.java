@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AndroidX androidx.lifecycle.LifecycleOwner: what lifecycle callbacks are about.
+ */
+package androidx.lifecycle;
+
+public interface u_2 {
+}

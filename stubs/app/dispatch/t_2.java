@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the video engine (media3 session): MediaController: drives the session's player (MediaView.sourceHelper).
+ */
+package app.dispatch;
+
+import android.content.Context;
+import android.os.Looper;
+
+import l5.j;
+
+import w1.v_2;
+
+public final class t_2 {
+    private final v_2 player;
+
+    public t_2(Context context, n4 token, j listener, Looper looper, a4.v_2 future) {
+        this.player = token.a;
+    }
+
+    /** Plays, preparing again first when the player was stopped. */
+    public void resume() {
+        if (player.getPlaybackState() == 1) {
+            player.prepare();
+        }
+        player.T();
+    }
+
+    public void pause() {
+        player.pause();
+    }
+
+    public void seekBack() {
+        player.seekBack();
+    }
+
+    public void seekForward() {
+        player.seekForward();
+    }
+
+    public void stopPlayback() {
+        player.stop();
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the video engine (media3 session): MediaSession. Sessions register under their id (c, guarded by b); a holds the id (i), the token (j) and r() to release.
+ */
+package app.dispatch;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+import k7.z1_2;
+
+import u8.d_2;
+
+import w1.v_2;
+
+public final class x1_2 {
+    public static final Object b = new Object();
+    public static final HashMap<String, x1_2> c = new HashMap<>();
+
+    public final Impl a;
+
+    public x1_2(Context context, String id, v_2 player, z1_2 customLayout, z1_2 mediaButtons, z1_2 commandButtons,
+            d_2 callback, Bundle sessionExtras, Bundle tokenExtras, t1.j bitmapLoader) {
+        synchronized (b) {
+            if (c.containsKey(id)) {
+                throw new IllegalStateException("Session ID must be unique. ID=" + id);
+            }
+            c.put(id, this);
+        }
+        this.a = new Impl(id, new n4(player));
+    }
+
+    public static final class Impl {
+        public final String i;
+        public final n4 j;
+        public boolean released;
+
+        Impl(String id, n4 token) {
+            this.i = id;
+            this.j = token;
+        }
+
+        public void r() {
+            released = true;
+        }
+    }
+}

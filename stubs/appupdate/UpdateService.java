@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Play Core's app-update service client. Real Play Core connects to the Play Store's
+ * update service only when the Play Store is installed; there is no app store here, so connector
+ * is always null and every update-info request fails with UpdateException(-9).
+ */
+package appupdate;
+
+import connection.ServiceConnector;
+import logging.PlayLogger;
+
+public final class UpdateService {
+    public static final PlayLogger logger = new PlayLogger("AppUpdateService");
+
+    public final ServiceConnector connector = null;
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for Firebase Remote Config's fetch step (fetch if the cache has expired). There is no
+ * Remote Config server, so the request headers go nowhere: a stored fetch younger than the
+ * minimum interval is kept, otherwise the fetch gets the bundled defaults, stored as the new
+ * fetch.
+ */
+package callbacks;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import configstore.ConfigBundle;
+import configstore.ConfigFetcher;
+import tasks.Continuation;
+import tasks.PendingTask;
+import taskutil.TaskUtils;
+
+public final class FetchContinuation implements Continuation {
+    private final ConfigFetcher fetcher;
+    private final long minimumIntervalSeconds;
+
+    public FetchContinuation(ConfigFetcher fetcher, long minimumIntervalSeconds, HashMap headers) {
+        this.fetcher = fetcher;
+        this.minimumIntervalSeconds = minimumIntervalSeconds;
+    }
+
+    /** cached holds the stored fetch (or null). */
+    @Override
+    public PendingTask then(PendingTask cached) {
+        long now = System.currentTimeMillis();
+        ConfigBundle stored = cached.isSuccessful() ? (ConfigBundle) cached.getResult() : null;
+        if (stored != null && now - stored.fetchTime < minimumIntervalSeconds * 1000L) {
+            return TaskUtils.completed(stored);
+        }
+        ConfigBundle defaults = (ConfigBundle) fetcher.defaultsCache.get().getResult();
+        JSONObject configs = defaults == null ? new JSONObject() : defaults.configs;
+        return fetcher.fetchedCache.put(new ConfigBundle(configs, now));
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the video engine's frame listener (media3 VideoFrameMetadataListener). The engine
+ * stand-in calls it once per frame it would have shown, at the video track's frame rate.
+ */
+package frames;
+
+import android.media.MediaFormat;
+
+import media.LoadListener;
+
+public interface VideoFrameListener {
+    void onFrameRendered(long presentationTimeUs, long releaseTimeNs, LoadListener format, MediaFormat mediaFormat);
+}

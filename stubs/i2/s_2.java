@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the video engine (media3): DefaultMediaSourceFactory: c(item) makes the item's source.
+ */
+package i2;
+
+import o1.e0_2;
+
+public final class s_2 {
+    private final u1.a_2 dataSourceFactory;
+
+    public s_2(u1.a_2 dataSourceFactory, q2.l_2 extractorsFactory) {
+        this.dataSourceFactory = dataSourceFactory;
+    }
+
+    public a_2 c(e0_2 mediaItem) {
+        a_2 source = new a_2();
+        source.mediaItem = mediaItem;
+        source.dataSource = dataSourceFactory;
+        return source;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the video engine (media3): TrackSelectionOverride: the group (a) and the track indexes in it to play (b).
+ */
+package o1;
+
+import k7.n0_2;
+
+public final class f1_2 {
+    public final e1_2 a;
+    public final n0_2 b;
+
+    public f1_2(e1_2 group, n0_2 trackIndices) {
+        this.a = group;
+        this.b = trackIndices;
+    }
+}

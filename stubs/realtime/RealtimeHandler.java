@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Firebase Remote Config's ConfigRealtimeHandler. The real one opens a stream to the
+ * Remote Config server once listeners are registered; there is no server, so no update arrives
+ * and the listeners are only kept.
+ */
+package realtime;
+
+import java.util.LinkedHashSet;
+
+public final class RealtimeHandler {
+    public final LinkedHashSet<Object> listeners = new LinkedHashSet<>();
+
+    /** Nothing to connect to. */
+    public synchronized void start() {
+    }
+}

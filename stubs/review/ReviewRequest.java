@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Play Core's review-info request as posted to the service connection. It runs only
+ * with a connection to the Play Store, which the stand-in never has (ReviewService.connector is
+ * null); without the store it fails with code -1 (PLAY_STORE_NOT_FOUND).
+ */
+package review;
+
+import com.google.android.gms.common.api.Status;
+
+import errors.PlayException;
+import tasks.TaskSource;
+
+public final class ReviewRequest implements Runnable {
+    private final TaskSource source;
+
+    public ReviewRequest(ReviewService service, TaskSource source, TaskSource sameSource) {
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        source.task.setException(new PlayException(new Status(-1, "Review Error(-1)", null, null)));
+    }
+}

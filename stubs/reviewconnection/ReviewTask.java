@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Play Core's wrapper that runs a review request on the service connection's handler.
+ */
+package reviewconnection;
+
+import review.ReviewRequest;
+import tasks.TaskSource;
+
+public final class ReviewTask implements Runnable {
+    private final ReviewRequest request;
+
+    public ReviewTask(ReviewConnector connector, TaskSource source, TaskSource sameSource, ReviewRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        request.run();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the helper of a shrunk int-valued enum (u.e_2): values are 1..n and 0 means
+ * none. Only the members that code paths nobody constructs name; present so the file compiles.
+ */
+package u;
+
+public final class e_2 {
+    private e_2() {
+    }
+
+    /** The values of an enum with count entries, in order: 1, 2, ..., count. */
+    public static int[] e(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+    /** The ordinal of a value (its index in e(count)). */
+    public static int d(int value) {
+        return value - 1;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the video engine (media3 ExoPlayer): ExoPlayerImplInternal. The stand-in has no playback thread: it lives on the player's looper (C), and its messages (A) are handled at once there; message 7 is release and opens the condition it carries. b0 is set once release was sent; I is the clock and N the release timeout in ms.
+ */
+package w1;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import r1.g_2;
+
+public final class d0_2 {
+    public final Looper C;
+    public final r1.d0_2 A;
+    public final Object I = new Object();
+    public final long N = 500L;
+    public boolean b0;
+
+    d0_2(Looper looper) {
+        this.C = looper;
+        this.A = new r1.d0_2(new Handler(looper, message -> {
+            if (message.what == 7) {
+                ((g_2) message.obj).a();
+            }
+            return true;
+        }));
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Play Core's ReviewManager (the review client behind it).
+ */
+package wrapper;
+
+import android.app.Activity;
+
+import review.ReviewService;
+import tasks.PendingTask;
+import taskutil.TaskUtils;
+
+public final class ReviewManagerWrapper {
+    public final ReviewService service;
+
+    public ReviewManagerWrapper(ReviewService service) {
+        this.service = service;
+    }
+
+    /**
+     * Shows the review flow for reviewInfo. Review info only comes from the Play Store, which the
+     * stand-in never reaches, and there is no review screen to show: the task completes at once.
+     */
+    public PendingTask launchReviewFlow(Activity activity, Object reviewInfo) {
+        return TaskUtils.completed(null);
+    }
+}
