@@ -132,7 +132,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                 break;
                             }
                             case 1: {
-                                SubtitleTrackAdapter trackAdapter = activity.trackAdapter;
+                                SubtitleTrackAdapter trackAdapter = activity.oraAdapter;
                                 trackAdapter.selectedIndex = -1;
                                 trackAdapter.observable.notifyChanged();
                                 activity.enabledSwitch.setChecked(true);

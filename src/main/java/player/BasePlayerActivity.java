@@ -18,7 +18,8 @@ import java.util.Objects;
 /**
  * The player screen the movie, episode and catch-up players build on. It shows one MediaView over
  * the window, plays the item it is started with (a StreamSource in the CONTENT extra) and steps
- * through the static playlist with playNext and playPrevious. A tap toggles the controls.
+ * through the static playlist with playNext and playPrevious. The controls show when a stream is
+ * ready; a tap or the select key brings them back.
  * <p>
  * The players override the hooks below under different names. Where several names mean one hook,
  * each name calls the next by default, so whichever one a player overrides is reached.
@@ -53,7 +54,6 @@ public abstract class BasePlayerActivity extends AppContext implements MediaView
             return;
         }
         showContent(current);
-        mediaView.showControls();
     }
 
     @Override
@@ -207,8 +207,10 @@ public abstract class BasePlayerActivity extends AppContext implements MediaView
     public void onBufferingChanged(boolean buffering) {
     }
 
+    /** Shows the controls (loading a stream hides them) and calls the ready hook. */
     @Override
     public void onStreamReady(MediaView view) {
+        mediaView.showControls();
         onPlaybackPrepared();
     }
 

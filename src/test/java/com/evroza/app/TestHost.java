@@ -1,0 +1,152 @@
+package com.evroza.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.EndUserApiServer;
+import server.XtreamPanel;
+
+/**
+ * What the device does around the app in the start command and the tests: runs the stand-in
+ * servers on 127.0.0.1 and points the app's API setting at them, builds each activity the app
+ * starts, hands a finished activity's result back to the one that started it, and lets the main
+ * looper's clock and the background threads run until something the caller waits for happens.
+ */
+public final class TestHost {
+    public static XtreamPanel panel;
+    public static EndUserApiServer endUser;
+
+    /** Started activities, oldest first, with the intent each was started by. */
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
+
+    /** Starts both servers once per JVM and sets the app's end-user API base URL to this machine. */
+    public static synchronized void startServers() throws Exception {
+        if (panel == null) {
+            panel = new XtreamPanel();
+            panel.start();
+            endUser = new EndUserApiServer();
+            endUser.start();
+        }
+        System.setProperty("api.base.url", endUser.url() + "/");
+    }
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(controller);
+        intents.add(intent);
+        return controller.get();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Runs what is due on the main looper, hands results back from finished activities and builds
+     * the next activity the app started. Returns that activity, or null when none was started.
+     */
+    public Activity step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() && !a.isDestroyed()) {
+                finished(i);
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void finished(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        Intent started = intents.remove(i);
+        Activity child = c.get();
+        int code = shadowOf(child).getResultCode();
+        Intent data = shadowOf(child).getResultIntent();
+        c.pause().stop().destroy();
+        if (i > 0) {
+            Activity caller = stack.get(i - 1).get();
+            try {
+                shadowOf(caller).receiveResult(started, code, data);
+            } catch (RuntimeException notForResult) {
+                // started with startActivity: no result goes back
+            }
+        }
+    }
+
+    /** Steps until cond holds, advancing the looper clock 20 ms per round; fails after maxMs of app time. */
+    public void waitFor(BooleanSupplier cond, long maxMs, String what) {
+        for (long t = 0; t <= maxMs; t += 20) {
+            step();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits until an activity of the given class is on top, and returns it. */
+    public <T extends Activity> T waitForActivity(Class<T> cls, long maxMs) {
+        waitFor(() -> cls.isInstance(top()), maxMs, cls.getSimpleName());
+        return cls.cast(top());
+    }
+
+    /** Finishes every activity still open, newest first. */
+    public void closeAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+            intents.remove(intents.size() - 1);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** The view tree with the texts it shows, one view a line. */
+    public static String dump(View v, String indent) {
+        StringBuilder out = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? " #" + v.getResources().getResourceEntryName(v.getId()) : "";
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        out.append(indent).append(v.getClass().getSimpleName()).append(id).append(text).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.append(dump(g.getChildAt(i), indent + "  "));
+            }
+        }
+        return out.toString();
+    }
+}
