@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import com.google.gson.JsonObject;
 
 import server.EndUserApiServer;
 import server.XtreamPanel;
@@ -44,6 +47,86 @@ public final class TestHost {
             endUser.start();
         }
         System.setProperty("api.base.url", endUser.url() + "/");
+    }
+
+    /** The stand-in's record of this device (the app sends android_id as its serial). */
+    public static EndUserApiServer.Device device() {
+        return endUser.device(Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id"));
+    }
+
+    /** Back to a new, unpaid device with nothing stored on the stand-in. */
+    public static EndUserApiServer.Device resetDevice() {
+        EndUserApiServer.Device d = device();
+        d.packageId = null;
+        d.expired = true;
+        d.subscribed = false;
+        d.remainingDays = 0;
+        d.whiteLabelMessage = null;
+        d.optionalUpdateExists = false;
+        d.updateUrl = null;
+        d.parentPassword = "0000";
+        d.servers.clear();
+        d.lists.clear();
+        d.sortedCategories.clear();
+        return d;
+    }
+
+    /** Test code only: from now on the billing stand-in answers this device as subscribed. */
+    public static EndUserApiServer.Device subscribe() {
+        EndUserApiServer.Device d = device();
+        d.packageId = "1";
+        d.expired = false;
+        d.subscribed = true;
+        d.remainingDays = 30;
+        return d;
+    }
+
+    /** The language a user picked earlier, so the start does not ask for one. */
+    public static void storeLanguage(String code) {
+        App.instance.getSettings().prefs.edit().putString("KEY_LOCALE", code).commit();
+    }
+
+    /** A playlist the user added earlier: the stand-in panel's account, stored on the end-user stand-in. */
+    public static int addPlaylist(String name) {
+        JsonObject server = new JsonObject();
+        int id = 9000 + device().servers.size();
+        server.addProperty("id", id);
+        server.addProperty("name", name);
+        server.addProperty("domain", panel.url());
+        server.addProperty("username", panel.username());
+        server.addProperty("password", panel.password());
+        device().servers.put(id, server);
+        return id;
+    }
+
+    /** Starts the app from its launcher activity, as a user does. */
+    public Activity startApp() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(SplashActivity.class, launch);
+    }
+
+    /**
+     * A subscribed user with one playlist on the stand-in panel: starts the app, opens the
+     * playlist from the playlists screen and waits until its catalogue is in the database.
+     */
+    public com.evroza.app.activity.PlaylistHomeActivity startAtHome() {
+        subscribe();
+        if (device().servers.isEmpty()) {
+            addPlaylist("Home");
+        }
+        storeLanguage("en");
+        startApp();
+        com.evroza.app.activity.PlaylistsActivity playlists =
+                waitForActivity(com.evroza.app.activity.PlaylistsActivity.class, 10_000);
+        waitFor(() -> playlists.playlistsGrid.getCount() > 0, 5_000, "the playlist rows");
+        playlists.playlistsGrid.performItemClick(playlists.playlistsGrid.getChildAt(0), 0, 0);
+        com.evroza.app.activity.PlaylistHomeActivity home =
+                waitForActivity(com.evroza.app.activity.PlaylistHomeActivity.class, 10_000);
+        iptv.library.StreamRepository repository = App.instance.getStreamRepository();
+        waitFor(() -> repository.server != null && !repository.hasCachedStreams()
+                && ((TextView) home.findViewById(R.id.txtChannelCount)).length() > 0, 15_000, "the catalogue download");
+        return home;
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -113,6 +196,15 @@ public final class TestHost {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Lets the app run for ms of app time. */
+    public void run(long ms) {
+        try {
+            waitFor(() -> false, ms, "");
+        } catch (AssertionError timeUp) {
+            // the time is what was asked for
+        }
     }
 
     /** Waits until an activity of the given class is on top, and returns it. */

@@ -19,14 +19,12 @@ import json.JsonMapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Panel and end-user replies parsed through the app's Gson (json.JsonMapper), and the stream URLs
  * built from them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // temporary: com.evroza.app.App does not compile yet
 public class ModelParsingTest {
     private final JsonMapper mapper = new JsonMapper();
 
