@@ -4,7 +4,8 @@
  * (authenticate, start-device-flow) and always answers unpaid (no package, expired, not
  * subscribed). It keeps each device's playlists (servers), live/VOD/series history, favourites,
  * sorted categories and parent password in memory; products, offers and the white-label
- * background come from stubs/server/enduser-data.json. Start it on 127.0.0.1 with a free port:
+ * background come from stubs/server/enduser-data.json. It also serves the file an update offer
+ * points at (GET /downloads/update.apk, a few KB standing in for a package). Start it on 127.0.0.1 with a free port:
  * new EndUserApiServer().start(), then url(). Only test code may change a Device's fields.
  */
 package server;
@@ -145,11 +146,27 @@ public final class EndUserApiServer {
     private static final class Reply {
         final int code;
         final byte[] body;
+        final String type;
 
         Reply(int code, byte[] body) {
+            this(code, body, "application/json");
+        }
+
+        Reply(int code, byte[] body, String type) {
             this.code = code;
             this.body = body;
+            this.type = type;
         }
+    }
+
+    /** The update file: 10 KB of filler standing in for a package. */
+    private static Reply updateFile() {
+        byte[] file = new byte[10 * 1024];
+        byte[] filler = "stand-in update package\n".getBytes(StandardCharsets.US_ASCII);
+        for (int i = 0; i < file.length; i++) {
+            file[i] = filler[i % filler.length];
+        }
+        return new Reply(200, file, "application/vnd.android.package-archive");
     }
 
     private static Reply ok(JsonElement body) {
@@ -179,13 +196,16 @@ public final class EndUserApiServer {
             } catch (RuntimeException badBody) {
                 reply = fail(400, "Bad request.");
             }
-            XtreamPanel.send(exchange, reply.code, "application/json", reply.body);
+            XtreamPanel.send(exchange, reply.code, reply.type, reply.body);
         } finally {
             exchange.close();
         }
     }
 
     private Reply route(String method, String path, Map<String, String> q, String body, String token) {
+        if (method.equals("GET") && path.equals("/downloads/update.apk")) {
+            return updateFile();
+        }
         if (method.equals("POST") && path.equals("/api/end-users/authenticate")) {
             return ok(login(register(body, token)));
         }

@@ -6,10 +6,10 @@
  * SystemClock.uptimeMillis() (base position + elapsed time x speed while playing and ready) and a
  * duration: none for a live item (a URL with a "/live/" path), defaultDurationMs for any other. It
  * plays, pauses, seeks and changes speed, reports the tracks it is given (one video track, one audio
- * track per entry of audioLanguages, one text track per side-loaded subtitle) and applies the track
- * selector's overrides, preferred text language and disabled track types. While playing it calls the
- * video renderer's frame listener at the video frame rate. Members carry the short names
- * MediaViewBase calls and the readable names the listeners call.
+ * track per entry of audioLanguages, one text track per entry of textLanguages and per side-loaded
+ * subtitle) and applies the track selector's overrides, preferred text language and disabled track
+ * types. While playing it calls the video renderer's frame listener at the video frame rate. Members
+ * carry the short names MediaViewBase calls and the readable names the listeners call.
  */
 package w1;
 
@@ -59,6 +59,8 @@ public class v_2 {
     public static long defaultDurationMs = 60L * 60L * 1000L;
     /** Audio renditions reported for every item, one track group per language. */
     public static String[] audioLanguages = {"und"};
+    /** Subtitle renditions carried in every item (besides side-loaded ones), one track group per language. */
+    public static String[] textLanguages = {};
 
     static final int VIDEO_WIDTH = 1280;
     static final int VIDEO_HEIGHT = 720;
@@ -328,6 +330,9 @@ public class v_2 {
         list.add(new e1_2(2, new o1.p_2("video", null, null, "video/avc", VIDEO_WIDTH, VIDEO_HEIGHT, FRAME_RATE)));
         for (int index = 0; index < audioLanguages.length; index++) {
             list.add(new e1_2(1, new o1.p_2("audio" + index, null, audioLanguages[index], "audio/mp4a-latm", 0, 0, 0f)));
+        }
+        for (int index = 0; index < textLanguages.length; index++) {
+            list.add(new e1_2(3, new o1.p_2("subtitle" + index, null, textLanguages[index], "text/vtt", 0, 0, 0f)));
         }
         for (int index = 0; index < source.subtitles.size(); index++) {
             o1.d0_2 subtitle = source.subtitles.get(index);

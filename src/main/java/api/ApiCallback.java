@@ -22,9 +22,9 @@ import session.ServerSession;
 /**
  * Hands an Xtream panel reply to a DataCallback; kind says what was asked for: 1 live streams
  * (onLiveStreams, play URLs built), 2 EPG (onEpgList, in the panel's time zone), 3 movies
- * (onVodStreams, play URLs built), 4 series (onLoaded), 5 series info (onSeriesInfo). onFinish
- * follows; an error calls onError first, with the HTTP status or 0. A cancelled request reports
- * nothing.
+ * (onVodStreams, play URLs built), 4 series (onLoaded), 5 series info (onSeriesInfo, episode play
+ * URLs built). onFinish follows; an error calls onError first, with the HTTP status or 0. A
+ * cancelled request reports nothing.
  */
 public final class ApiCallback implements Callback {
     public final ServerSession client;
@@ -77,6 +77,9 @@ public final class ApiCallback implements Callback {
                 callback.onLoaded(body == null ? new ArrayList() : (List) body);
                 break;
             default:
+                if (body != null) {
+                    ((SeriesInfo) body).buildUrls(client.serverConfig);
+                }
                 callback.onSeriesInfo((SeriesInfo) body);
                 break;
         }

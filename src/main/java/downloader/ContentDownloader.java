@@ -73,14 +73,14 @@ public final class ContentDownloader {
     private void fetch(String action, String type, int[] done, Store store) {
         HttpUrl url = client.actionUrl(action);
         if (url == null) {
-            stepDone(type, done);
+            stepDone(type, done, null);
             return;
         }
         client.httpClient.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    stepDone(type, done);
+                    stepDone(type, done, call);
                 }
             }
 
@@ -95,13 +95,22 @@ public final class ContentDownloader {
                 } finally {
                     response.close();
                 }
-                stepDone(type, done);
+                stepDone(type, done, call);
             }
         });
     }
 
-    private void stepDone(String type, int[] done) {
+    /**
+     * Reports the step on the main thread once the client's dispatcher no longer counts call (it
+     * does until this callback has returned): the listener reads those counts to tell the last
+     * download.
+     */
+    private void stepDone(String type, int[] done, Call call) {
         mainHandler.post(() -> {
+            if (call != null && client.httpClient.dispatcher().runningCalls().contains(call)) {
+                stepDone(type, done, call);
+                return;
+            }
             done[0]++;
             if (done[0] < 2) {
                 listener.notifyStatus(type, "downloading", done[0], 2);

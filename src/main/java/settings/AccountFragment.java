@@ -22,7 +22,9 @@ public final class AccountFragment extends SettingsFragment {
         if (login != null) {
             addText(page, "Device ID: " + login.getDeviceId());
             addText(page, "Device PIN: " + login.getDevicePin());
-            addText(page, "E-mail: " + login.getMail());
+            if (login.getMail() != null) {
+                addText(page, "E-mail: " + login.getMail());
+            }
         }
         return page;
     }

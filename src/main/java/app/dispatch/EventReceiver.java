@@ -199,8 +199,9 @@ public final class EventReceiver extends BroadcastReceiver {
                             TrackInfo episodeTextTrack = (TrackInfo) intent.getParcelableExtra("TRACK");
                             // A missing SIZE extra gives 50. A present track turns subtitles on
                             // and a missing one turns them off, as in the live branch.
+                            // The subtitle panel's OFF entry counts as a missing track.
                             int episodeSubtitleSize = intent.getIntExtra("SIZE", 50);
-                            if (episodeTextTrack != null) {
+                            if (episodeTextTrack != null && !"OFF".equals(episodeTextTrack.name)) {
                                 ((PlayerEpisodesActivity) this.target).applyTracks(episodeTextTrack, null, null);
                                 ((PlayerEpisodesActivity) this.target).mediaView.setSubtitleSize(episodeSubtitleSize);
                                 ((PlayerEpisodesActivity) this.target).mediaView.setSubtitleEnabled(true);

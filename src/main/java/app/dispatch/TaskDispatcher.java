@@ -206,6 +206,7 @@ public final class TaskDispatcher
             }
 
             this2.selectedSeason = season;
+            this2.loadSeriesHistory();
           }
           break;
         }

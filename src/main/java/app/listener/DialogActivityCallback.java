@@ -132,8 +132,8 @@ public final class DialogActivityCallback extends DataCallback {
                     if (content.size() > 1) {
                         host.nextButton.setVisibility(View.VISIBLE);
                         host.prevButton.setVisibility(View.VISIBLE);
-                        host.nextButton.setOnClickListener(new PlayerVodClickListener(host, 5));
-                        host.prevButton.setOnClickListener(new PlayerVodClickListener(host, 6));
+                        host.nextButton.setOnClickListener(new PlayerVodClickListener(host, 6));
+                        host.prevButton.setOnClickListener(new PlayerVodClickListener(host, 5));
                     }
                 } else {
                     // A null or empty result hides navigation and leaves the shared playlist

@@ -404,7 +404,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     } else if (type == 3) {
                         update = new Intent("BROADCAST_ACTION_TEXT_TRACK_UPDATE");
                     }
-                    update.putExtra("TRACK", item);
+                    update.putExtra("TRACK", (android.os.Parcelable) item);
                     dialog.sendBroadcast(update);
                 }
                 return;

@@ -54,7 +54,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, PlayerPlaybackSpeedDialog.class));
                 break;
             case 4:
-                ArrayList<TrackInfo> textTracks = activity.mediaView.getTextTracks();
+                ArrayList<TrackInfo> textTracks = new ArrayList<>(activity.mediaView.getTextTracks());
                 // An empty TrackInfo is inserted at position 0, ahead of the real subtitle tracks,
                 // so the dialog lists one extra entry first.
                 textTracks.add(0, new TrackInfo());

@@ -33,13 +33,13 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 SubtitleTrackAdapter subtitleTrackAdapter = activity.audioAdapter;
                 if (subtitleTrackAdapter != null) {
-                    intent.putExtra("SELECTED_AUDIO_TRACK", subtitleTrackAdapter.getSelectedItem());
+                    intent.putExtra("SELECTED_AUDIO_TRACK", (android.os.Parcelable) subtitleTrackAdapter.getSelectedItem());
                 }
                 // The variable is reused for the video adapter. Either adapter may be absent, and
                 // then its extra is left out.
                 subtitleTrackAdapter = activity.videoAdapter;
                 if (subtitleTrackAdapter != null) {
-                    intent.putExtra("SELECTED_VIDEO_TRACK", subtitleTrackAdapter.getSelectedItem());
+                    intent.putExtra("SELECTED_VIDEO_TRACK", (android.os.Parcelable) subtitleTrackAdapter.getSelectedItem());
                 }
                 activity.setResult(-1, intent);
                 activity.finish();

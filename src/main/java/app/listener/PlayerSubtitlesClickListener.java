@@ -39,7 +39,7 @@ public final class PlayerSubtitlesClickListener implements View.OnClickListener 
                 if (subtitleTrack == null && activity.oraAdapter != null) {
                     subtitleTrack = activity.oraAdapter.getSelectedItem();
                 }
-                data.putExtra("SELECTED_SUBTITLE_TRACK", subtitleTrack);
+                data.putExtra("SELECTED_SUBTITLE_TRACK", (android.os.Parcelable) subtitleTrack);
 
                 TrackInfo sizeItem = activity.sizeAdapter.getSelectedItem();
                 // With no size selected, 0 is sent. The receiver's default of 10 applies only when

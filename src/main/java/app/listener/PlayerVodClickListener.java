@@ -54,7 +54,7 @@ public final class PlayerVodClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, PlayerPlaybackSpeedDialog.class));
                 return;
             case 4:
-                ArrayList<TrackInfo> textTracks = activity.mediaView.getTextTracks();
+                ArrayList<TrackInfo> textTracks = new ArrayList<>(activity.mediaView.getTextTracks());
                 // Empty entry at the top of the subtitle list
                 textTracks.add(0, new TrackInfo());
                 PlayerTrackDialog.launch(activity, activity.getString(R.string.available_subtitles),

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import parcels.ParcelableCreator;
 
-public final class TrackInfo implements Parcelable {
+public final class TrackInfo implements Parcelable, Serializable {
     public static final Parcelable.Creator<TrackInfo> CREATOR = new ParcelableCreator(13);
     public Serializable payload;
     public String name;
@@ -18,7 +18,8 @@ public final class TrackInfo implements Parcelable {
     public int groupIndex;
     public int trackIndex;
     public int rendererIndex;
-    public Uri uri;
+    /** Not kept when the track travels in a Serializable extra (a track list); url still is. */
+    public transient Uri uri;
     /** Address of a side-loaded subtitle. */
     public String url;
 

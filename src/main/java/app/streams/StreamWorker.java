@@ -15,6 +15,7 @@ import android.text.SpannableStringBuilder;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 
@@ -22,6 +23,7 @@ import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.evroza.app.App;
+import com.evroza.app.R;
 import com.evroza.app.activity.PlaylistsActivity;
 import com.evroza.app.activity.SingleMovieActivity;
 import com.calroria.xtream.api.model.IBaseStream;
@@ -549,7 +551,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
 
                         context.imdbText.setText(context.vodInfo.getInfo().getRating());
                         context.durationText.setText(context.vodInfo.getInfo().getFormattedDuration());
-                        context.durationText.setText(context.vodInfo.getInfo().getReleasedate());
+                        ((TextView) context.findViewById(R.id.txtYear)).setText(context.vodInfo.getInfo().getReleasedate());
 
                         context.vodStream.setContainerExtension(context.vodInfo.getMovieData().getContainerExtension());
                         context.vodStream.buildUrl(activeServer);

@@ -70,9 +70,11 @@ public final class StreamRepository {
     /**
      * Runs task on a background thread and hands its result (or the exception it threw) to
      * callback on the main thread. A result for an activity that has been destroyed meanwhile is
-     * dropped; owner may be null.
+     * dropped; owner may be null. A task started while its activity is being destroyed (a save
+     * from onDestroy) is not tied to it, as a lifecycle observer added then never fires.
      */
     public static void execute(Object owner, Callable task, ResultCallback callback) {
+        boolean ownerGone = owner instanceof Activity && ((Activity) owner).isDestroyed();
         EXECUTOR.execute(() -> {
             Object value;
             int kind;
@@ -86,7 +88,7 @@ public final class StreamRepository {
             CallbackConsumer delivery = new CallbackConsumer(callback, kind);
             Object delivered = value;
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (owner instanceof Activity && ((Activity) owner).isDestroyed()) {
+                if (!ownerGone && owner instanceof Activity && ((Activity) owner).isDestroyed()) {
                     return;
                 }
                 delivery.accept(delivered);

@@ -37,6 +37,9 @@ public final class TestHost {
     /** Started activities, oldest first, with the intent each was started by. */
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
+    /** Activities below another one: paused, and stopped too when the one above is not translucent. */
+    private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
     /** Starts both servers once per JVM and sets the app's end-user API base URL to this machine. */
     public static synchronized void startServers() throws Exception {
@@ -126,14 +129,49 @@ public final class TestHost {
         iptv.library.StreamRepository repository = App.instance.getStreamRepository();
         waitFor(() -> repository.server != null && !repository.hasCachedStreams()
                 && ((TextView) home.findViewById(R.id.txtChannelCount)).length() > 0, 15_000, "the catalogue download");
+        waitFor(TestHost::favouritesLoaded, 15_000, "the favourites");
         return home;
     }
 
+    /** The home screen's favourites requests have all answered (each answer is broadcast). */
+    private static boolean favouritesLoaded() {
+        java.util.Set<String> types = new java.util.HashSet<>();
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("ACTION_FAVORITE_LOAD".equals(sent.getAction())) {
+                types.add(sent.getStringExtra("TYPE"));
+            }
+        }
+        return types.containsAll(java.util.Arrays.asList("LIVE", "VOD", "SERIES"));
+    }
+
+    /**
+     * Builds the activity as the system does: the one below is paused, the new one created,
+     * started and resumed, then the one below stopped unless the new one is translucent.
+     */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        boolean belowRuns = below != null && !below.get().isFinishing() && !paused.contains(below);
+        if (belowRuns) {
+            below.pause();
+            paused.add(below);
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (belowRuns && !translucent(controller.get())) {
+            below.stop();
+            stopped.add(below);
+        }
         stack.add(controller);
         intents.add(intent);
         return controller.get();
+    }
+
+    private static boolean translucent(Activity activity) {
+        android.content.res.TypedArray a = activity.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
+        }
     }
 
     public Activity top() {
@@ -170,40 +208,69 @@ public final class TestHost {
         Activity child = c.get();
         int code = shadowOf(child).getResultCode();
         Intent data = shadowOf(child).getResultIntent();
-        c.pause().stop().destroy();
+        boolean wasTop = i == stack.size();
+        if (!paused.remove(c)) {
+            c.pause();
+        }
         if (i > 0) {
-            Activity caller = stack.get(i - 1).get();
+            ActivityController<? extends Activity> below = stack.get(i - 1);
+            Activity caller = below.get();
+            boolean comesBack = wasTop && !caller.isFinishing();
+            if (comesBack && stopped.remove(below)) {
+                below.restart();
+            }
             try {
                 shadowOf(caller).receiveResult(started, code, data);
             } catch (RuntimeException notForResult) {
                 // started with startActivity: no result goes back
             }
+            if (comesBack && paused.remove(below)) {
+                below.resume();
+            }
         }
+        if (!stopped.remove(c)) {
+            c.stop();
+        }
+        c.destroy();
     }
 
-    /** Steps until cond holds, advancing the looper clock 20 ms per round; fails after maxMs of app time. */
+    /**
+     * Steps until cond holds, advancing the looper clock 20 ms per round for up to maxMs of app
+     * time; after that it keeps stepping without moving the clock, so replies from the servers and
+     * background threads still arrive on a slow machine, and fails after 20 s (or maxMs) of real time.
+     */
     public void waitFor(BooleanSupplier cond, long maxMs, String what) {
-        for (long t = 0; t <= maxMs; t += 20) {
+        long realEnd = System.currentTimeMillis() + Math.max(maxMs, 20_000);
+        for (long t = 0; ; ) {
             step();
             if (cond.getAsBoolean()) {
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            if (t < maxMs) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                t += 20;
+            } else if (System.currentTimeMillis() > realEnd) {
+                throw new AssertionError("timed out waiting for " + what);
             }
+            pause(t < maxMs ? 2 : 10);
         }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Lets the app run for ms of app time. */
     public void run(long ms) {
+        for (long t = 0; t < ms; t += 20) {
+            step();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pause(2);
+        }
+        step();
+    }
+
+    private static void pause(long ms) {
         try {
-            waitFor(() -> false, ms, "");
-        } catch (AssertionError timeUp) {
-            // the time is what was asked for
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -219,9 +286,27 @@ public final class TestHost {
             ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
             intents.remove(intents.size() - 1);
             if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+                if (!paused.remove(c)) {
+                    c.pause();
+                }
+                if (!stopped.remove(c)) {
+                    c.stop();
+                }
+                c.destroy();
             }
         }
+    }
+
+    /** The text of the QR code an image view shows, read back with zxing. */
+    public static String qrText(android.widget.ImageView view) throws Exception {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(width, height, pixels))),
+                java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** The view tree with the texts it shows, one view a line. */

@@ -241,6 +241,10 @@ public class LiveStreamsActivity extends BaseListActivity {
                 }
             }
         }
+        // A screen opened on top (Replay) took the shared number-entry dialog over in its
+        // onCreate; the screen in front gets it back, on its own window.
+        ControlsDialog.instance = new ControlsDialog(this);
+        ControlsDialog.instance.setOnDismissListener(new DismissActionListener(this, 0));
     }
 
     @Override
@@ -250,6 +254,7 @@ public class LiveStreamsActivity extends BaseListActivity {
         if (!isChangingConfigurations()) {
             mediaView.release();
         }
+        unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -138,8 +138,8 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
                 && playlist.size() > 1) {
             playNextButton.setVisibility(View.VISIBLE);
             playPrevButton.setVisibility(View.VISIBLE);
-            playNextButton.setOnClickListener(new PlayerEpisodesClickListener(this, 10));
-            playPrevButton.setOnClickListener(new PlayerEpisodesClickListener(this, 11));
+            playNextButton.setOnClickListener(new PlayerEpisodesClickListener(this, 11));
+            playPrevButton.setOnClickListener(new PlayerEpisodesClickListener(this, 10));
         } else {
             playNextButton.setVisibility(View.GONE);
             playPrevButton.setVisibility(View.GONE);
@@ -332,6 +332,11 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
         // The position is saved while mediaView is still alive, before the base class tears down.
         saveWatchHistory(mediaView.getPlayingContent());
         isChangingConfigurations();
+        try {
+            unregisterReceiver(playbackReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // onCreate left before registering it (no series)
+        }
         super.onDestroy();
     }
 
@@ -362,8 +367,8 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
             if (result.size() > 1) {
                 activity.playNextButton.setVisibility(View.VISIBLE);
                 activity.playPrevButton.setVisibility(View.VISIBLE);
-                activity.playNextButton.setOnClickListener(new PlayerEpisodesClickListener(activity, 5));
-                activity.playPrevButton.setOnClickListener(new PlayerEpisodesClickListener(activity, 6));
+                activity.playNextButton.setOnClickListener(new PlayerEpisodesClickListener(activity, 6));
+                activity.playPrevButton.setOnClickListener(new PlayerEpisodesClickListener(activity, 5));
             }
         }
     }

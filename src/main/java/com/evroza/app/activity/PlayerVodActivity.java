@@ -101,8 +101,8 @@ public class PlayerVodActivity extends BasePlayerActivity {
       if (playlist != null && !playlist.isEmpty() && playlist.size() > 1) {
          this.nextButton.setVisibility(View.VISIBLE);
          this.prevButton.setVisibility(View.VISIBLE);
-         this.nextButton.setOnClickListener(new PlayerVodClickListener(this, 10));
-         this.prevButton.setOnClickListener(new PlayerVodClickListener(this, 11));
+         this.nextButton.setOnClickListener(new PlayerVodClickListener(this, 11));
+         this.prevButton.setOnClickListener(new PlayerVodClickListener(this, 10));
       } else {
          this.nextButton.setVisibility(View.GONE);
          this.prevButton.setVisibility(View.GONE);
@@ -264,6 +264,7 @@ public class PlayerVodActivity extends BasePlayerActivity {
          }
       }
 
+      this.unregisterReceiver(this.playbackReceiver);
       super.onDestroy();
    }
 

@@ -88,7 +88,7 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
    }
 
    @Override
-   public final void handleSimpleVodLoaded(Intent intent) {
+   public final void handleSimpleSeriesLoaded(Intent intent) {
       if (intent.getAction() != null) {
          StreamRepository db = App.instance.getRepository();
          PlaylistCountCallback callback = new PlaylistCountCallback(this, 2);
@@ -99,7 +99,7 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
    }
 
    @Override
-   public final void handleSimpleSeriesLoaded(Intent intent) {
+   public final void handleSimpleVodLoaded(Intent intent) {
       if (intent.getAction() != null) {
          StreamRepository db = App.instance.getRepository();
          PlaylistCountCallback callback = new PlaylistCountCallback(this, 1);

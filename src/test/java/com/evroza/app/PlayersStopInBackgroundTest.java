@@ -1,0 +1,52 @@
+package com.evroza.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evroza.app.activity.PlayerPaths;
+import com.evroza.app.activity.PlayerVodActivity;
+
+import w1.v_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 26: when the last activity stops (the app goes to the background), every playing MediaView stops (App.z). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersStopInBackgroundTest {
+    private final TestHost host = new TestHost();
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.startServers();
+        TestHost.resetDevice();
+    }
+
+    @After
+    public void tearDown() {
+        host.closeAll();
+    }
+
+    @Test
+    public void thePlayerStopsWhenTheLastActivityStops() {
+        PlayerVodActivity player = PlayerPaths.playMovie(host, 0);
+        v_2 engine = player.mediaView.player;
+        // The screens below the player are stopped (the host stops what a full-screen activity
+        // covers): the app is still in front, the movie plays on.
+        assertEquals(3, engine.getPlaybackState());
+        assertTrue(engine.A());
+
+        // Home pressed on the player: the last started activity stops.
+        ActivityController<?> top = host.stack.get(host.stack.size() - 1);
+        top.pause().stop();
+        assertEquals(1, engine.getPlaybackState());
+        long position = engine.getCurrentPosition();
+        host.run(500);
+        assertEquals(position, engine.getCurrentPosition());
+        top.restart().resume();
+    }
+}

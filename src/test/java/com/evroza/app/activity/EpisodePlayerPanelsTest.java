@@ -1,0 +1,74 @@
+package com.evroza.app.activity;
+
+import static com.evroza.app.activity.PlayerPaths.open;
+import static com.evroza.app.activity.PlayerPaths.pick;
+import static com.evroza.app.activity.PlayerPaths.playEpisode;
+import static com.evroza.app.activity.PlayerPaths.row;
+import static com.evroza.app.activity.PlayerPaths.selected;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calroria.xtream.api.model.seriesInfo.Episode;
+import com.evroza.app.R;
+import com.evroza.app.TestHost;
+import com.evroza.app.dialog.player.PlayerSeasonBrowserDialog;
+import com.evroza.app.dialog.player.PlayerTrackDialog;
+
+import w1.v_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The episode player's season browser and subtitle panel (job 21). */
+@RunWith(RobolectricTestRunner.class)
+public class EpisodePlayerPanelsTest {
+    private final TestHost host = new TestHost();
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.startServers();
+        TestHost.resetDevice();
+        v_2.textLanguages = new String[] {"en", "fr"};
+    }
+
+    @After
+    public void tearDown() {
+        host.closeAll();
+        v_2.textLanguages = new String[0];
+    }
+
+    @Test
+    public void seasonBrowserFocusesTheEpisodeAndSwitchesToAnother() {
+        PlayerEpisodesActivity player = playEpisode(host, 1);
+        PlayerSeasonBrowserDialog browser = open(host, player.findViewById(R.id.btnStreams), PlayerSeasonBrowserDialog.class);
+        ListView list = browser.streamList;
+        host.waitFor(() -> list.getCount() == 3 && list.getSelectedItemPosition() == 1, 10_000, "the season's episodes, the playing one selected");
+        String third = ((Episode) list.getItemAtPosition(2)).getId();
+        pick(list, 2);
+        host.waitFor(() -> third.equals(player.mediaView.playingContent.language), 10_000, "the third episode");
+        PlayerPaths.waitPlaying(host, player.mediaView);
+        assertTrue(((TextView) player.findViewById(R.id.vodName)).getText().toString().contains("S01E03"));
+
+        browser.categoriesButton.performClick();
+        host.waitFor(() -> row(list, "1") >= 0 && !(list.getItemAtPosition(0) instanceof Episode), 10_000, "the seasons");
+        pick(list, row(list, "1"));
+        host.waitFor(() -> list.getCount() == 3 && list.getItemAtPosition(0) instanceof Episode, 10_000, "the first season's episodes");
+    }
+
+    @Test
+    public void subtitlePanelSwitchesAStreamTrackOnAndOff() {
+        PlayerEpisodesActivity player = playEpisode(host, 0);
+        ListView list = open(host, player.findViewById(R.id.btnSubtitle), PlayerTrackDialog.class).findViewById(R.id.lstOptions);
+        assertEquals(3, list.getCount());
+        pick(list, row(list, "fr"));
+        host.waitFor(() -> "fr".equals(selected(player.mediaView.getTextTracks())), 10_000, "French subtitles");
+        pick(list, row(list, "OFF"));
+        host.waitFor(() -> selected(player.mediaView.getTextTracks()) == null, 10_000, "subtitles off");
+    }
+}
