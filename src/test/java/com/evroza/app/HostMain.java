@@ -54,7 +54,7 @@ public final class HostMain {
                     if (next.getClass().getSimpleName().equals("LanguageSelectActivity")) {
                         host.waitFor(() -> list(next) != null && list(next).getCount() > 0, 5_000, "the language list");
                         AdapterView<?> languages = list(next);
-                        System.out.println("-- picking " + languages.getItemAtPosition(0));
+                        System.out.println("-- picking " + ((android.widget.TextView) languages.getChildAt(0).findViewById(R.id.txtName)).getText());
                         languages.performItemClick(languages.getChildAt(0), 0, languages.getItemIdAtPosition(0));
                     }
                 } else {
