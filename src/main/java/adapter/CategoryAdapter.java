@@ -295,7 +295,7 @@ public final class CategoryAdapter extends SortedAdapter {
             default: {
                 // Setting
                 ChannelViewHolder holder;
-                // Settings rows hold SettingSection objects with a title and an icon resource.
+                // Settings rows hold SettingsEntry objects with a title and an icon resource.
                 SettingsEntry categorySetting = (SettingsEntry) filteredItems.get(position);
 
                 if (convertView == null) {

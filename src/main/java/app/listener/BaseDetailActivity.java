@@ -64,7 +64,7 @@ public abstract class BaseDetailActivity extends AppContext {
     }
 
     /**
-     * Both launchers are created during construction. Each gets its own LauncherResultCallback
+     * Both launchers are created during construction. Each gets its own SelectionResultCallback
      * kind (0 and 1), so results can be told apart.
      */
     public BaseDetailActivity() {

@@ -60,7 +60,7 @@ public final class CategoryVodCallback extends DataCallback {
         switch (kind) {
             case 1:
 
-                // Each model passes through VodItemConsumer with the category name before it is
+                // Each model passes through ItemConsumer with the category name before it is
                 // shown.
                 models.forEach(new ItemConsumer(categoryName, 1));
                 GeneralVodActivity.showStreams(activity, models);

@@ -1,7 +1,7 @@
 /*
  * Application subclass that publishes itself through the static instance and sets default login
  * and base URL values in its constructor. onCreate registers the instance through d0_2.B.y.a. z
- * walks the shared ContentPlayer list and stops playback on each player that has both current
+ * walks the shared MediaViewBase list and stops playback on each player that has both current
  * content and a controller.
  */
 package com.evroza.app;
