@@ -3,12 +3,10 @@ package com.evroza.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -28,7 +26,6 @@ import app.streams.StreamWorker;
 
 import gate.AdultGate;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,32 +59,13 @@ public class MoviesAndSeriesBrowserTest {
         host.closeAll();
     }
 
-    /**
-     * Like TestHost.waitFor, but bounded by 20 s of real time rather than app time, so that a busy
-     * machine's slow stand-in servers and background threads do not run out the app's clock.
-     */
+    /** Waits up to 20 s for what the stand-in servers and background threads answer. */
     static void await(TestHost host, BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            host.step();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        host.waitFor(condition, 20_000, what);
     }
 
     static <T extends Activity> T awaitActivity(TestHost host, Class<T> cls) {
-        await(host, () -> cls.isInstance(host.top()), cls.getSimpleName());
-        return cls.cast(host.top());
+        return host.waitForActivity(cls, 20_000);
     }
 
     /**
