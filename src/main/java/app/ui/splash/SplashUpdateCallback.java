@@ -16,7 +16,10 @@ import appupdate.UpdateManager;
 import c7.ResultReceiverWrapper;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.evroza.app.App;
 import com.evroza.app.SplashActivity;
+import com.evroza.app.activity.subscription.SubscriptionExpiredActivity;
+import com.garmenix.lib.api.model.response.LoginResponse;
 
 import activityresult.ActivityResultCallback;
 
@@ -104,7 +107,15 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
         int requestCode = SplashActivity.requestCode;
         switch (kind) {
             case 0:
-                activity.openNextScreen();
+                // Back from the update screen: the subscription check that the device callback
+                // left for after the update.
+                LoginResponse login = App.instance.loginResponse;
+                if (login.getPackageId() != null && !login.getPackageId().trim().isEmpty() && !login.getExpired()) {
+                    activity.openNextScreen();
+                } else {
+                    activity.startActivity(new Intent(activity, SubscriptionExpiredActivity.class));
+                    activity.finish();
+                }
                 return;
             default:
                 // Any non-zero kind posts UpdateMessage 14 on the main thread after 1000 ms,

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.evroza.app.R;
 import com.evroza.app.TestHost;
+import com.evroza.app.activity.subscription.SubscriptionExpiredActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +122,19 @@ public class AppUpdateTest {
         packages.setCanRequestPackageInstalls(true);
         start().findViewById(R.id.btnRemindLater).performClick();
         host.waitForActivity(PlaylistsActivity.class, 2_000);
+    }
+
+    @Test
+    public void anUnpaidDeviceEndsOnTheExpiredScreenAfterTheUpdateOffer() {
+        TestHost.resetDevice().optionalUpdateExists = true;
+        TestHost.device().whiteLabelMessage = "Welcome";
+        packages.setCanRequestPackageInstalls(true);
+        start().findViewById(R.id.btnRemindLater).performClick();
+        host.waitForActivity(SubscriptionExpiredActivity.class, 2_000);
+        host.run(1_000);
+        for (ActivityController<? extends Activity> opened : host.stack) {
+            assertFalse(opened.get() instanceof PlaylistsActivity || opened.get() instanceof WhiteLabelActivity);
+        }
     }
 
     @Test
