@@ -168,7 +168,11 @@ public final class EventReceiver extends BroadcastReceiver {
                             episode = (Episode) intent.getSerializableExtra("CONTENT");
                         } catch (Exception ignored) {
                         }
-                        ((PlayerEpisodesActivity) this.target).onMediaChanged(new StreamSource(episode.getId(), episode.getTitle(), episode.getUrls()));
+                        StreamSource episodeSource = new StreamSource(episode.getId(), episode.getTitle(), episode.getUrls());
+                        // The headers saveWatchHistory and the season browser read, as populateEpisodes puts them.
+                        episodeSource.putHeader("Season", String.valueOf(episode.getSeason()));
+                        episodeSource.putHeader("Episode", String.valueOf(episode.getEpisodeNum()));
+                        ((PlayerEpisodesActivity) this.target).onMediaChanged(episodeSource);
                         return;
                     case 2:
                         // A missing PLAYBACK_SPEED extra gives 1.0f.

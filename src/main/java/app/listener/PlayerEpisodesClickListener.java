@@ -111,8 +111,8 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 activity.resumePending = false;
                 break;
             case 12:
-                // The favorite is built from the current source, not from currentSeries.
-                SimpleSeries simpleSeries = PlayerEpisodesActivity.toSimpleSeries(activity.getCurrentSource());
+                // The favorite is the series the player was opened for (currentSeries).
+                SimpleSeries simpleSeries = PlayerEpisodesActivity.toSimpleSeries();
                 App.instance.getFavorites().toggleFavorite(simpleSeries);
                 break;
             default:

@@ -161,11 +161,10 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
     }
 
     /**
-     * The favourite state is keyed by the current stream's series id under the "SERIES" kind, so
-     * the icon follows episode changes.
+     * The favourite state is keyed by currentSeries' series id under the "SERIES" kind.
      */
     public final void updateFavoriteIcon() {
-        SimpleSeries vod = toSimpleSeries(getCurrentStream());
+        SimpleSeries vod = toSimpleSeries();
         if (App.instance.streamWorker().containsStreamId(vod.getId(), "SERIES")) {
             favoriteButton.setImageResource(R.drawable.ic_favorite_primary_20);
         } else {
@@ -194,17 +193,11 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
     }
 
     /**
-     * The series id is parsed from the source's language field, and the cover comes from
-     * userAgent. A non-integer language throws NumberFormatException.
+     * The series the player was opened for (currentSeries), as the favourites keep it: its series
+     * id, name, cover and category, whichever episode plays.
      */
-    public static SimpleSeries toSimpleSeries(StreamSource movieSrc) {
-        SimpleSeries vod = new SimpleSeries();
-        vod.setSeriesId(Integer.parseInt(movieSrc.language));
-        vod.setName(movieSrc.title);
-        vod.setCover(movieSrc.userAgent);
-        vod.setCategoryId("");
-        vod.setCategoryName("");
-        return vod;
+    public static SimpleSeries toSimpleSeries() {
+        return new SimpleSeries(currentSeries);
     }
 
     @Override
