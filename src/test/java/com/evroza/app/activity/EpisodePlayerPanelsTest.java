@@ -76,7 +76,10 @@ public class EpisodePlayerPanelsTest {
         pick(list, row(list, "2"));
         host.waitFor(() -> list.getCount() == 2 && list.getItemAtPosition(0) instanceof Episode, 10_000, "the second season's episodes");
         pick(list, 1);
-        host.waitFor(() -> "2022".equals(player.mediaView.playingContent.language), 10_000, "S02E02");
+        // The source is set at once; the player takes its URL only when the fetch answers.
+        host.waitFor(() -> "2022".equals(player.mediaView.playingContent.language)
+                && player.mediaView.playingContent.getUrl().equals(player.mediaView.currentUrl), 10_000, "S02E02");
+        PlayerPaths.waitPlaying(host, player.mediaView);
         browser.finish();
         for (int i = 0; i < 5; i++) {
             player.findViewById(R.id.mv_ff).performClick();
