@@ -66,7 +66,7 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
                                         activity.userNameInput.setText(parts[1]);
                                         activity.passwordInput.setText(parts[2]);
                                     } else {
-                                        activity.urlInput.setText(text.toString().replace("https:", "http:"));
+                                        activity.urlInput.setText(text.toString());
                                     }
                                 }
                             } catch (Exception ignored) {

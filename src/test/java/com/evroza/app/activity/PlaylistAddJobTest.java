@@ -81,7 +81,7 @@ public class PlaylistAddJobTest {
         assertEquals("demo1234", server.get("password").getAsString());
     }
 
-    /** Paste splits a panel link into the account fields; on the URL tab the link itself is kept (as http) and split on adding. */
+    /** Paste splits a panel link into the account fields; on the URL tab the link itself is kept as pasted (https stays https) and split on adding. */
     @Test
     public void pastesAPanelLinkAndAddsByUrl() {
         PlaylistAddActivity add = openAdd();
@@ -97,14 +97,14 @@ public class PlaylistAddJobTest {
         add.urlTab.performClick();
         assertEquals(View.GONE, add.userNameInput.getVisibility());
         add.findViewById(R.id.btnPaste).performClick();
-        assertEquals(link.replace("https:", "http:"), add.urlInput.getText().toString());
+        assertEquals(link, add.urlInput.getText().toString());
         add.serverNameInput.setText("By link");
         add.findViewById(R.id.btnAdd).performClick();
 
         backOnTheList();
         host.waitFor(() -> playlists.playlistsGrid.getCount() == 1, 5_000, "the new row");
         JsonObject server = onlyServer();
-        assertEquals(TestHost.panel.url(), server.get("domain").getAsString());
+        assertEquals(TestHost.panel.url().replace("http:", "https:"), server.get("domain").getAsString());
         assertEquals("demo", server.get("username").getAsString());
         assertEquals("demo1234", server.get("password").getAsString());
     }
