@@ -131,9 +131,10 @@ public final class LanguageServerAdapter extends SortedAdapter {
                     holder.nameText.setText(server.getName());
                     try {
                         // Keeps only the text before the first "T". If the date is null or has no
-                        // "T", the exception is caught and the view keeps its earlier text.
+                        // "T", the exception is caught and the text is cleared.
                         holder.expiryText.setText("Expiry Date: " + server.getExpiryDate().substring(0, server.getExpiryDate().indexOf("T")));
                     } catch (Exception e) {
+                        holder.expiryText.setText("");
                     }
 
                 }

@@ -203,7 +203,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // Null servers and servers whose domain fails isValidDomain stop here with a
                 // message. No request is made.
                 if (item != null && ServerConfig.isValidDomain(item.getDomain())) {
-                    // Loading stays on after this method returns; nothing here turns it off.
+                    // Once the request is sent, loading stays on after this method returns.
                     baseActivity.setLoading(true);
                     AdultFilterApplication application = App.instance;
                     application.session = null;
@@ -217,6 +217,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     } else if (ServerConfig.isValid(domain, username, password)) {
                         session = new ServerSession(new ServerConfig("", "", domain, username, password, "", ""));
                         application.session = session;
+                    }
+                    // A server without a username or password gets no session: it stops here
+                    // with the same message.
+                    if (session == null) {
+                        baseActivity.setLoading(false);
+                        baseActivity.showMessage("Invalid server.");
+                        return;
                     }
                     String loginUsername = item.getUsername();
                     String loginPassword = item.getPassword();

@@ -5,6 +5,7 @@ import com.evroza.app.activity.PlaylistsActivity;
 import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.RetrofitCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,12 +61,12 @@ public final class PlaylistsCallback extends base.BaseView {
 
         PlaylistsActivity activityRef = activity;
 
-        // An empty result turns auto-refresh off.
-        if (activityRef.autoRefresh && list.isEmpty()) {
+        // An empty or null result turns auto-refresh off.
+        if (activityRef.autoRefresh && (list == null || list.isEmpty())) {
             activityRef.autoRefresh = false;
         }
 
-        activityRef.playlistsAdapter.setItems(list);
+        activityRef.playlistsAdapter.setItems(list == null ? new ArrayList() : list);
 
         // 0 is View.VISIBLE and 8 is View.GONE; exactly one of the empty and data layouts is
         // shown.

@@ -142,7 +142,9 @@ public final class VodActionCallback extends BaseView {
             }
             // Allowed formats come from the status user info. The status payload must carry both
             // server info and user info.
-            newServerConfig.allowedOutputFormats = allowedOutputFormats;
+            if (allowedOutputFormats != null) {
+                newServerConfig.allowedOutputFormats = allowedOutputFormats;
+            }
 
             // Store the selected server as JSON in the preferences
             AppPreferences ssoStore = App.instance.getSettings();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.evroza.app.TestHost;
 import com.evroza.app.dialog.ExitDialog;
 import com.sun.net.httpserver.HttpServer;
 
+import app.listener.PlaylistsCallback;
 import iptv.library.DatabaseReadTask;
 import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
@@ -138,6 +140,17 @@ public class PlaylistsJobTest {
         assertTrue(host.stack.get(host.stack.size() - 2).get() instanceof PlaylistsActivity);
     }
 
+    /** A reply with no list at all shows the empty screen and its count. */
+    @Test
+    public void aReplyWithNoListShowsTheEmptyScreen() {
+        TestHost.addPlaylist("Home");
+        PlaylistsActivity screen = playlists(1);
+        new PlaylistsCallback(screen, 0).onListLoaded(null);
+        assertEquals(View.VISIBLE, screen.emptyLayout.getVisibility());
+        assertEquals("(0 playlists)", screen.countText.getText().toString());
+        assertFalse(screen.autoRefresh);
+    }
+
     @Test
     public void backAsksBeforeLeaving() {
         TestHost.addPlaylist("Home");
@@ -147,7 +160,7 @@ public class PlaylistsJobTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** A playlist the panel refuses (wrong password, expired account) or with no valid address is not opened. */
+    /** A playlist the panel refuses (wrong password, expired account), with no valid address or no password is not opened. */
     @Test
     public void aPlaylistThePanelRefusesIsNotOpened() throws Exception {
         HttpServer expiredPanel = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -166,10 +179,12 @@ public class PlaylistsJobTest {
             TestHost.device().servers.get(expired).addProperty("domain", "http://127.0.0.1:" + expiredPanel.getAddress().getPort());
             int broken = TestHost.addPlaylist("No address");
             TestHost.device().servers.get(broken).addProperty("domain", "panel without scheme");
-            PlaylistsActivity screen = playlists(3);
+            int noPassword = TestHost.addPlaylist("No password");
+            TestHost.device().servers.get(noPassword).addProperty("password", "");
+            PlaylistsActivity screen = playlists(4);
 
-            String[] messages = {"Invalid username or password.", "You can't use this playlist. Playlist is Expired", "Invalid server."};
-            for (int row = 0; row < 3; row++) {
+            String[] messages = {"Invalid username or password.", "You can't use this playlist. Playlist is Expired", "Invalid server.", "Invalid server."};
+            for (int row = 0; row < 4; row++) {
                 ShadowToast.reset();
                 open(screen, row);
                 host.waitFor(() -> ShadowToast.getLatestToast() != null, 5_000, "the message");
