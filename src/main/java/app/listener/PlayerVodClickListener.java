@@ -95,8 +95,11 @@ public final class PlayerVodClickListener implements View.OnClickListener {
                 return;
             case 12:
 
-                // A current stream is required here, and its language field must parse as an int.
+                // With no current stream, nothing happens. Its language field must parse as an int.
                 StreamSource currentStream2 = activity.getCurrentStream();
+                if (currentStream2 == null) {
+                    return;
+                }
                 SimpleVodStream simpleVodStream = new SimpleVodStream();
                 simpleVodStream.setStreamId(Integer.parseInt(currentStream2.language));
                 simpleVodStream.setName(currentStream2.title);

@@ -273,6 +273,10 @@ public class PlayerControlsTest {
         host.startAtHome();
         Intent noTracks = new Intent(RuntimeEnvironment.getApplication(), PlayerSettingsActivity.class);
         assertTrue(host.launch(PlayerSettingsActivity.class, noTracks).isFinishing());
+        // A player started without its stream closes; its favourite button does nothing meanwhile.
+        PlayerVodActivity noStream = host.launch(PlayerVodActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlayerVodActivity.class));
+        assertTrue(noStream.isFinishing());
+        noStream.favoriteButton.performClick();
         Intent noSubtitles = new Intent(RuntimeEnvironment.getApplication(), PlayerSubtitlesActivity.class);
         assertTrue(host.launch(PlayerSubtitlesActivity.class, noSubtitles).isFinishing());
         Intent unknownType = new Intent(RuntimeEnvironment.getApplication(), BrightnessAndVolumeDialog.class).putExtra("TYPE", "CONTRAST");
