@@ -92,9 +92,8 @@ public final class SubtitleClickListener implements View.OnClickListener {
 
                                 int defaultIndex = PlayerSubtitlesActivity.DEFAULT_INDEX;
                                 // The first three letters, lowercased, make the language filter:
-                                // "English" gives "eng". A name shorter than three characters
-                                // throws here.
-                                String lowerCase = languageName.substring(0, 3).toLowerCase();
+                                // "English" gives "eng". A shorter name is used whole.
+                                String lowerCase = languageName.substring(0, Math.min(3, languageName.length())).toLowerCase();
                                 activity.showLoading(true);
                                 String episodeName = activity.episodeName;
                                 // A non-blank episode name means an episode, so type is "tv".
@@ -156,7 +155,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                     File cacheDir = activity.getCacheDir();
                                     VodActionCallback callback = new VodActionCallback(activity, 0, track);
                                     apiClient.getClass();
-                                    String url = Strings.concat("https://subtitles.example/api/subtitles/extract-vtt?gzUrl=", zipUrl);
+                                    String url = Strings.concat("https://subtitles.example/api/subtitles/extract-vtt?gzUrl=", encode(String.valueOf(zipUrl)));
                                     final Request request = new Request.Builder()
                                             .method("GET", null)
                                             .url(url)
