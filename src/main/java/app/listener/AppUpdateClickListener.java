@@ -8,7 +8,7 @@ import app.dispatch.DispatchTask;
 
 import com.evroza.app.activity.AppUpdateActivity;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AppUpdateClickListener implements View.OnClickListener {
@@ -31,10 +31,12 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 appUpdateActivity.buttonsLayout.setVisibility(8);
                 appUpdateActivity.updateLayout.setVisibility(0);
                 // Each click makes a new single-thread executor that runs DispatchTask off the
-                // main thread. The main-looper handler lets it post back to the UI thread.
-                Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+                // main thread and ends its thread once the task is done. The main-looper handler
+                // lets it post back to the UI thread.
+                ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 newSingleThreadExecutor.execute(new DispatchTask(appUpdateActivity, 16, handler));
+                newSingleThreadExecutor.shutdown();
                 return;
             default:
                 int i2 = AppUpdateActivity.requestCode;
