@@ -168,6 +168,10 @@ public final class EventReceiver extends BroadcastReceiver {
                             episode = (Episode) intent.getSerializableExtra("CONTENT");
                         } catch (Exception ignored) {
                         }
+                        // Without a readable episode the playing one stays.
+                        if (episode == null) {
+                            return;
+                        }
                         StreamSource episodeSource = new StreamSource(episode.getId(), episode.getTitle(), episode.getUrls());
                         // The headers saveWatchHistory and the season browser read, as populateEpisodes puts them.
                         episodeSource.putHeader("Season", String.valueOf(episode.getSeason()));
@@ -259,6 +263,10 @@ public final class EventReceiver extends BroadcastReceiver {
                         try {
                             simpleVodStream = (SimpleVodStream) intent.getSerializableExtra("CONTENT");
                         } catch (Exception ignored) {
+                        }
+                        // Without a readable movie the playing one stays.
+                        if (simpleVodStream == null) {
+                            return;
                         }
                         ((PlayerVodActivity) this.target).showContent(new StreamSource(String.valueOf(simpleVodStream.getStreamId()), simpleVodStream.getName(), simpleVodStream.getUrl(), simpleVodStream.getPoster()));
                         return;

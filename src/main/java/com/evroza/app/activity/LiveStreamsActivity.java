@@ -542,7 +542,7 @@ public class LiveStreamsActivity extends BaseListActivity {
     public final void playStream(SimpleLiveStream channel) {
         // Picking the stream that is already playing only enters full screen and does not restart
         // playback. The ids are compared as strings.
-        if (currentStream != null) {
+        if (currentStream != null && channel != null) {
             if (String.valueOf(channel.getStreamId()).equals(String.valueOf(currentStream.getStreamId()))) {
                 mediaView.setFullScreen(true);
                 return;

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,5 +118,14 @@ public class EpisodePlayerPanelsTest {
         host.waitFor(() -> "fr".equals(selected(player.mediaView.getTextTracks())), 10_000, "French subtitles");
         pick(list, row(list, "OFF"));
         host.waitFor(() -> selected(player.mediaView.getTextTracks()) == null, 10_000, "subtitles off");
+    }
+
+    @Test
+    public void anEpisodeBroadcastWithoutItsEpisodeLeavesThePlayingOne() {
+        PlayerEpisodesActivity player = playEpisode(host, 1);
+        Object playing = player.mediaView.playingContent;
+        player.sendBroadcast(new Intent("BROADCAST_ACTION_CURRENT_EPISODE_UPDATE"));
+        host.step();
+        assertEquals(playing, player.mediaView.playingContent);
     }
 }

@@ -9,6 +9,7 @@ import static com.evroza.app.activity.PlayerPaths.trackRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,5 +109,14 @@ public class LivePlayerPanelsTest {
         trackRow(screen, R.id.layoutAudio, 1).performClick();
         screen.findViewById(R.id.btnApply).performClick();
         host.waitFor(() -> "de".equals(selected(catchup.mediaView.getAudioTracks())), 10_000, "the German track on the catch-up player");
+    }
+
+    @Test
+    public void aChannelBroadcastWithoutItsChannelLeavesThePlayingOne() {
+        LiveStreamsActivity live = playChannel(host, 1);
+        Object playing = live.currentStream;
+        live.sendBroadcast(new Intent("BROADCAST_ACTION_CURRENT_CHANNEL_UPDATE"));
+        host.step();
+        assertEquals(playing, live.currentStream);
     }
 }

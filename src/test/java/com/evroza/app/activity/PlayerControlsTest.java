@@ -280,4 +280,14 @@ public class PlayerControlsTest {
         Intent noChannel = new Intent(RuntimeEnvironment.getApplication(), EpgDialog.class).putExtra("STREAM_NAME", "News 24");
         assertTrue(host.launch(EpgDialog.class, noChannel).isFinishing());
     }
+
+    @Test
+    public void aMovieBroadcastWithoutItsMovieLeavesThePlayingOne() {
+        PlayerVodActivity player = playMovie(host, 1);
+        Object playing = player.mediaView.playingContent;
+        player.sendBroadcast(new Intent("BROADCAST_ACTION_CURRENT_VOD_UPDATE"));
+        host.step();
+        assertEquals(playing, player.mediaView.playingContent);
+    }
+
 }
