@@ -243,19 +243,19 @@ public final class MediaViewPlayerListener implements PlayerListener {
 		if (view.startQuality > 0) {
 			List<TrackInfo> trackInfoList = view.videoTracks;
 			if (trackInfoList != null) {
-				// The seed TrackInfo("") reads as "N/A". Names compare as text, so mode 1 keeps
-				// only names sorting after "N/A" ("1080p" does not), mode 2 only those before it;
-				// otherwise the placeholder is passed to setTrack.
+				// The seed TrackInfo("") is replaced by the first track. Names compare by the height
+				// they begin with, so mode 1 keeps the highest track and mode 2 the lowest; with no
+				// tracks the placeholder is passed to setTrack, which ignores it.
 				TrackInfo bestOne = new TrackInfo("");
 				for (TrackInfo trackInfo : trackInfoList) {
 					switch (view.startQuality) {
 						case 1:
-							if (trackInfo.getDisplayName().compareTo(bestOne.getDisplayName()) > 0) {
+							if (bestOne.groupIndex < 0 || height(trackInfo) > height(bestOne)) {
 								bestOne = trackInfo;
 							}
 							break;
 						case 2:
-							if (trackInfo.getDisplayName().compareTo(bestOne.getDisplayName()) < 0) {
+							if (bestOne.groupIndex < 0 || height(trackInfo) < height(bestOne)) {
 								bestOne = trackInfo;
 							}
 							break;
@@ -274,6 +274,16 @@ public final class MediaViewPlayerListener implements PlayerListener {
 				}
 			}
 		}
+	}
+
+	/** The number a track's name begins with (the video height buildTrackList puts there), or 0. */
+	private static int height(TrackInfo track) {
+		String name = track.getDisplayName();
+		int end = 0;
+		while (end < name.length() && end < 9 && name.charAt(end) >= '0' && name.charAt(end) <= '9') {
+			end++;
+		}
+		return end == 0 ? 0 : Integer.parseInt(name.substring(0, end));
 	}
 
 	@Override

@@ -290,4 +290,13 @@ public class PlayerControlsTest {
         assertEquals(playing, player.mediaView.playingContent);
     }
 
+    @Test
+    public void startQualityOneSelectsTheVideoTrackOfTheNextMovie() {
+        PlayerVodActivity player = playMovie(host, 1);
+        player.mediaView.setStartQuality(1);
+        pick(open(host, player.findViewById(R.id.btnStreams), PlayerVodBrowserDialog.class).streamList, 0);
+        host.waitFor(() -> "101".equals(player.mediaView.playingContent.language), 10_000, "the other movie");
+        PlayerPaths.waitPlaying(host, player.mediaView);
+        assertTrue(player.mediaView.player.D0().overrides.keySet().stream().anyMatch(group -> group.c == 2));
+    }
 }
