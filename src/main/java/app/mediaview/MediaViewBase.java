@@ -160,6 +160,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         }
         // The list is created on the first construction, and every view constructed after that is
         // appended.
+        // A view leaves it when detached from its window and comes back when attached again.
         instances.add(this);
         // Durations are formatted as a Date, so UTC keeps the local offset out of the hours.
         // Example: 3,725,000 ms shows "01:02:05". HH wraps at 24 hours, so 90,000,000 ms (25 h)
@@ -176,6 +177,20 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // loadingView must already be assigned above, because this call dereferences it.
         this.setLoadingVisible(false);
         this.hideControls();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!instances.contains(this)) {
+            instances.add(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        instances.remove(this);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.evroza.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evroza.app.activity.PlayerPaths;
 import com.evroza.app.activity.PlayerVodActivity;
 
+import app.mediaview.MediaViewBase;
 import w1.v_2;
 
 import org.junit.After;
@@ -48,5 +50,16 @@ public class PlayersStopInBackgroundTest {
         host.run(500);
         assertEquals(position, engine.getCurrentPosition());
         top.restart().resume();
+    }
+
+    @Test
+    public void aClosedPlayerLeavesTheListOfPlayers() {
+        PlayerVodActivity player = PlayerPaths.playMovie(host, 0);
+        MediaViewBase view = player.mediaView;
+        assertTrue(MediaViewBase.instances.contains(view));
+        player.finish();
+        host.step();
+        assertTrue(player.isDestroyed());
+        assertFalse(MediaViewBase.instances.contains(view));
     }
 }
