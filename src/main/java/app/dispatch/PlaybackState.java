@@ -55,12 +55,12 @@ public final class PlaybackState {
     // A missing timestamp is replaced with the current elapsed realtime.
     long timestampMs = bundle.getLong(KEY_TIMESTAMP_MS, SystemClock.elapsedRealtime());
     Bundle errorBundle = bundle.getBundle(KEY_ERROR);
-    // A stored error bundle takes priority; otherwise a nonzero code gets an error built from the
+    // A stored error bundle takes priority; otherwise a negative code gets an error built from the
     // code.
     ResultError error =
         errorBundle != null
             ? ResultError.fromBundle(errorBundle)
-            : (code != 0 ? new ResultError(code) : null);
+            : (code < 0 ? new ResultError(code) : null);
     return new PlaybackState(
         code,
         extras != null ? extras : Bundle.EMPTY,
