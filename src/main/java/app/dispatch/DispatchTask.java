@@ -82,7 +82,8 @@ public final class DispatchTask implements Runnable {
                             break;
                         }
                         total += (long) count;
-                        int progress = (int) (total * 100L / (long) length);
+                        // Without a content length (-1) the progress stays at 0.
+                        int progress = length > 0 ? (int) (total * 100L / (long) length) : 0;
                         handler.post(new ProgressUpdate(upgradeActivity, progress, 2));
                         outputStream.write(data, 0, count);
                     }
@@ -144,7 +145,9 @@ public final class DispatchTask implements Runnable {
                 try {
                     for (Subtitle track : (List<Subtitle>) subtitles) {
                         TrackInfo info = new TrackInfo("[Ora Subtitle] " + track.getSubFileName(), track);
-                        info.language = track.getLanguageName().substring(0, 2);
+                        // A missing or shorter language name is kept as it is.
+                        String languageName = track.getLanguageName();
+                        info.language = languageName != null && languageName.length() > 2 ? languageName.substring(0, 2) : languageName;
                         tracks.add(info);
                     }
                 } catch (Exception ignored) {
