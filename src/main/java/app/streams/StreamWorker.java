@@ -559,6 +559,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 } else {
                     response.code();
                     Throwable throwable = new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody()));
+                    movieRequest.activity.showError(throwable.getMessage());
                 }
                 break;
             case 10:
