@@ -160,7 +160,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         }
         // The list is created on the first construction, and every view constructed after that is
         // appended.
-        // A view leaves it when detached from its window and comes back when attached again.
+        // A released view leaves it when detached from its window and comes back when attached
+        // again.
         instances.add(this);
         // Durations are formatted as a Date, so UTC keeps the local offset out of the hours.
         // Example: 3,725,000 ms shows "01:02:05". HH wraps at 24 hours, so 90,000,000 ms (25 h)
@@ -189,7 +190,11 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
     @Override
     protected void onDetachedFromWindow() {
-        instances.remove(this);
+        // A view that still holds its player (kept over a configuration change) stays, so the
+        // app can still stop it when it goes to the background.
+        if (this.player == null) {
+            instances.remove(this);
+        }
         super.onDetachedFromWindow();
     }
 
