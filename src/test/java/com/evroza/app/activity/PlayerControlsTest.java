@@ -295,7 +295,7 @@ public class PlayerControlsTest {
         PlayerVodActivity player = playMovie(host, 1);
         player.mediaView.setStartQuality(1);
         pick(open(host, player.findViewById(R.id.btnStreams), PlayerVodBrowserDialog.class).streamList, 0);
-        host.waitFor(() -> "101".equals(player.mediaView.playingContent.language), 10_000, "the other movie");
+        host.waitFor(() -> String.valueOf(player.mediaView.currentUrl).contains("/101."), 10_000, "the other movie's stream");
         PlayerPaths.waitPlaying(host, player.mediaView);
         assertTrue(player.mediaView.player.D0().overrides.keySet().stream().anyMatch(group -> group.c == 2));
     }
