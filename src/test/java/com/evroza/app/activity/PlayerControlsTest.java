@@ -284,4 +284,23 @@ public class PlayerControlsTest {
         Intent noChannel = new Intent(RuntimeEnvironment.getApplication(), EpgDialog.class).putExtra("STREAM_NAME", "News 24");
         assertTrue(host.launch(EpgDialog.class, noChannel).isFinishing());
     }
+
+    @Test
+    public void aMovieBroadcastWithoutItsMovieLeavesThePlayingOne() {
+        PlayerVodActivity player = playMovie(host, 1);
+        Object playing = player.mediaView.playingContent;
+        player.sendBroadcast(new Intent("BROADCAST_ACTION_CURRENT_VOD_UPDATE"));
+        host.step();
+        assertEquals(playing, player.mediaView.playingContent);
+    }
+
+    @Test
+    public void startQualityOneSelectsTheVideoTrackOfTheNextMovie() {
+        PlayerVodActivity player = playMovie(host, 1);
+        player.mediaView.setStartQuality(1);
+        pick(open(host, player.findViewById(R.id.btnStreams), PlayerVodBrowserDialog.class).streamList, 0);
+        host.waitFor(() -> String.valueOf(player.mediaView.currentUrl).contains("/101."), 10_000, "the other movie's stream");
+        PlayerPaths.waitPlaying(host, player.mediaView);
+        assertTrue(player.mediaView.player.D0().overrides.keySet().stream().anyMatch(group -> group.c == 2));
+    }
 }
