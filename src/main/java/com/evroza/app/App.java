@@ -51,6 +51,9 @@ public class App extends AdultFilterApplication implements f_2 {
             // lacking content or a controller are left alone.
             if(current == null) {
                MediaViewBase.instances.remove(current);
+               // The list is one shorter now, and the next entry has moved to this index.
+               --index;
+               --size;
             } else if(current.playingContent != null && current.sourceHelper != null) {
                current.getPlayingContent();
                current.sourceHelper.stopPlayback();

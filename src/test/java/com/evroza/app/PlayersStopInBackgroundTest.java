@@ -49,4 +49,16 @@ public class PlayersStopInBackgroundTest {
         assertEquals(position, engine.getCurrentPosition());
         top.restart().resume();
     }
+
+    @Test
+    public void thePlayerAfterANullEntryOfTheSharedListStopsToo() {
+        PlayerVodActivity player = PlayerPaths.playMovie(host, 0);
+        v_2 engine = player.mediaView.player;
+        app.mediaview.MediaViewBase.instances.add(0, null);
+
+        ActivityController<?> top = host.stack.get(host.stack.size() - 1);
+        top.pause().stop();
+        assertEquals(1, engine.getPlaybackState());
+        top.restart().resume();
+    }
 }
