@@ -1,5 +1,6 @@
 package ja;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -39,6 +40,10 @@ public final class ControlsDialog extends Dialog {
 
     public ControlsDialog(Context context) {
         super(context);
+        // The screen it is made for owns it, so that screen can let go of it when it goes away.
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         numberText = new TextView(context);
         numberText.setTextSize(32);

@@ -255,6 +255,17 @@ public class LiveStreamsActivity extends BaseListActivity {
             mediaView.release();
         }
         unregisterReceiver(receiver);
+        // The hide timer and the delayed guide load do not outlive the screen.
+        if (hideHandler != null) {
+            hideHandler.removeCallbacksAndMessages(null);
+        }
+        if (epgLoadHandler != null) {
+            epgLoadHandler.removeCallbacksAndMessages(null);
+        }
+        // The shared number-entry dialog lets go of this screen; the next live screen makes its own.
+        if (ControlsDialog.instance != null && ControlsDialog.instance.getOwnerActivity() == this) {
+            ControlsDialog.instance = null;
+        }
         super.onDestroy();
     }
 

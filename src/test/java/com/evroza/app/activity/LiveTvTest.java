@@ -218,6 +218,11 @@ public class LiveTvTest {
         press(live, KeyEvent.KEYCODE_5);
         host.waitFor(() -> live.currentStream.getName().equals(all.get(4)) && live.mediaView.player.getPlaybackState() == 3,
                 REPLY, "channel 5 playing");
+
+        // Closed, the screen is no longer held by the shared dialog.
+        live.finish();
+        host.waitFor(live::isDestroyed, REPLY, "Live TV closed");
+        assertTrue(ControlsDialog.instance == null || ControlsDialog.instance.getOwnerActivity() != live);
     }
 
     @Test
