@@ -1,8 +1,10 @@
 /*
  * Stand-in for AndroidX LinearLayoutManager: the direction a RecyclerView stacks its rows in.
+ * Its constructor takes AndroidX's arguments: a context, the orientation and reverseLayout.
  */
 package androidx.recyclerview.widget;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 public class LinearLayoutManager {
@@ -10,7 +12,7 @@ public class LinearLayoutManager {
 
     public final int orientation;
 
-    public LinearLayoutManager(int orientation) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
     }
 }

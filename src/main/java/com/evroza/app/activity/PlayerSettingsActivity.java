@@ -77,7 +77,7 @@ public class PlayerSettingsActivity extends AppCompatActivity {
         View audioSection = findViewById(R.id.layoutAudio);
         ((TextView) audioSection.findViewById(R.id.txtTitle)).setText(getString(R.string.audio_tracks));
         RecyclerView audioRecycler = audioSection.findViewById(R.id.recyclerTracks);
-        audioRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        audioRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // A missing or empty list becomes an empty one, so the adapter never receives null and the
         // section stays hidden.
         if (audioTracks == null || audioTracks.isEmpty()) {
@@ -91,7 +91,7 @@ public class PlayerSettingsActivity extends AppCompatActivity {
         View videoSection = findViewById(R.id.layoutVideo);
         ((TextView) videoSection.findViewById(R.id.txtTitle)).setText(getString(R.string.video_tracks));
         RecyclerView videoRecycler = videoSection.findViewById(R.id.recyclerTracks);
-        videoRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        videoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (videoTracks == null || videoTracks.isEmpty()) {
             videoTracks = new ArrayList<>();
             videoSection.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class PlayerSubtitlesActivity extends BaseDetailActivity {
 
         View oraSection = findViewById(R.id.layoutOraSubtitle);
         oraTracksList = oraSection.findViewById(R.id.recyclerTracks);
-        oraTracksList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        oraTracksList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         oraTitleText = oraSection.findViewById(R.id.txtTitle);
         oraTitleText.setText(getString(R.string.ora_subtitles));
         oraTitleText.setClickable(true);
@@ -117,7 +117,7 @@ public class PlayerSubtitlesActivity extends BaseDetailActivity {
         TextView subtitleTitle = subtitleSection.findViewById(R.id.txtTitle);
         subtitleTitle.setText(getString(R.string.available_subtitles));
         RecyclerView subtitlesList = subtitleSection.findViewById(R.id.recyclerTracks);
-        subtitlesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        subtitlesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (subtitleTracks == null || subtitleTracks.isEmpty()) {
             subtitleTracks = new ArrayList<>();
             subtitleSection.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class PlayerSubtitlesActivity extends BaseDetailActivity {
         View sizeSection = findViewById(R.id.layoutSubtitleSize);
         ((TextView) sizeSection.findViewById(R.id.txtTitle)).setText(getString(R.string.subtitle_size));
         RecyclerView sizeList = sizeSection.findViewById(R.id.recyclerTracks);
-        sizeList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        sizeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList<TrackInfo> sizes = new ArrayList<>();
         sizes.add(new TrackInfo("Small", 60));
         sizes.add(new TrackInfo("Medium", 80));
