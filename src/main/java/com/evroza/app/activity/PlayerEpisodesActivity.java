@@ -357,6 +357,9 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
             BasePlayerActivity.playlist = result;
             // The selection is reset because indexes into the previous list no longer apply.
             activity.currentIndex = -1;
+            // A single episode has nothing to step to, whatever the list before it showed.
+            activity.playNextButton.setVisibility(View.GONE);
+            activity.playPrevButton.setVisibility(View.GONE);
             if (result.size() > 1) {
                 activity.playNextButton.setVisibility(View.VISIBLE);
                 activity.playPrevButton.setVisibility(View.VISIBLE);
