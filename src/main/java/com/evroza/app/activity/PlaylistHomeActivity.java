@@ -3,6 +3,7 @@ package com.evroza.app.activity;
 import app.dispatch.TaskDispatcher;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -206,7 +207,7 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
                      baseUrl = baseUrl + "/";
                   }
 
-                  String template = StringBuilders.of(baseUrl, "player_api.php?action={{action}}&username=").append(xtreamServer.username).append("&password=").append(xtreamServer.password).toString();
+                  String template = StringBuilders.of(baseUrl, "player_api.php?action={{action}}&username=").append(Uri.encode(xtreamServer.username)).append("&password=").append(Uri.encode(xtreamServer.password)).toString();
                   // A fresh map on every load, keyed by the broadcast action each response is
                   // announced with. The {{action}} placeholder becomes the API action name.
                   db.urls = new HashMap();
