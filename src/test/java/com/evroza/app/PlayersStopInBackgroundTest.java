@@ -62,4 +62,16 @@ public class PlayersStopInBackgroundTest {
         assertTrue(player.isDestroyed());
         assertFalse(MediaViewBase.instances.contains(view));
     }
+
+    @Test
+    public void thePlayerAfterANullEntryOfTheSharedListStopsToo() {
+        PlayerVodActivity player = PlayerPaths.playMovie(host, 0);
+        v_2 engine = player.mediaView.player;
+        MediaViewBase.instances.add(0, null);
+
+        ActivityController<?> top = host.stack.get(host.stack.size() - 1);
+        top.pause().stop();
+        assertEquals(1, engine.getPlaybackState());
+        top.restart().resume();
+    }
 }
