@@ -176,13 +176,14 @@ public final class JsonPrimitive extends JsonElement {
     }
 
     if (isIntegral(this)) {
-      // Integral values hash through their long value, so Integer 5 and Long 5 get the same hash,
-      // as equals requires.
-      long temp = getAsNumber().longValue();
+      // Integral values hash through their double value, as other numbers do, so Integer 5, Long 5
+      // and Double 5.0 get the same hash, as equals requires.
+      long temp = Double.doubleToLongBits(getAsNumber().doubleValue());
       return (int) (temp ^ (temp >>> 32));
     }
     if (value instanceof Number) {
-      long temp = Double.doubleToLongBits(getAsNumber().doubleValue());
+      // Adding 0.0 turns -0.0 into 0.0, which equals treats as the same value.
+      long temp = Double.doubleToLongBits(getAsNumber().doubleValue() + 0.0);
       return (int) (temp ^ (temp >>> 32));
     }
     return value.hashCode();

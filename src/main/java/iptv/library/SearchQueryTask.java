@@ -120,9 +120,9 @@ public final class SearchQueryTask implements Callable {
                     Cursor cursor = repository.database.query("SELECT * FROM vod_streams");
                     try {
                         while (cursor.moveToNext()) {
-                            // A row with a NULL category_id gives a null string, and equals then
-                            // throws. The outer catch ends the scan with the rows gathered so far.
-                            if (cursor.getString(cursor.getColumnIndex("category_id")).equals(categoryId)) {
+                            // A row with a NULL category_id gives a null string, which matches no
+                            // id and does not end the scan.
+                            if (categoryId != null && categoryId.equals(cursor.getString(cursor.getColumnIndex("category_id")))) {
                                 list.add(repository.readVodStream(cursor));
                             }
                         }
@@ -149,7 +149,7 @@ public final class SearchQueryTask implements Callable {
                     Cursor cursor = repository.database.query("SELECT * FROM live_streams");
                     try {
                         while (cursor.moveToNext()) {
-                            if (cursor.getString(cursor.getColumnIndex("category_id")).equals(categoryId)) {
+                            if (categoryId != null && categoryId.equals(cursor.getString(cursor.getColumnIndex("category_id")))) {
                                 list.add(repository.readLiveStream(cursor));
                             }
                         }

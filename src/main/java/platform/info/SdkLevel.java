@@ -6,12 +6,14 @@ public abstract class SdkLevel {
     public static final int SDK_LEVEL;
 
     static {
-        // SDK_LEVEL stays 0. A non-numeric Build.VERSION.SDK is swallowed so class initialization
+        // SDK_LEVEL is the parsed Build.VERSION.SDK. A non-numeric one leaves it 0 and is
+        // swallowed so class initialization
         // cannot fail.
-        SDK_LEVEL = 0;
+        int level = 0;
         try {
-            Integer.parseInt(Build.VERSION.SDK);
+            level = Integer.parseInt(Build.VERSION.SDK);
         } catch (NumberFormatException ignored) {
         }
+        SDK_LEVEL = level;
     }
 }

@@ -528,21 +528,21 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
     }
 
     /**
-     * On an OkHttp failure only onFinally is called; the dispatcher gets no onError.
+     * On an OkHttp failure only onFinally is called, on the UI thread, since it hides the
+     * screen's loading view; the dispatcher gets no onError.
      */
     @Override
     public final void onFailure(final okhttp3.Call call, final IOException ex) {
         final SplashActivityDispatcher splashActivityDispatcher = (SplashActivityDispatcher)this.callback;
         final Throwable throwable = new Throwable(ApiClient.sanitizeMessage(this.client, ex.getMessage()));
-        splashActivityDispatcher.onFinally();
+        ((PlayerSubtitlesActivity)splashActivityDispatcher.target).runOnUiThread(splashActivityDispatcher::onFinally);
     }
 
     @Override
     public final void onResponse(final okhttp3.Call call, final okhttp3.Response response) {
         final SplashActivityDispatcher splashActivityDispatcher = (SplashActivityDispatcher)this.callback;
         // OkHttp calls this on a background thread. The body is read and parsed here, and only the
-        // result is posted to the UI thread. onFinally below runs on this thread, so it can run
-        // before the posted task.
+        // result is posted to the UI thread. onFinally below is posted there too, after that task.
         if (response.isSuccessful()) {
             try {
                 final json.JsonMapper parser = new json.JsonMapper();
@@ -562,6 +562,6 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
             // This path passes the body itself, not errorBody, to extractErrorMessage.
             final Throwable throwable2 = new Throwable(ApiClient.extractErrorMessage(this.client, response.body()));
         }
-        splashActivityDispatcher.onFinally();
+        ((PlayerSubtitlesActivity)splashActivityDispatcher.target).runOnUiThread(splashActivityDispatcher::onFinally);
     }
 }

@@ -193,12 +193,10 @@ public final class RetrofitCallback implements Callback {
             case 0: {
                 if (response.isSuccessful()) {
                     try {
-                        // An exception from onListLoaded is only printed here, unlike the other
-                        // kinds; onError is not called, but onFinally still is.
                         this.callback.onListLoaded((List)response.body());
                     }
                     catch (Exception ex7) {
-                        ex7.printStackTrace();
+                        this.callback.onError(0, new Throwable(ex7));
                     }
                 }
                 else {
