@@ -133,10 +133,24 @@ public final class TestHost {
         return home;
     }
 
+    /**
+     * The broadcasts sent so far. The network threads broadcast answers while the list is read, so
+     * a read that the list outgrew is made again.
+     */
+    public static List<Intent> broadcasts() {
+        while (true) {
+            try {
+                return new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents());
+            } catch (java.util.ConcurrentModificationException sentMeanwhile) {
+                Thread.yield();
+            }
+        }
+    }
+
     /** The home screen's favourites requests have all answered (each answer is broadcast). */
     private static boolean favouritesLoaded() {
         java.util.Set<String> types = new java.util.HashSet<>();
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent sent : broadcasts()) {
             if ("ACTION_FAVORITE_LOAD".equals(sent.getAction())) {
                 types.add(sent.getStringExtra("TYPE"));
             }

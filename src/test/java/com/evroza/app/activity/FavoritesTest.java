@@ -1,7 +1,6 @@
 package com.evroza.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.calroria.xtream.api.model.IBaseStream;
 import com.evroza.app.R;
@@ -62,7 +60,7 @@ public class FavoritesTest {
     }
 
     private static long liveAnswers() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        return TestHost.broadcasts().stream()
                 .filter(i -> "ACTION_FAVORITE_LOAD".equals(i.getAction()) && "LIVE".equals(i.getStringExtra("TYPE"))).count();
     }
 
