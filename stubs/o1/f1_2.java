@@ -3,13 +3,13 @@
  */
 package o1;
 
-import k7.n0_2;
+import com.google.common.collect.ImmutableList;
 
 public final class f1_2 {
     public final e1_2 a;
-    public final n0_2 b;
+    public final ImmutableList b;
 
-    public f1_2(e1_2 group, n0_2 trackIndices) {
+    public f1_2(e1_2 group, ImmutableList trackIndices) {
         this.a = group;
         this.b = trackIndices;
     }

@@ -3,15 +3,14 @@
  */
 package o1;
 
-import k7.n0_2;
-import k7.z1_2;
+import com.google.common.collect.ImmutableList;
 
 public final class l1_2 {
-    public static final l1_2 EMPTY = new l1_2(z1_2.x);
+    public static final l1_2 EMPTY = new l1_2(ImmutableList.of());
 
-    public final n0_2 a;
+    public final ImmutableList a;
 
-    public l1_2(n0_2 groups) {
+    public l1_2(ImmutableList groups) {
         this.a = groups;
     }
 }

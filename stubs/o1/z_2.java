@@ -7,14 +7,14 @@ import android.net.Uri;
 
 import java.util.List;
 
-import k7.z1_2;
+import com.google.common.collect.ImmutableList;
 
 public final class z_2 {
     public final Uri uri;
     public final String mimeType;
 
     public z_2(Uri uri, String mimeType, x_2 drmConfiguration, Object adsConfiguration, List streamKeys,
-            String customCacheKey, z1_2 subtitleConfigurations, long imageDurationMs) {
+            String customCacheKey, ImmutableList subtitleConfigurations, long imageDurationMs) {
         this.uri = uri;
         this.mimeType = mimeType;
     }

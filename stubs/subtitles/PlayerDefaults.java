@@ -4,16 +4,15 @@
  */
 package subtitles;
 
-import k7.n0_2;
-import k7.z1_2;
+import com.google.common.collect.ImmutableList;
 
 public final class PlayerDefaults {
-    public static final PlayerDefaults EMPTY = new PlayerDefaults(z1_2.x);
+    public static final PlayerDefaults EMPTY = new PlayerDefaults(ImmutableList.of());
 
     /** SubtitleLine entries. */
-    public final n0_2 lines;
+    public final ImmutableList lines;
 
-    public PlayerDefaults(n0_2 lines) {
+    public PlayerDefaults(ImmutableList lines) {
         this.lines = lines;
     }
 }

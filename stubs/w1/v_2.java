@@ -19,7 +19,8 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import collect.ListUtils;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 
 import frames.VideoFrameListener;
 
@@ -28,8 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import k7.z1_2;
 
 import media.HistoryAction;
 import media.PlaybackParams;
@@ -138,7 +137,7 @@ public class v_2 {
         i renderersFactory = (i) builder.c.get();
         ArrayList<Object> renderers = new ArrayList<>();
         renderersFactory.buildVideoRenderers(builder.a, null, looper, renderersFactory.c, renderers);
-        Q = (VideoRenderer) ListUtils.last(renderers);
+        Q = (VideoRenderer) Iterables.getLast(renderers);
         W = new r1.z_2(this, C);
     }
 
@@ -385,7 +384,7 @@ public class v_2 {
             }
             selectedGroups[groupIndex] = new k1(group, support, selected);
         }
-        l1_2 newTracks = new l1_2(new z1_2(selectedGroups));
+        l1_2 newTracks = new l1_2(ImmutableList.copyOf(selectedGroups));
         if (!sameSelection(tracks, newTracks)) {
             tracks = newTracks;
             for (PlayerListener listener : F.list) {

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import k7.z1_2;
+import com.google.common.collect.ImmutableList;
 
 import u8.d_2;
 
@@ -20,7 +20,7 @@ public final class x1_2 {
 
     public final Impl a;
 
-    public x1_2(Context context, String id, v_2 player, z1_2 customLayout, z1_2 mediaButtons, z1_2 commandButtons,
+    public x1_2(Context context, String id, v_2 player, ImmutableList customLayout, ImmutableList mediaButtons, ImmutableList commandButtons,
             d_2 callback, Bundle sessionExtras, Bundle tokenExtras, t1.j bitmapLoader) {
         synchronized (b) {
             if (c.containsKey(id)) {

@@ -3,7 +3,7 @@ package app.mediaview;
 import android.content.Context;
 import android.os.Looper;
 
-import collect.ListUtils;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class FallbackRenderersFactory extends w1.i {
 		super.buildVideoRenderers(context, sessionWrapper, looper, extensionRendererMode, out);
 		// Relies on the base call having appended a VideoRenderer as the last entry of out;
 		// otherwise the cast fails.
-		VideoRenderer video = (VideoRenderer) ListUtils.last(out);
+		VideoRenderer video = (VideoRenderer) Iterables.getLast(out);
 		video.fallbackEnabled = true;
 	}
 }

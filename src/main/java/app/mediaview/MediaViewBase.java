@@ -58,9 +58,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import k7.l0_2;
-import k7.n0_2;
-import k7.z1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import o0.j1_2;
 
@@ -370,9 +369,9 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         view.audioTracks = new ArrayList();
         view.videoTracks = new ArrayList();
 
-        n0_2 groups = tracks.a;
+        ImmutableList groups = tracks.a;
 
-        k7.a_2 iterator = groups.listIterator(0);
+        UnmodifiableListIterator iterator = groups.listIterator(0);
         while (iterator.hasNext()) {
             e1_2 trackGroup = ((k1) iterator.next()).b;
             if (trackGroup.c == 2) {
@@ -570,8 +569,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         sessionPlayer.getClass();
         Bundle sessionExtras = new Bundle();
         Bundle tokenExtras = new Bundle();
-        l0_2 emptyList = n0_2.u;
-        z1_2 emptyImmutableList = z1_2.x;
+        ImmutableList emptyImmutableList = ImmutableList.of();
         // This is Object.toString of a new Random, meaning class name plus identity hash, so each
         // prepare() registers under a different session id in practice.
         String sessionId = new Random().toString();
@@ -1077,7 +1075,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         o1.u_2 clippingBuilder = new o1.u_2();
         l4.a_2 drmBuilder = new l4.a_2();
         List emptyList = Collections.EMPTY_LIST;
-        z1_2 emptyImmutableList = z1_2.x;
+        ImmutableList emptyImmutableList = ImmutableList.of();
         a0_2 requestMetadata = a0_2.d;
         String url = content.getUrl();
         Uri uri;
@@ -1244,7 +1242,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             parameters.getClass();
             l2.i parametersBuilder = new l2.i(parameters);
 
-            f1_2 override = new f1_2(((k1)this.player.I().a.get(track.groupIndex)).b, n0_2.w(track.trackIndex));
+            f1_2 override = new f1_2(((k1)this.player.I().a.get(track.groupIndex)).b, ImmutableList.of(track.trackIndex));
             e1_2 trackGroup = override.a;
             int trackType = trackGroup.c;
             Iterator iterator = parametersBuilder.H.values().iterator();

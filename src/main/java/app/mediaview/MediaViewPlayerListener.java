@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import k7.n0_2;
+import com.google.common.collect.ImmutableList;
 
 import media.HistoryAction;
 import media.PlaybackParams;
@@ -206,7 +206,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 
 	@Override
 	public void onTracksChanged(l1_2 trackSelectionArray) {
-		n0_2 trackGroups = trackSelectionArray.a;
+		ImmutableList trackGroups = trackSelectionArray.a;
 		boolean trackVideo = false;
 		// Any group of type 2 hides the empty view; without one it is shown.
 		for (int i = 0; i < trackGroups.size(); i++) {
@@ -288,7 +288,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 
 	@Override
 	public void onCuesChanged(PlayerDefaults cues) {
-		n0_2 value = cues.lines;
+		ImmutableList value = cues.lines;
 		// Empty cues clear the text; otherwise only the first line is shown.
 		if (value.isEmpty()) {
 			view.subtitleView.setText("");
