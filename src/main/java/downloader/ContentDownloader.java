@@ -23,6 +23,7 @@ import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Downloads a panel's live, VOD and series catalogue (categories and streams of each) into the
@@ -67,7 +68,7 @@ public final class ContentDownloader {
     }
 
     private interface Store {
-        void save(p9.a_2 reader) throws IOException;
+        void save(JsonReader reader) throws IOException;
     }
 
     private void fetch(String action, String type, int[] done, Store store) {
@@ -88,7 +89,7 @@ public final class ContentDownloader {
             public void onResponse(Call call, Response response) {
                 try {
                     if (response.isSuccessful() && response.body() != null) {
-                        store.save(new p9.a_2(new InputStreamReader(response.body().byteStream(), StandardCharsets.UTF_8)));
+                        store.save(new JsonReader(new InputStreamReader(response.body().byteStream(), StandardCharsets.UTF_8)));
                     }
                 } catch (Exception unreadable) {
                     unreadable.printStackTrace();

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.calroria.xtream.api.model.ErrorResponse;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -42,7 +42,7 @@ public interface ErrorParser {
             text = e.getMessage();
         }
         try {
-            ErrorResponse error = JsonMapper.gson().fromJson(text, ErrorResponse.class);
+            ErrorResponse error = new Gson().fromJson(text, ErrorResponse.class);
             if (error != null) {
                 String message = error.getMessage();
                 text = message == null || message.isEmpty() ? error.getText() : message;

@@ -11,7 +11,7 @@ import errors.ErrorParser;
 
 import iptv.library.ServerConfig;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
@@ -43,7 +43,7 @@ public final class ServerSession implements ErrorParser {
                 .baseUrl(baseUrl)
                 .client(httpClient)
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .addConverterFactory(GsonConverterFactory.create(JsonMapper.gson()))
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build()
                 .create(StreamApi.class);
     }

@@ -16,7 +16,7 @@ import com.garmenix.lib.api.model.Server;
 import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
 import com.google.gson.JsonIOException;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import writer.StringBuilderWriter;
 import base.BaseView;
 import settings.AppPreferences;
@@ -148,13 +148,13 @@ public final class VodActionCallback extends BaseView {
 
             // Store the selected server as JSON in the preferences
             AppPreferences ssoStore = App.instance.getSettings();
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             StringBuilder builder = new StringBuilder();
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                mapper.writeJson(newServerConfig, ServerConfig.class, mapper.newWriter(new StringBuilderWriter(builder)));
+                mapper.toJson(newServerConfig, ServerConfig.class, mapper.newJsonWriter(new StringBuilderWriter(builder)));
             } catch (IOException e) {
                 // A write failure surfaces as the unchecked JsonIOException.
                 throw new JsonIOException(e);

@@ -94,6 +94,7 @@ import app.listener.SingleMovieCallback;
 import app.listener.ServerLoginCallback;
 import app.listener.BaseDetailActivity;
 import app.listener.StreamIdPredicate;
+import com.google.gson.stream.JsonReader;
 
 
 public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.Callback {
@@ -159,7 +160,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
         try {
             ResponseBody body = response.body();
             if (body != null) {
-                p9.a_2 reader = new p9.a_2(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8));
+                JsonReader reader = new JsonReader(new InputStreamReader(body.byteStream(), StandardCharsets.UTF_8));
 
                 switch ((String) entry.getKey()) {
                     case "ACTION_LIVE_CATEGORY_LOADED":

@@ -18,7 +18,7 @@ import config.ApiConfig;
 
 import imageloader.ImageLoader;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -129,7 +129,7 @@ public abstract class AdultFilterApplication extends Application {
                     .baseUrl(url)
                     .client(httpClient)
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                    .addConverterFactory(GsonConverterFactory.create(JsonMapper.gson()))
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build()
                     .create(EndUserApi.class);
             apiClient = client;
@@ -183,7 +183,7 @@ public abstract class AdultFilterApplication extends Application {
             String json = getSettings().prefs.getString("KEY_SERVER", null);
             if (json != null) {
                 try {
-                    serverConfig = JsonMapper.gson().fromJson(json, ServerConfig.class);
+                    serverConfig = new Gson().fromJson(json, ServerConfig.class);
                 } catch (RuntimeException unreadable) {
                 }
             }

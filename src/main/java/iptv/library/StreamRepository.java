@@ -33,10 +33,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.streams.StreamWorker;
 
-import json.JsonMapper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import com.google.gson.stream.JsonReader;
 
 /**
  * The current playlist's catalogue: downloads the Xtream panel's category and stream lists into
@@ -184,7 +184,7 @@ public final class StreamRepository {
      * Stores the JSON array of categories that reader is positioned on, tagged with type. A
      * category counts as adult when its name does (AdultFilterApplication.isAdultContent).
      */
-    public static void saveCategories(StreamRepository repository, p9.a_2 reader, String type) throws IOException {
+    public static void saveCategories(StreamRepository repository, JsonReader reader, String type) throws IOException {
         SQLiteDatabase db = repository.database.getWritableDatabase();
         String[] columns = StreamDatabase.CATEGORY_COLUMNS;
         SQLiteStatement insert = db.compileStatement(insertSql("categories", columns));
@@ -210,7 +210,7 @@ public final class StreamRepository {
      * Stores the JSON array of streams that reader is positioned on: type SimpleLiveStream goes to
      * live_streams, SimpleVodStream to vod_streams and SimpleSeries to series.
      */
-    public static void saveStreams(StreamRepository repository, p9.a_2 reader, Class type) throws IOException {
+    public static void saveStreams(StreamRepository repository, JsonReader reader, Class type) throws IOException {
         String table;
         String[] columns;
         if (type == SimpleLiveStream.class) {
@@ -276,8 +276,10 @@ public final class StreamRepository {
         return stream;
     }
 
+    private static final Gson GSON = new Gson();
+
     private static Gson gson() {
-        return JsonMapper.gson();
+        return GSON;
     }
 
     private static String insertSql(String table, String[] columns) {

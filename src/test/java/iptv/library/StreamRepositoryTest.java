@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.google.gson.stream.JsonReader;
 
 /** Issue 7: the catalogue of a panel on 127.0.0.1 downloaded into "appdb" and read back by the app's queries. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +77,10 @@ public class StreamRepositoryTest {
     public void flagsAdultCategoriesAndHidesAdultStreamsFromSearch() throws Exception {
         String categories = "[{\"category_id\":\"4\",\"category_name\":\"Adult XXX\"},{\"category_id\":\"5\",\"category_name\":\"Hotstar Movies\"},"
                 + "{\"category_id\":\"6\",\"category_name\":\"Night Show\"},{\"category_id\":\"7\",\"category_name\":\"News\"}]";
-        StreamRepository.saveCategories(repository, new p9.a_2(new java.io.StringReader(categories)), "live");
+        StreamRepository.saveCategories(repository, new JsonReader(new java.io.StringReader(categories)), "live");
         String streams = "[{\"stream_id\":6,\"name\":\"Late Show\",\"is_adult\":\"1\",\"category_id\":\"7\"},"
                 + "{\"stream_id\":7,\"name\":\"Show Time\",\"is_adult\":\"0\",\"category_id\":\"7\"}]";
-        StreamRepository.saveStreams(repository, new p9.a_2(new java.io.StringReader(streams)), SimpleLiveStream.class);
+        StreamRepository.saveStreams(repository, new JsonReader(new java.io.StringReader(streams)), SimpleLiveStream.class);
 
         assertEquals(true, new SearchQueryTask(repository, "4", 6).call());
         assertEquals(false, new SearchQueryTask(repository, "5", 6).call());

@@ -17,13 +17,14 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.google.gson.stream.JsonReader;
 
 /** Job 24: after a catalogue download, each type's categories go to the end-user API as the playlist's sorted categories. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,14 +70,14 @@ public class CategoryUploadJobTest {
         host.startApp();
         host.waitForActivity(com.evroza.app.activity.PlaylistsActivity.class, 10_000);
         StreamRepository repository = App.instance.getStreamRepository();
-        StreamRepository.saveCategories(repository, new p9.a_2(new StringReader("[{\"category_id\":\"1\",\"category_name\":\"News\"}]")), "live");
+        StreamRepository.saveCategories(repository, new JsonReader(new StringReader("[{\"category_id\":\"1\",\"category_name\":\"News\"}]")), "live");
         App app = App.instance;
         app.sendBroadcast(new Intent("ACTION_LIVE_CATEGORY_LOADED").setPackage(app.getPackageName()));
         host.run(500);
         assertTrue(TestHost.device().sortedCategories.isEmpty());
 
         ServerConfig chosen = new ServerConfig(String.valueOf(id), "Home", TestHost.panel.url(), "demo", "demo1234", "UTC", null);
-        app.getSettings().prefs.edit().putString("KEY_SERVER", JsonMapper.gson().toJson(chosen)).commit();
+        app.getSettings().prefs.edit().putString("KEY_SERVER", new Gson().toJson(chosen)).commit();
         app.sendBroadcast(new Intent("ACTION_VOD_CATEGORY_LOADED").setPackage(app.getPackageName()));
         app.sendBroadcast(new Intent("ACTION_LIVE_CATEGORY_LOADED").setPackage(app.getPackageName()));
         host.waitFor(() -> TestHost.device().sortedCategories.containsKey(id + "/LIVE"), 5_000, "the live upload");

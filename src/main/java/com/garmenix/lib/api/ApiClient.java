@@ -9,7 +9,7 @@ import base.BaseView;
 
 import config.ApiConfig;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -29,7 +29,7 @@ public final class ApiClient {
         try {
             // The JSON "message" is used first, with "text" as the fallback when message is null
             // or empty. A body that is not JSON keeps its raw text.
-            ErrorResponse errorResponse = (ErrorResponse) new JsonMapper().b(str, TypeToken.get(ErrorResponse.class));
+            ErrorResponse errorResponse = (ErrorResponse) new Gson().fromJson(str, TypeToken.get(ErrorResponse.class));
             if (errorResponse != null) {
                 str = errorResponse.getMessage();
                 if (str == null || str.isEmpty()) {

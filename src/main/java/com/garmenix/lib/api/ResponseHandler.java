@@ -545,11 +545,11 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
         // result is posted to the UI thread. onFinally below is posted there too, after that task.
         if (response.isSuccessful()) {
             try {
-                final json.JsonMapper parser = new json.JsonMapper();
+                final com.google.gson.Gson parser = new com.google.gson.Gson();
                 // The anonymous TypeToken subclass keeps the generic List element type, which a
                 // plain class literal would lose.
                 final Type type = new ApiFactory$39$1().getType();
-                final List list = (List)parser.b(response.body().string(), TypeToken.get(type));
+                final List list = (List)parser.fromJson(response.body().string(), TypeToken.get(type));
                 ((PlayerSubtitlesActivity)splashActivityDispatcher.target).runOnUiThread(new DispatchTask(splashActivityDispatcher, 18, list));
             }
             catch (Exception ex) {

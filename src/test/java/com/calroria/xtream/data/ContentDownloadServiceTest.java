@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import com.google.gson.stream.JsonReader;
 
 /** Job 25: the catalogue download service stores a panel's catalogue and reports its progress by broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,7 @@ public class ContentDownloadServiceTest {
         assertEquals(List.of("error|error|Invalid server."), progress);
 
         StreamRepository repository = App.instance.getStreamRepository();
-        StreamRepository.saveStreams(repository, new p9.a_2(new java.io.StringReader("[{\"stream_id\":1,\"name\":\"Kept\"}]")),
+        StreamRepository.saveStreams(repository, new JsonReader(new java.io.StringReader("[{\"stream_id\":1,\"name\":\"Kept\"}]")),
                 com.calroria.xtream.api.model.SimpleLiveStream.class);
         progress.clear();
         start(new ServerConfig("1", "Home", TestHost.panel.url(), "demo", "wrong", "UTC", null));

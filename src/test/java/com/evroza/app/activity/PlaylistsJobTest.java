@@ -26,7 +26,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +88,7 @@ public class PlaylistsJobTest {
 
         open(screen, 0);
         PlaylistHomeActivity home = host.waitForActivity(PlaylistHomeActivity.class, 10_000);
-        ServerConfig stored = JsonMapper.gson().fromJson(App.instance.getSettings().prefs.getString("KEY_SERVER", null), ServerConfig.class);
+        ServerConfig stored = new Gson().fromJson(App.instance.getSettings().prefs.getString("KEY_SERVER", null), ServerConfig.class);
         assertEquals(String.valueOf(id), stored.id);
         assertEquals(TestHost.panel.url(), stored.serverUrl);
         assertEquals("Europe/London", stored.timeZone);
@@ -134,7 +134,7 @@ public class PlaylistsJobTest {
     public void aChosenPlaylistOpensItsHomeAtTheStart() {
         int id = TestHost.addPlaylist("Home");
         ServerConfig chosen = new ServerConfig(String.valueOf(id), "Home", TestHost.panel.url(), "demo", "demo1234", "UTC", null);
-        App.instance.getSettings().prefs.edit().putString("KEY_SERVER", JsonMapper.gson().toJson(chosen)).commit();
+        App.instance.getSettings().prefs.edit().putString("KEY_SERVER", new Gson().toJson(chosen)).commit();
         host.startApp();
         host.waitForActivity(PlaylistHomeActivity.class, 10_000);
         assertTrue(host.stack.get(host.stack.size() - 2).get() instanceof PlaylistsActivity);

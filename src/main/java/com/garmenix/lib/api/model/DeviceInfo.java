@@ -1,6 +1,6 @@
 package com.garmenix.lib.api.model;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device description sent as the body of startGoogleDeviceFlow and authenticate. Every field is a
@@ -8,52 +8,52 @@ import j9.b_2;
  */
 public class DeviceInfo  extends BaseModel implements Cloneable {
 
-    @b_2("model")
+    @SerializedName("model")
     private String model;
 
-    @b_2("mac")
+    @SerializedName("mac")
     private String mac;
 
-    @b_2("realmodel")
+    @SerializedName("realmodel")
     private String realmodel;
 
-    @b_2("fingerprint")
+    @SerializedName("fingerprint")
     private String fingerprint;
 
-    @b_2("firmware")
+    @SerializedName("firmware")
     private String firmware;
 
-    @b_2("serial")
+    @SerializedName("serial")
     private String serial;
 
-    @b_2("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @b_2("version")
+    @SerializedName("version")
     private String version;
 
-    @b_2("tvVersion")
+    @SerializedName("tvVersion")
     private String tvVersion;
 
-    @b_2("osVersion")
+    @SerializedName("osVersion")
     private String osVersion;
 
-    @b_2("applicationName")
+    @SerializedName("applicationName")
     private String applicationName;
 
-    @b_2("localSet")
+    @SerializedName("localSet")
     private String localSet;
 
-    @b_2("encryptedDeviceInfo")
+    @SerializedName("encryptedDeviceInfo")
     private String encryptedDeviceInfo;
 
-    @b_2("googleToken")
+    @SerializedName("googleToken")
     private String googleToken;
 
-    @b_2("fromPlayStore")
+    @SerializedName("fromPlayStore")
     private Boolean fromPlayStore;
 
-    @b_2("softwareVersion")
+    @SerializedName("softwareVersion")
     private Integer softwareVersion;
 
     public String getApplicationName() {

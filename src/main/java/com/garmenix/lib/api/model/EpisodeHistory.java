@@ -1,21 +1,21 @@
 package com.garmenix.lib.api.model;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Viewing progress of one episode within a season.
  */
 public class EpisodeHistory {
-    @b_2("episodeNumber")
+    @SerializedName("episodeNumber")
     private Integer episodeNumber;
 
-    @b_2("episodeTotalSeconds")
+    @SerializedName("episodeTotalSeconds")
     private Long episodeTotalSeconds;
 
-    @b_2("episodeWatchedSeconds")
+    @SerializedName("episodeWatchedSeconds")
     private Long episodeWatchedSeconds;
 
-    @b_2("seasonNumber")
+    @SerializedName("seasonNumber")
     private Integer seasonNumber;
 
     public EpisodeHistory() {

@@ -2,7 +2,7 @@ package com.garmenix.lib.api.model;
 
 import com.calroria.xtream.api.model.LiveStream;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import iptv.library.ServerConfig;
 
@@ -12,25 +12,25 @@ import iptv.library.ServerConfig;
 public class LiveStreamHistory implements IBaseHistory {
 
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
-    @b_2("epg_channel_id")
+    @SerializedName("epg_channel_id")
     private String epgChannelId;
 
-    @b_2("is_adult")
+    @SerializedName("is_adult")
     private int isAdult;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("stream_icon")
+    @SerializedName("stream_icon")
     private String streamIcon;
 
-    @b_2("stream_id")
+    @SerializedName("stream_id")
     private int streamId;
 
-    @b_2("tv_archive")
+    @SerializedName("tv_archive")
     private int tvArchive;
 
     /**

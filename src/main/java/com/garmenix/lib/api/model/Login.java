@@ -1,25 +1,25 @@
 package com.garmenix.lib.api.model;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Credentials plus device flags. fromPlayStore and softwareVersion stay null until set.
  */
 public class Login extends BaseModel implements Cloneable {
 
-    @b_2("login")
+    @SerializedName("login")
     private String login;
 
-    @b_2("password")
+    @SerializedName("password")
     private String password;
 
-    @b_2("serial")
+    @SerializedName("serial")
     private String serial;
 
-    @b_2("fromPlayStore")
+    @SerializedName("fromPlayStore")
     private Boolean fromPlayStore;
 
-    @b_2("softwareVersion")
+    @SerializedName("softwareVersion")
     private Integer softwareVersion;
 
     public Boolean getFromPlayStore() {

@@ -1,6 +1,6 @@
 package com.garmenix.lib.api.model;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -11,22 +11,22 @@ import java.util.TimeZone;
 
 public class Offer implements Serializable {
 
-    @b_2("googlePlayProductId")
+    @SerializedName("googlePlayProductId")
     private String googlePlayProductId;
 
-    @b_2("googlePlayProductType")
+    @SerializedName("googlePlayProductType")
     private String googlePlayProductType;
 
-    @b_2("offerExpiryDate")
+    @SerializedName("offerExpiryDate")
     private String offerExpiryDate;
 
-    @b_2("price")
+    @SerializedName("price")
     private Double price;
 
-    @b_2("priceAfterDiscount")
+    @SerializedName("priceAfterDiscount")
     private Double priceAfterDiscount;
 
-    @b_2("productId")
+    @SerializedName("productId")
     private Integer productId;
 
     /**

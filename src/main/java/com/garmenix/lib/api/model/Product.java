@@ -1,6 +1,6 @@
 package com.garmenix.lib.api.model;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,40 +16,40 @@ public class Product extends BaseModel implements Cloneable{
     public Product(){
 
     }
-    @b_2("amazonProductId")
+    @SerializedName("amazonProductId")
     private String amazonProductId;
 
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("duration")
+    @SerializedName("duration")
     private Integer duration;
 
-    @b_2("durationUnit")
+    @SerializedName("durationUnit")
     private String durationUnit;
 
-    @b_2("features")
+    @SerializedName("features")
     private List<Object> features;
 
-    @b_2("googlePlayProductId")
+    @SerializedName("googlePlayProductId")
     private String googlePlayProductId;
 
-    @b_2("googlePlayProductType")
+    @SerializedName("googlePlayProductType")
     private String googlePlayProductType;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("price")
+    @SerializedName("price")
     private Double price;
 
-    @b_2("priceAfterDiscount")
+    @SerializedName("priceAfterDiscount")
     private Double priceAfterDiscount;
 
     public String getAmazonProductId() {

@@ -1,19 +1,19 @@
 package com.garmenix.lib.api.model;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for mail, platform and serial. Every field stays null until its setter runs.
  */
 public class SecondaryDevice {
 
-    @b_2("mail")
+    @SerializedName("mail")
     private String mail;
 
-    @b_2("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @b_2("serial")
+    @SerializedName("serial")
     private String serial;
 
     public String getMail() {

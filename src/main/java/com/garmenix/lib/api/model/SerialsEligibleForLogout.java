@@ -1,36 +1,36 @@
 package com.garmenix.lib.api.model;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device row with every date kept as a raw string. Nothing here parses or checks the format.
  */
 public class SerialsEligibleForLogout {
-    @b_2("serial")
+    @SerializedName("serial")
     private String serial;
 
-    @b_2("country")
+    @SerializedName("country")
     private String country;
 
-    @b_2("model")
+    @SerializedName("model")
     private String model;
 
-    @b_2("packageName")
+    @SerializedName("packageName")
     private String packageName;
 
-    @b_2("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @b_2("lastLogin")
+    @SerializedName("lastLogin")
     private String lastLogin;
 
-    @b_2("expiryDate")
+    @SerializedName("expiryDate")
     private String expiryDate;
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
-    @b_2("subscribedAt")
+    @SerializedName("subscribedAt")
     private String subscribedAt;
 
 

@@ -1,6 +1,6 @@
 package com.calroria.xtream.api.model.vodinfo;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,53 +10,53 @@ import java.util.List;
  */
 public class Info {
 
-    @b_2("actors")
+    @SerializedName("actors")
     private String actors;
-    @b_2("age")
+    @SerializedName("age")
     private String age;
-    @b_2("audio")
+    @SerializedName("audio")
     private Object audio;
-    @b_2("backdrop_path")
+    @SerializedName("backdrop_path")
     private List<String> backdropPath;
-    @b_2("bitrate")
+    @SerializedName("bitrate")
     private String bitrate;
-    @b_2("cast")
+    @SerializedName("cast")
     private String cast;
-    @b_2("country")
+    @SerializedName("country")
     private String country;
-    @b_2("cover_big")
+    @SerializedName("cover_big")
     private String coverBig;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("director")
+    @SerializedName("director")
     private String director;
-    @b_2("duration")
+    @SerializedName("duration")
     private String duration;
-    @b_2("duration_secs")
+    @SerializedName("duration_secs")
     private String durationSecs;
-    @b_2("genre")
+    @SerializedName("genre")
     private String genre;
-    @b_2("movie_image")
+    @SerializedName("movie_image")
     private String movieImage;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("o_name")
+    @SerializedName("o_name")
     private String oName;
-    @b_2("plot")
+    @SerializedName("plot")
     private String plot;
-    @b_2("rating")
+    @SerializedName("rating")
     private String rating;
-    @b_2("releasedate")
+    @SerializedName("releasedate")
     private String releasedate;
-    @b_2("runtime")
+    @SerializedName("runtime")
     private String runtime;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("tmdb_id")
+    @SerializedName("tmdb_id")
     private String tmdbId;
-    @b_2("video")
+    @SerializedName("video")
     private Object video;
-    @b_2("youtube_trailer")
+    @SerializedName("youtube_trailer")
     private String youtubeTrailer;
 
     public String getActors() {

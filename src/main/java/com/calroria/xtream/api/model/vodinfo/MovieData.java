@@ -1,6 +1,6 @@
 package com.calroria.xtream.api.model.vodinfo;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,30 +10,30 @@ import java.util.List;
  */
 public class MovieData {
 
-    @b_2("added")
+    @SerializedName("added")
     private String added;
-    @b_2("category_id")
+    @SerializedName("category_id")
     private String categoryId;
     /**
      * Kept next to the single categoryId; the two are set independently and are not kept in sync.
      */
-    @b_2("category_ids")
+    @SerializedName("category_ids")
     private List<Integer> categoryIds;
-    @b_2("container_extension")
+    @SerializedName("container_extension")
     private String containerExtension;
     /**
      * Typed as Object, so the value shape is not fixed here.
      */
-    @b_2("custom_sid")
+    @SerializedName("custom_sid")
     private Object customSid;
-    @b_2("direct_source")
+    @SerializedName("direct_source")
     private String directSource;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * A boxed Integer, so it is null when unset; unboxing it without a check throws.
      */
-    @b_2("stream_id")
+    @SerializedName("stream_id")
     private Integer streamId;
 
     public String getAdded() {

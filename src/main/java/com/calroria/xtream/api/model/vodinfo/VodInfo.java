@@ -1,11 +1,11 @@
 package com.calroria.xtream.api.model.vodinfo;
 
-import j9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VodInfo {
-    @b_2("info")
+    @SerializedName("info")
     private Info info;
-    @b_2("movie_data")
+    @SerializedName("movie_data")
     private MovieData movieData;
 
     /**
