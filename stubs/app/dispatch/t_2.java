@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3 session): MediaController: drives the session's player (MediaView.sourceHelper).
+ * Stand-in for the video engine (media3 session): MediaController: drives the session's player (MediaView.mediaController).
  */
 package app.dispatch;
 

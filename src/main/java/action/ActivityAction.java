@@ -36,7 +36,7 @@ public final class ActivityAction implements Runnable {
         StreamSource content = new StreamSource(String.valueOf(movie.getStreamId()), movie.getName(), movie.getUrl(), movie.getPoster());
         content.putHeader("CategoryId", movie.getCategoryId());
         if (activity.history != null && activity.history.getWatchedMilliSeconds() >= MIN_RESUME_SECONDS) {
-            content.positionMs = activity.history.getWatchedMilliSeconds();
+            content.positionSeconds = activity.history.getWatchedMilliSeconds();
         }
         ArrayList<StreamSource> playlist = new ArrayList<>();
         playlist.add(content);

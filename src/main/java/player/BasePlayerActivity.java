@@ -114,8 +114,8 @@ public abstract class BasePlayerActivity extends AppContext implements MediaView
         if (currentIndex >= 0 && currentIndex < playlist.size() && playlist.get(currentIndex) == current) {
             return currentIndex;
         }
-        for (int index = 0; current != null && current.language != null && index < playlist.size(); index++) {
-            if (Objects.equals(playlist.get(index).language, current.language)) {
+        for (int index = 0; current != null && current.streamId != null && index < playlist.size(); index++) {
+            if (Objects.equals(playlist.get(index).streamId, current.streamId)) {
                 return index;
             }
         }
@@ -124,8 +124,8 @@ public abstract class BasePlayerActivity extends AppContext implements MediaView
 
     /** Starts the loaded item playing (again, when it was stopped). */
     public void startPlayback() {
-        if (mediaView.sourceHelper != null) {
-            mediaView.sourceHelper.resume();
+        if (mediaView.mediaController != null) {
+            mediaView.mediaController.resume();
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class BasePlayerActivity extends AppContext implements MediaView
     /** Makes content the current item and plays it from its saved position. */
     public void showVodInfo(StreamSource content) {
         current = content;
-        mediaView.startPositionSeconds = content.positionMs;
+        mediaView.startPositionSeconds = content.positionSeconds;
         mediaView.validateAndFetch(content, null);
     }
 

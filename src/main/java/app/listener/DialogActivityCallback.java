@@ -119,7 +119,7 @@ public final class DialogActivityCallback extends DataCallback {
                     List simpleEntries = new ArrayList<>();
                     for (VodStream vodStream : (List<VodStream>) content) {
                         StreamSource mediaItem = new StreamSource(String.valueOf(vodStream.getId()), vodStream.getName(), vodStream.getUrl());
-                        mediaItem.userAgent = vodStream.getPoster();
+                        mediaItem.artworkUrl = vodStream.getPoster();
                         mediaItem.putHeader("CategoryId", vodStream.getCategoryId());
                         simpleEntries.add(mediaItem);
                     }

@@ -83,7 +83,7 @@ public final class HistorySaveCallback implements ResultCallback {
                         (StreamSource) item;
 
                 // Saved only when the position is above 60 and no entry exists yet.
-                if (source.positionMs <= 60L ||
+                if (source.positionSeconds <= 60L ||
                         exists) {
                     break;
                 }
@@ -91,18 +91,18 @@ public final class HistorySaveCallback implements ResultCallback {
                 VodStreamHistory vodHistory =
                         new VodStreamHistory();
 
-                // Throws NumberFormatException when source.language is not a decimal integer.
+                // Throws NumberFormatException when source.streamId is not a decimal integer.
                 vodHistory.setStreamId(
-                        Integer.parseInt(source.language)
+                        Integer.parseInt(source.streamId)
                 );
                 vodHistory.setName(source.title);
                 // The category id is read from the source header "CategoryId".
                 vodHistory.setCategoryId(
                         source.getHeader("CategoryId")
                 );
-                vodHistory.setWatchedMilliSeconds(source.positionMs);
-                vodHistory.setTotalMillSeconds(source.durationMs);
-                vodHistory.setStreamIcon(source.userAgent);
+                vodHistory.setWatchedMilliSeconds(source.positionSeconds);
+                vodHistory.setTotalMillSeconds(source.durationSeconds);
+                vodHistory.setStreamIcon(source.artworkUrl);
 
                 ApiClient api = App.instance.getApiClient();
 

@@ -272,7 +272,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     episodeNum.getClass();
                     HashMap history = historyAdapter.episodeHistories;
                     // resume from the stored watch position of this episode, if any
-                    source.positionMs = history != null && history.containsKey(episodeNum)
+                    source.positionSeconds = history != null && history.containsKey(episodeNum)
                             ? ((EpisodeHistory) historyAdapter.episodeHistories.get(episodeNum)).getEpisodeWatchedSeconds().longValue() : 0L;
                     source.putHeader("Season", String.valueOf(item.getSeason()));
                     source.putHeader("Episode", String.valueOf(item.getEpisodeNum()));
@@ -402,7 +402,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     TrackInfo item = (TrackInfo) listAdapter.getItem(position);
                     // Type picks the action: 1 video, 2 audio, 3 text. Any other type leaves
                     // update null, and putExtra then throws.
-                    int type = item.selectionFlags;
+                    int type = item.trackType;
                     Intent update = null;
                     if (type == 2) {
                         update = new Intent("BROADCAST_ACTION_AUDIO_TRACK_UPDATE");

@@ -106,7 +106,7 @@ public final class LiveStreamItemClickListener implements AdapterView.OnItemClic
                                 catchupUrl
                         );
 
-                        streamSource.userAgent = epgActivity.currentStream.getStreamIcon();
+                        streamSource.artworkUrl = epgActivity.currentStream.getStreamIcon();
 
                         ActivityNavigator.openPlayer(
                                 epgActivity,

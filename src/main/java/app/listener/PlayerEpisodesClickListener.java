@@ -90,7 +90,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                     // The season comes from the "Season" header. The episode id comes from the
                     // language field, which must parse as an integer.
                     String header_season = streamSource.getHeader("Season");
-                    String id_episode = streamSource.language;
+                    String id_episode = streamSource.streamId;
                     Intent intent1 = new Intent(activity, PlayerSeasonBrowserDialog.class);
                     intent1.putExtra("SERIES_POSTER", poster);
                     intent1.putExtra("SERIES_ID", series_id);

@@ -81,7 +81,7 @@ public final class PlayerVodClickListener implements View.OnClickListener {
                     Intent browserIntent = new Intent(activity, PlayerVodBrowserDialog.class);
                     // The stream's language field carries the VOD id here. It must parse as an int
                     // or NumberFormatException is thrown. With no current stream, nothing opens.
-                    browserIntent.putExtra("VOD_ID", Integer.parseInt(currentStream.language));
+                    browserIntent.putExtra("VOD_ID", Integer.parseInt(currentStream.streamId));
                     browserIntent.putExtra("CATEGORY_ID", categoryId);
                     activity.startActivity(browserIntent);
                     return;
@@ -101,11 +101,11 @@ public final class PlayerVodClickListener implements View.OnClickListener {
                     return;
                 }
                 SimpleVodStream simpleVodStream = new SimpleVodStream();
-                simpleVodStream.setStreamId(Integer.parseInt(currentStream2.language));
+                simpleVodStream.setStreamId(Integer.parseInt(currentStream2.streamId));
                 simpleVodStream.setName(currentStream2.title);
-                // The stream's userAgent field carries the icon. The category fields are set to
+                // The stream's artworkUrl field carries the icon. The category fields are set to
                 // empty strings.
-                simpleVodStream.setStreamIcon(currentStream2.userAgent);
+                simpleVodStream.setStreamIcon(currentStream2.artworkUrl);
                 simpleVodStream.setCategoryId("");
                 simpleVodStream.setCategoryName("");
                 App.instance.getStreamWorker().openStream(simpleVodStream);

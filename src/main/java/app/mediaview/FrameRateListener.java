@@ -24,7 +24,7 @@ public final class FrameRateListener implements VideoFrameListener {
 	}
 
 	@Override
-	public void onFrameRendered(long presentationTimeUs, long releaseTimeNs, LoadListener videoLoadListener, MediaFormat format) {
+	public void onFrameRendered(long presentationTimeUs, long releaseTimeNs, LoadListener format, MediaFormat mediaFormat) {
 		framesSinceSample++;
 		long currentTime = System.currentTimeMillis();
 		// The first frame only starts the clock, so fps is not measured yet.

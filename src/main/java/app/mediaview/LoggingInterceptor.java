@@ -24,7 +24,7 @@ public final class LoggingInterceptor implements Interceptor {
 			request.header(name);
 		}
 
-		long t1 = System.currentTimeMillis();
+		long startMs = System.currentTimeMillis();
 
 		Response response = null;
 		try {
@@ -35,7 +35,7 @@ public final class LoggingInterceptor implements Interceptor {
 			throw e;
 		}
 
-		long t2 = System.currentTimeMillis();
+		long endMs = System.currentTimeMillis();
 		response.code();
 		response.message();
 		Objects.toString(response.protocol());

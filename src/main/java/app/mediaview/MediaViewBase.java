@@ -97,7 +97,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public int hideDelaySeconds;
     public ArrayList listeners;
     public x1_2 mediaSession;
-    public t_2 sourceHelper;
+    public t_2 mediaController;
     public v_2 player;
     public l2.q_2 trackSelector;
     public m2.f_2 bandwidthMeter;
@@ -105,7 +105,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public final View emptyView;
     public final TextView subtitleView;
     public final ProgressBar loadingView;
-    public CountDownLatch releaseLatch;
+    public CountDownLatch retryLatch;
     public ArrayList audioTracks;
     public ArrayList textTracks;
     public ArrayList videoTracks;
@@ -120,7 +120,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public int startQuality;
     public Handler hideHandler;
     public Handler mainHandler;
-    public final MediaViewCallback updateCallback;
+    public final MediaViewCallback positionTicker;
     public final FrameRateListener frameRateListener;
     public final MediaViewPlayerListener playerListener;
     public float aspectRatio;
@@ -149,7 +149,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // Because of this cast, MediaView is the only subclass that can be constructed; any other
         // subclass fails here with ClassCastException.
         MediaView mediaView = (MediaView) this;
-        this.updateCallback = new MediaViewCallback(2, mediaView);
+        this.positionTicker = new MediaViewCallback(2, mediaView);
         this.frameRateListener = new FrameRateListener(mediaView);
         this.playerListener = new MediaViewPlayerListener(mediaView);
         // Default is 4:3, since 4 / 3 as a float is 1.3333334.
@@ -503,9 +503,9 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
         ab.d0_2 defaultAllocator = new ab.d0_2();
         w1.g_2 loadControl = new w1.g_2(defaultAllocator, 30000, 30000, 60000, 60000, 2500, 2500, 2500, 2500, true, bufferSizes);
-        Context context1 = this.getContext();
+        Context selectorContext = this.getContext();
 
-        l2.q_2 selector = new l2.q_2(context1);
+        l2.q_2 selector = new l2.q_2(selectorContext);
         this.trackSelector = selector;
         l2.j parameters = selector.f();
         parameters.getClass();
@@ -514,10 +514,10 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         selector.b(new l2.j(parametersBuilder));
 
 
-        Context context2 = this.getContext();
+        Context meterContext = this.getContext();
 
 
-        Context appContext = context2 == null ? null : context2.getApplicationContext();
+        Context appContext = meterContext == null ? null : meterContext.getApplicationContext();
         HashMap initialBitrates = new HashMap(8);
         // Key 0 starts at 1,000 × 1,000 = 1,000,000. Every other key listed gets Long.MIN_VALUE +
         // 1 (-9223372036854775807).
@@ -530,8 +530,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         initialBitrates.put(9, -9223372036854775807L);
         initialBitrates.put(7, -9223372036854775807L);
         this.bandwidthMeter = new m2.f_2(appContext, initialBitrates);
-        Context context4 = this.getContext();
-        w1.l_2 builder = new w1.l_2(context4);
+        Context builderContext = this.getContext();
+        w1.l_2 builder = new w1.l_2(builderContext);
         // Each setter below is guarded on builder.B being false, and B is set just before the
         // player is built, so any new setting has to go above that line.
         boolean canModify = !builder.B;
@@ -561,11 +561,11 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         q5.a_2.r(canModify);
         builder.B = true;
         this.player = new v_2(builder);
-        Context context5 = this.getContext();
+        Context sessionContext = this.getContext();
         v_2 sessionPlayer = this.player;
         u8.d_2 sessionCallback = new u8.d_2(1);
 
-        context5.getClass();
+        sessionContext.getClass();
         sessionPlayer.getClass();
         Bundle sessionExtras = new Bundle();
         Bundle tokenExtras = new Bundle();
@@ -580,21 +580,21 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // density 2.0. From API 27 on, the configured size is used as is.
         int maxBitmapSize = Build.VERSION.SDK_INT < 27
                 ? Math.max(bitmapSize,
-                (int) TypedValue.applyDimension(1, 320.0F, context5.getResources().getDisplayMetrics())) : bitmapSize;
+                (int) TypedValue.applyDimension(1, 320.0F, sessionContext.getResources().getDisplayMetrics())) : bitmapSize;
         n.a_2 loaderBuilder = new n.a_2();
-        loaderBuilder.c = context5;
+        loaderBuilder.c = sessionContext;
         loaderBuilder.a = -1;
         loaderBuilder.a = maxBitmapSize;
         loaderBuilder.b = true;
         t1.j bitmapLoader = new t1.j(loaderBuilder);
 
         t1.j cachingBitmapLoader = bitmapLoader;
-        this.mediaSession = new x1_2(context5, sessionId, sessionPlayer, emptyImmutableList, emptyImmutableList, emptyImmutableList, sessionCallback, sessionExtras, tokenExtras, cachingBitmapLoader);
+        this.mediaSession = new x1_2(sessionContext, sessionId, sessionPlayer, emptyImmutableList, emptyImmutableList, emptyImmutableList, sessionCallback, sessionExtras, tokenExtras, cachingBitmapLoader);
 
         try {
-            Context context6 = this.getContext();
+            Context controllerContext = this.getContext();
             n4 sessionToken = this.mediaSession.a.j;
-            context6.getClass();
+            controllerContext.getClass();
             sessionToken.getClass();
             Bundle connectionHints = Bundle.EMPTY;
             l5.j controllerListener = new l5.j(1);
@@ -606,10 +606,10 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             }
             a4.v_2 controllerFuture = new a4.v_2(looper);
             sessionToken.a.getClass();
-            t_2 controller = new t_2(context6, sessionToken, controllerListener, looper, controllerFuture);
+            t_2 controller = new t_2(controllerContext, sessionToken, controllerListener, looper, controllerFuture);
 
             g0_2.S(new Handler(looper), new a4.s_2(controllerFuture, controller, 0));
-            this.sourceHelper = (t_2) controllerFuture.get();
+            this.mediaController = (t_2) controllerFuture.get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -909,8 +909,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      */
     public StreamSource getPlayingContent() {
         if (this.playingContent != null) {
-            this.playingContent.positionMs = this.getStreamProgressInSeconds();
-            this.playingContent.durationMs = this.getStreamLengthInSeconds();
+            this.playingContent.positionSeconds = this.getStreamProgressInSeconds();
+            this.playingContent.durationSeconds = this.getStreamLengthInSeconds();
         }
 
         return this.playingContent;
@@ -1057,15 +1057,15 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         this.player.stop();
         this.player.C();
         o1.g0_2 metadataBuilder = new o1.g0_2();
-        // Title and artwork are set only when both title and logoUrl are non-blank; a title on its
+        // Title and artwork are set only when both title and artworkUrl are non-blank; a title on its
         // own is left out.
         if (title != null && !title.trim().isEmpty()) {
-            String logoUrl = content.userAgent;
-            if (logoUrl != null && !logoUrl.trim().isEmpty()) {
+            String artworkUrl = content.artworkUrl;
+            if (artworkUrl != null && !artworkUrl.trim().isEmpty()) {
                 metadataBuilder.a = title;
 
                 try {
-                    Uri artworkUri = Uri.parse(content.userAgent);
+                    Uri artworkUri = Uri.parse(content.artworkUrl);
                     metadataBuilder.m = artworkUri;
                 } catch (Exception ignored) {
                 }
@@ -1184,14 +1184,14 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             subtitleBuilder.f = track.getLabel();
             o1.d0_2 subtitleConfiguration = new o1.d0_2(subtitleBuilder);
             StreamSource current = this.playingContent;
-            String id = current.language;
+            String streamId = current.streamId;
             String title = current.title;
             String url = current.getUrl();
             // The copy carries only id, title and url, and other fields of the current content are
             // dropped. Resume uses whole seconds, so up to 999 ms is replayed.
-            StreamSource content = new StreamSource(id, title, url);
+            StreamSource content = new StreamSource(streamId, title, url);
             long streamProgressInSeconds = this.getStreamProgressInSeconds();
-            content.positionMs = streamProgressInSeconds;
+            content.positionSeconds = streamProgressInSeconds;
             this.startPositionSeconds = streamProgressInSeconds;
             this.validateAndFetch(content, subtitleConfiguration);
             this.getContext();
@@ -1340,10 +1340,10 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             do {
                 ViewGroup parentView = (ViewGroup)group.getParent();
                 for(int childIndex = 0; childIndex < parentView.getChildCount(); ++childIndex) {
-                    View childAt = parentView.getChildAt(childIndex);
-                    if (childAt != this && childAt != group) {
-                        this.hiddenViewVisibilities.put(childAt, childAt.getVisibility());
-                        childAt.setVisibility(8);
+                    View child = parentView.getChildAt(childIndex);
+                    if (child != this && child != group) {
+                        this.hiddenViewVisibilities.put(child, child.getVisibility());
+                        child.setVisibility(8);
                     }
                 }
 

@@ -19,16 +19,16 @@ public final class MediaViewClickListener implements View.OnClickListener {
 		// other value (3, fast-forward) seeks forward.
 		switch (action) {
 			case 0:
-				view.sourceHelper.seekBack();
+				view.mediaController.seekBack();
 				return;
 			case 1:
-				view.sourceHelper.resume();
+				view.mediaController.resume();
 				return;
 			case 2:
-				view.sourceHelper.pause();
+				view.mediaController.pause();
 				return;
 			default:
-				view.sourceHelper.seekForward();
+				view.mediaController.seekForward();
 				return;
 		}
 	}

@@ -79,7 +79,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 			// Handler() binds to the calling thread's looper, so this must run on a thread with a
 			// looper.
 			view.mainHandler = new Handler();
-			view.mainHandler.post(view.updateCallback);
+			view.mainHandler.post(view.positionTicker);
 		} else if (view.player.getPlaybackState() == 2) {
 			// Paused while in state 2: the handler is kept and the loading indicator shown.
 			view.setLoadingVisible(true);
@@ -146,10 +146,10 @@ public final class MediaViewPlayerListener implements PlayerListener {
 			view.player.seekToDefaultPosition();
 			view.player.prepare();
 		} else {
-			if (view.releaseLatch == null) {
-				view.releaseLatch = new CountDownLatch(0);
+			if (view.retryLatch == null) {
+				view.retryLatch = new CountDownLatch(0);
 			}
-			view.releaseLatch.countDown();
+			view.retryLatch.countDown();
 
 			int targetLinkIndex = -1;
 			// Any exception leaves targetLinkIndex at -1, which reports the error instead.
@@ -157,14 +157,14 @@ public final class MediaViewPlayerListener implements PlayerListener {
 				int currentUrlIndex = view.playingContent.getUrls().indexOf(view.currentUrl);
 				// A latch created here starts at 0 and countDown leaves it at 0, so the next URL
 				// is chosen.
-				long count = view.releaseLatch.getCount();
+				long count = view.retryLatch.getCount();
 				if (count <= 0) {
 					// E.g. with 3 URLs, index 1 moves to 2 and index 2 gives up; a currentUrl not
 					// in the list yields -1, so index 0 is tried.
 					if (view.playingContent.getUrls().size() > currentUrlIndex + 1) {
 						targetLinkIndex = currentUrlIndex + 1;
 
-						view.releaseLatch = new CountDownLatch(0);
+						view.retryLatch = new CountDownLatch(0);
 					}
 				} else {
 					targetLinkIndex = currentUrlIndex;
@@ -173,18 +173,18 @@ public final class MediaViewPlayerListener implements PlayerListener {
 			}
 
 			if (targetLinkIndex >= 0) {
-				StreamSource currentLink = view.playingContent;
-				// The retry source has just the chosen URL, title and user agent; headers are not
+				StreamSource current = view.playingContent;
+				// The retry source has just the chosen URL, title and artwork URL; headers are not
 				// carried over.
-				view.play(new StreamSource("", currentLink.title, currentLink.getUrls().get(targetLinkIndex), view.playingContent.userAgent), null, null);
+				view.play(new StreamSource("", current.title, current.getUrls().get(targetLinkIndex), view.playingContent.artworkUrl), null, null);
 			} else {
 				// The message sent to listeners can be null.
-				String errorValue = cause.getMessage();
+				String message = cause.getMessage();
 				ArrayList<MediaViewListener> listeners = view.listeners;
 				if (null != listeners) {
 					for (MediaViewListener mediaViewListener : listeners) {
 						if (mediaViewListener != null) {
-							mediaViewListener.onError(errorValue);
+							mediaViewListener.onError(message);
 						}
 					}
 				}
@@ -205,25 +205,25 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	}
 
 	@Override
-	public void onTracksChanged(l1_2 trackSelectionArray) {
-		ImmutableList trackGroups = trackSelectionArray.a;
-		boolean trackVideo = false;
+	public void onTracksChanged(l1_2 tracks) {
+		ImmutableList trackGroups = tracks.a;
+		boolean hasVideo = false;
 		// Any group of type 2 hides the empty view; without one it is shown.
 		for (int i = 0; i < trackGroups.size(); i++) {
 			k1 currentGroup = (k1) trackGroups.get(i);
 			int trackType = currentGroup.b.c;
 			if (trackType == 2) {
-				trackVideo = true;
+				hasVideo = true;
 				break;
 			}
 		}
-		if (trackVideo) {
+		if (hasVideo) {
 			view.emptyView.setVisibility(View.GONE);
 		} else {
 			view.emptyView.setVisibility(View.VISIBLE);
 		}
 
-		MediaViewBase.buildTrackList(view, trackSelectionArray);
+		MediaViewBase.buildTrackList(view, tracks);
 
 		ArrayList<MediaViewListener> listeners = view.listeners;
 		if (null != listeners) {
@@ -238,7 +238,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	@Override
 	public void onStreamReady() {
 		// Clearing the latch makes the next error start from a new one.
-		view.releaseLatch = null;
+		view.retryLatch = null;
 		view.refreshDuration();
 		if (view.startQuality > 0) {
 			List<TrackInfo> trackInfoList = view.videoTracks;
@@ -288,14 +288,14 @@ public final class MediaViewPlayerListener implements PlayerListener {
 
 	@Override
 	public void onCuesChanged(PlayerDefaults cues) {
-		ImmutableList value = cues.lines;
+		ImmutableList lines = cues.lines;
 		// Empty cues clear the text; otherwise only the first line is shown.
-		if (value.isEmpty()) {
+		if (lines.isEmpty()) {
 			view.subtitleView.setText("");
 			return;
 		}
-		if (((SubtitleLine) value.get(0)).text != null) {
-			view.subtitleView.setText(((SubtitleLine) value.get(0)).text.toString());
+		if (((SubtitleLine) lines.get(0)).text != null) {
+			view.subtitleView.setText(((SubtitleLine) lines.get(0)).text.toString());
 		}
 	}
 }

@@ -10,11 +10,11 @@ public final class StreamSource implements Serializable {
 	public LinkedHashMap<String, String> headers = new LinkedHashMap<>();
 	public final String title;
 	/** Play position and length of the item, in seconds. */
-	public long positionMs;
-	public long durationMs;
+	public long positionSeconds;
+	public long durationSeconds;
 	/** The item's stream id (callers pass the id here and parse it back). */
-	public final String language;
-	public String userAgent;
+	public final String streamId;
+	public String artworkUrl;
 
 	/**
 	 * A missing key yields null; an empty string comes back only when the lookup throws, as when
@@ -51,23 +51,23 @@ public final class StreamSource implements Serializable {
 		headers.put(key, value);
 	}
 
-	public StreamSource(String language, String name, String src, String userAgent) {
-		this.title = name;
-		this.language = language;
-		this.userAgent = userAgent;
-		getUrls().add(src);
+	public StreamSource(String streamId, String title, String url, String artworkUrl) {
+		this.title = title;
+		this.streamId = streamId;
+		this.artworkUrl = artworkUrl;
+		getUrls().add(url);
 	}
 
-	public StreamSource(String language, String name, List<String> urls) {
-		this.title = name;
-		this.language = language;
+	public StreamSource(String streamId, String title, List<String> urls) {
+		this.title = title;
+		this.streamId = streamId;
 		// Keeps the given list itself, so later changes to it show through.
 		this.urls = urls;
 	}
 
-	public StreamSource(String language, String name, String src) {
-		this.title = name;
-		this.language = language;
-		getUrls().add(src);
+	public StreamSource(String streamId, String title, String url) {
+		this.title = title;
+		this.streamId = streamId;
+		getUrls().add(url);
 	}
 }

@@ -14,7 +14,7 @@ public final class TrackInfo implements Parcelable, Serializable {
     public String name;
     public String language;
     public boolean selected;
-    public int selectionFlags;
+    public int trackType;
     public int groupIndex;
     public int trackIndex;
     public int rendererIndex;
@@ -38,7 +38,7 @@ public final class TrackInfo implements Parcelable, Serializable {
         dest.writeString(name);
         // Selected is stored as a single byte, 1 or 0.
         dest.writeByte((byte) (selected ? 1 : 0));
-        dest.writeInt(selectionFlags);
+        dest.writeInt(trackType);
         dest.writeString(language);
         dest.writeParcelable(uri, flags);
         dest.writeSerializable(payload);
@@ -46,7 +46,7 @@ public final class TrackInfo implements Parcelable, Serializable {
     }
 
     /**
-     * Indexes start at -1 and selectionFlags at 0.
+     * Indexes start at -1 and trackType at 0.
      */
     public TrackInfo(String name) {
         groupIndex = -1;
@@ -56,44 +56,44 @@ public final class TrackInfo implements Parcelable, Serializable {
     }
 
     /**
-     * Sets selectionFlags to 3 and keeps the payload for parceling.
+     * Sets trackType to 3 and keeps the payload for parceling.
      */
     public TrackInfo(String name, Serializable payload) {
         groupIndex = -1;
         trackIndex = -1;
         rendererIndex = -1;
         this.name = name;
-        selectionFlags = 3;
+        trackType = 3;
         this.payload = payload;
     }
 
-    public TrackInfo(int selectionFlags, String name) {
+    public TrackInfo(int trackType, String name) {
         rendererIndex = -1;
         groupIndex = -1;
         trackIndex = -1;
         this.name = name;
-        this.selectionFlags = selectionFlags;
+        this.trackType = trackType;
     }
 
     /**
-     * The "OFF" entry, with indexes -1 and selectionFlags 3.
+     * The "OFF" entry, with indexes -1 and trackType 3.
      */
     public TrackInfo() {
         groupIndex = -1;
         trackIndex = -1;
         rendererIndex = -1;
         this.name = "OFF";
-        selectionFlags = 3;
+        trackType = 3;
     }
 
-    public TrackInfo(int selectionFlags, int groupIndex, int trackIndex, int rendererIndex, String name, boolean disabled) {
+    public TrackInfo(int trackType, int groupIndex, int trackIndex, int rendererIndex, String name, boolean selected) {
         this.groupIndex = groupIndex;
         this.trackIndex = trackIndex;
         this.rendererIndex = rendererIndex;
         this.name = name;
-        this.selectionFlags = selectionFlags;
+        this.trackType = trackType;
         // The last argument is stored in selected as given.
-        this.selected = disabled;
+        this.selected = selected;
     }
 
     // leaves every field at its default value

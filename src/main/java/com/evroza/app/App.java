@@ -54,9 +54,9 @@ public class App extends AdultFilterApplication implements f_2 {
                // The list is one shorter now, and the next entry has moved to this index.
                --index;
                --size;
-            } else if(current.playingContent != null && current.sourceHelper != null) {
+            } else if(current.playingContent != null && current.mediaController != null) {
                current.getPlayingContent();
-               current.sourceHelper.stopPlayback();
+               current.mediaController.stopPlayback();
             }
          }
       }

@@ -236,8 +236,8 @@ public class LiveStreamsActivity extends BaseListActivity {
             // Playback resumes only when there is a non-blank URL and both the player and the
             // source helper exist.
             if (content != null && content.getUrl() != null && !content.getUrl().trim().isEmpty()) {
-                if (mediaView.player != null && mediaView.sourceHelper != null) {
-                    mediaView.sourceHelper.resume();
+                if (mediaView.player != null && mediaView.mediaController != null) {
+                    mediaView.mediaController.resume();
                 }
             }
         }

@@ -54,10 +54,10 @@ public class PlayerCatchupActivity extends BasePlayerActivity {
         if (posterView != null) {
             // A blank field shows the default poster without a request. Otherwise the default
             // poster also serves as the placeholder and the error image.
-            if (content.userAgent == null || content.userAgent.trim().isEmpty()) {
+            if (content.artworkUrl == null || content.artworkUrl.trim().isEmpty()) {
                 posterView.setImageResource(R.drawable.default_poster);
             } else {
-                ImageRequest request = App.instance.imageLoader().load(content.userAgent);
+                ImageRequest request = App.instance.imageLoader().load(content.artworkUrl);
                 request.noFade = true;
                 request.placeholder(R.drawable.default_poster);
                 request.error(R.drawable.default_poster);

@@ -232,7 +232,7 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
         // Nothing is sent for a null stream, a position below 60 or a missing series. A missing
         // server config skips the save as well.
         if (streamInfo != null
-                && streamInfo.positionMs >= 60
+                && streamInfo.positionSeconds >= 60
                 && currentSeries != null) {
 
             ServerConfig config = App.instance.serverConfig();
@@ -251,8 +251,8 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
                     episodes.add(new EpisodeHistory(
                         season,
                         episode,
-                        streamInfo.positionMs,
-                        streamInfo.durationMs
+                        streamInfo.positionSeconds,
+                        streamInfo.durationSeconds
                     ));
 
                     SeriesHistory seriesHistory = new SeriesHistory();

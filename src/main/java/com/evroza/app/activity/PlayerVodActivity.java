@@ -65,11 +65,11 @@ public class PlayerVodActivity extends BasePlayerActivity {
 
       ImageView vodPoster = this.mediaView.findViewById(R.id.vodPoster);
       if (vodPoster != null) {
-         // A null or blank userAgent skips the image request and shows the default poster.
+         // A null or blank artworkUrl skips the image request and shows the default poster.
          // Otherwise the default poster is also the placeholder and the error image, so the view
          // is never left empty.
-         if (content.userAgent != null && !content.userAgent.trim().isEmpty()) {
-            ImageRequest request = App.instance.getImageLoader().load(content.userAgent);
+         if (content.artworkUrl != null && !content.artworkUrl.trim().isEmpty()) {
+            ImageRequest request = App.instance.getImageLoader().load(content.artworkUrl);
             request.noFade = true;
             request.placeholder(R.drawable.default_poster);
             request.error(R.drawable.default_poster);
@@ -140,9 +140,9 @@ public class PlayerVodActivity extends BasePlayerActivity {
    public final void updateFavoriteIcon() {
       StreamSource content = this.getCurrentContent();
       if (content != null) {
-         // Integer.parseInt throws NumberFormatException unless content.language holds an integer
+         // Integer.parseInt throws NumberFormatException unless content.streamId holds an integer
          // string. With no current content the icon keeps its previous state.
-         boolean isFavorite = App.instance.getStreamWorker().containsStreamId(Integer.parseInt(content.language), "VOD");
+         boolean isFavorite = App.instance.getStreamWorker().containsStreamId(Integer.parseInt(content.streamId), "VOD");
          if (isFavorite) {
             this.favoriteButton.setImageResource(R.drawable.ic_favorite_primary_20);
          } else {

@@ -56,7 +56,7 @@ public class EpisodePlayerPanelsTest {
         host.waitFor(() -> list.getCount() == 3 && list.getSelectedItemPosition() == 1, 10_000, "the season's episodes, the playing one selected");
         String third = ((Episode) list.getItemAtPosition(2)).getId();
         pick(list, 2);
-        host.waitFor(() -> third.equals(player.mediaView.playingContent.language), 10_000, "the third episode");
+        host.waitFor(() -> third.equals(player.mediaView.playingContent.streamId), 10_000, "the third episode");
         PlayerPaths.waitPlaying(host, player.mediaView);
         assertTrue(((TextView) player.findViewById(R.id.vodName)).getText().toString().contains("S01E03"));
 
@@ -78,7 +78,7 @@ public class EpisodePlayerPanelsTest {
         host.waitFor(() -> list.getCount() == 2 && list.getItemAtPosition(0) instanceof Episode, 10_000, "the second season's episodes");
         pick(list, 1);
         // The source is set at once; the player takes its URL only when the fetch answers.
-        host.waitFor(() -> "2022".equals(player.mediaView.playingContent.language)
+        host.waitFor(() -> "2022".equals(player.mediaView.playingContent.streamId)
                 && player.mediaView.playingContent.getUrl().equals(player.mediaView.currentUrl), 10_000, "S02E02");
         PlayerPaths.waitPlaying(host, player.mediaView);
         browser.finish();

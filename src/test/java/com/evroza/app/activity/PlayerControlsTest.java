@@ -200,7 +200,7 @@ public class PlayerControlsTest {
         ListView list = browser.streamList;
         host.waitFor(() -> list.getCount() == 2 && list.getSelectedItemPosition() == 1, 10_000, "the category's movies, the playing one selected");
         pick(list, 0);
-        host.waitFor(() -> "101".equals(player.mediaView.playingContent.language), 10_000, "the other movie");
+        host.waitFor(() -> "101".equals(player.mediaView.playingContent.streamId), 10_000, "the other movie");
         PlayerPaths.waitPlaying(host, player.mediaView);
         assertEquals("The Long Road", text(player, R.id.vodName));
 

@@ -11,10 +11,10 @@ import javax.net.ssl.X509TrustManager;
 
 import lombok.SneakyThrows;
 
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
 	public final int type;
 
-	public TrustAllManager(int type) {
+	public PlatformTrustManager(int type) {
 		this.type = type;
 	}
 
