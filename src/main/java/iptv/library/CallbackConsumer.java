@@ -1,8 +1,8 @@
 package iptv.library;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class CallbackConsumer implements ValueConsumer {
+public final class CallbackConsumer implements Consumer {
     public final int kind;
     public final ResultCallback callback;
 
@@ -11,7 +11,7 @@ public final class CallbackConsumer implements ValueConsumer {
         this.callback = resultCallback;
     }
 
-    @Override // functions.ValueConsumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // Kind 0 delivers a result; every other kind treats the value as an error. With a null
         // callback the value is dropped.
