@@ -164,11 +164,11 @@ public final class CategoryAdapter extends SortedAdapter {
                 return convertView;
             }
             case 1: {
-                IconViewHolder holder;
+                ChannelHolder holder;
                 SimpleLiveStream baseStream = (SimpleLiveStream) filteredItems.get(position);
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
-                    holder = new IconViewHolder();
+                    holder = new ChannelHolder();
                     holder.logo = convertView.findViewById(R.id.imgNowPlaying);
                     holder.badge = convertView.findViewById(R.id.imgIcon);
                     holder.label = convertView.findViewById(R.id.txtName);
@@ -177,7 +177,7 @@ public final class CategoryAdapter extends SortedAdapter {
                     holder.icon = convertView.findViewById(R.id.imgFavorite);
                     convertView.setTag(holder);
                 } else {
-                    holder = (IconViewHolder) convertView.getTag();
+                    holder = (ChannelHolder) convertView.getTag();
                 }
                 if (baseStream.getPoster() == null || baseStream.getPoster().trim().isEmpty()) {
                     holder.badge.setImageResource(R.drawable.default_icon);
@@ -269,8 +269,8 @@ public final class CategoryAdapter extends SortedAdapter {
             }
             case 3: {
                 SeasonHolder holder;
-                // Season rows hold SettingItem objects and show only their subtitle.
-                SettingItem item = (SettingItem) filteredItems.get(position);
+                // Season rows hold SeasonItem objects and show only their subtitle.
+                SeasonItem item = (SeasonItem) filteredItems.get(position);
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
                     holder = new SeasonHolder();
@@ -294,18 +294,18 @@ public final class CategoryAdapter extends SortedAdapter {
             }
             default: {
                 // Setting
-                ChannelViewHolder holder;
+                SettingsEntryHolder holder;
                 // Settings rows hold SettingsEntry objects with a title and an icon resource.
                 SettingsEntry categorySetting = (SettingsEntry) filteredItems.get(position);
 
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
-                    holder = new ChannelViewHolder();
+                    holder = new SettingsEntryHolder();
                     holder.poster = convertView.findViewById(R.id.imgIcon);
                     holder.name = convertView.findViewById(R.id.txtName);
                     convertView.setTag(holder);
                 } else {
-                    holder = (ChannelViewHolder) convertView.getTag();
+                    holder = (SettingsEntryHolder) convertView.getTag();
                 }
                 TextView title = holder.name;
                 ImageView imgSetting = holder.poster;

@@ -34,16 +34,16 @@ public final class RelatedAdapter extends SortedAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         IBaseStream vodStream = (IBaseStream) filteredItems.get(position);
-        IconHolder holder;
+        PosterHolder holder;
         // The holder is created once per inflated view and kept in its tag, so recycled views skip
         // the lookups.
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId, parent, false);
-            holder = new IconHolder();
+            holder = new PosterHolder();
             holder.iconView = convertView.findViewById(R.id.poster);
             convertView.setTag(holder);
         } else {
-            holder = (IconHolder) convertView.getTag();
+            holder = (PosterHolder) convertView.getTag();
         }
 
         // A null or blank poster shows the default directly; the same default also serves as

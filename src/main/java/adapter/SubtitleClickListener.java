@@ -19,7 +19,7 @@ import app.listener.VodActionCallback;
 import app.mediaview.StreamSource;
 import app.mediaview.TrackInfo;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import util.Strings;
 
@@ -88,7 +88,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                         switch (eventType) {
                             case 0: {
                                 String languageName = track.getDisplayName();
-                                SplashActivityDispatcher searchCallback = new SplashActivityDispatcher(3, activity);
+                                ApiResultDispatcher searchCallback = new ApiResultDispatcher(3, activity);
 
                                 int defaultIndex = PlayerSubtitlesActivity.DEFAULT_INDEX;
                                 // The first three letters, lowercased, make the language filter:

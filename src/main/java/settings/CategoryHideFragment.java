@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import com.evroza.app.App;
 import com.garmenix.lib.api.ApiClient;
@@ -20,7 +20,7 @@ import request.ApiCallback;
 
 /**
  * Sort and hide section: the categories of one stream type, as the end-user API keeps them for the
- * current playlist, one row each (SplashActivityDispatcher kind 13 builds the rows). A row can be
+ * current playlist, one row each (ApiResultDispatcher kind 13 builds the rows). A row can be
  * hidden or shown and moved up or down; Save sends the rows in their order.
  */
 public final class CategoryHideFragment extends SettingsFragment {
@@ -60,7 +60,7 @@ public final class CategoryHideFragment extends SettingsFragment {
         setLoading(true);
         ApiClient api = App.instance.getApiClient();
         api.service.getSortedCategories(server.id, type)
-                .enqueue(new ApiCallback(api, new SplashActivityDispatcher(13, this), false, type));
+                .enqueue(new ApiCallback(api, new ApiResultDispatcher(13, this), false, type));
     }
 
     /** Sends the rows' categories, in the order shown, with their hidden flags. */
@@ -77,7 +77,7 @@ public final class CategoryHideFragment extends SettingsFragment {
         setLoading(true);
         ApiClient api = App.instance.getApiClient();
         api.service.updateSortedCategories(server.id, streamType, categories)
-                .enqueue(new RetrofitCallback(api, new SplashActivityDispatcher(13, this), 6));
+                .enqueue(new RetrofitCallback(api, new ApiResultDispatcher(13, this), 6));
     }
 
     private final class TypeClick implements View.OnClickListener {

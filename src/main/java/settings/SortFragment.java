@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import com.evroza.app.App;
 import com.garmenix.lib.api.ApiClient;
@@ -14,7 +14,7 @@ import iptv.library.ServerConfig;
 
 /**
  * Clear history section: the watch history of live channels, movies or series of the current
- * playlist is deleted on the end-user API (SplashActivityDispatcher kind 11 reports the answer).
+ * playlist is deleted on the end-user API (ApiResultDispatcher kind 11 reports the answer).
  */
 public final class SortFragment extends SettingsFragment {
 
@@ -37,7 +37,7 @@ public final class SortFragment extends SettingsFragment {
         setLoading(true);
         ApiClient api = App.instance.getApiClient();
         api.service.clearHistory(server.id, "ALL", streamType)
-                .enqueue(new RetrofitCallback(api, new SplashActivityDispatcher(11, this), 4));
+                .enqueue(new RetrofitCallback(api, new ApiResultDispatcher(11, this), 4));
     }
 
     private final class ClearClick implements View.OnClickListener {

@@ -38,7 +38,7 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 
 import provider.PathConfig;
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 import app.listener.PlayerSubtitlesHolder;
 import app.listener.VodActionCallback;
 import util.Strings;
@@ -133,7 +133,7 @@ public final class DispatchTask implements Runnable {
             }
             return;
             case 18: {
-                SplashActivityDispatcher activity = (SplashActivityDispatcher) target;
+                ApiResultDispatcher activity = (ApiResultDispatcher) target;
                 List subtitles = (List) argument;
                 PlayerSubtitlesActivity activity1 = (PlayerSubtitlesActivity) activity.target;
                 if (subtitles == null || subtitles.isEmpty()) {

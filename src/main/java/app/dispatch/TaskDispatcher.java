@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+import adapter.SeasonItem;
 
 /**
  * One object serves many callback interfaces. `mode` picks the behaviour inside each method, and
@@ -193,7 +194,7 @@ public final class TaskDispatcher
           HashMap __seasons = SeriesSeasonsActivity.savedSeasons;
           if (parent.getAdapter() != null) {
             String season =
-                ((adapter.SettingItem) parent.getAdapter().getItem(position)).title;
+                ((SeasonItem) parent.getAdapter().getItem(position)).title;
             // The season title must be a key in seasons; the first pick builds the adapter from a
             // copy of the episodes, and later picks replace its items.
             List episodes = (List) this2.seasons.get(season);

@@ -11,7 +11,7 @@ import iptv.library.DatabaseReadTask;
 import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
 import request.ApiCallback;
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public abstract class BaseListActivity extends BaseDetailActivity {
                     .enqueue(
                             new ApiCallback(
                                     api,
-                                    new SplashActivityDispatcher(1, this), true,
+                                    new ApiResultDispatcher(1, this), true,
                                     actionType
                             )
                     );

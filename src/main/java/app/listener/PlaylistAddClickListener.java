@@ -12,7 +12,7 @@ import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.ResponseHandler;
 import com.garmenix.lib.api.model.Server;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 import iptv.library.ServerConfig;
 import app.crash.signal.t1_2;
 
@@ -148,7 +148,7 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
                     App appInstance = App.instance;
                     Server server = new Server(activity.serverNameInput.getText().toString(), url, userName, password);
                     ApiClient apiClient = appInstance.getApiClient();
-                    SplashActivityDispatcher splashActivityDispatcher = new SplashActivityDispatcher(4, playlistAddActivity);
+                    ApiResultDispatcher splashActivityDispatcher = new ApiResultDispatcher(4, playlistAddActivity);
                     apiClient.service.addServer(server).enqueue(new ResponseHandler(apiClient, splashActivityDispatcher, 2));
                     return;
                 }

@@ -2,7 +2,6 @@ package app.mediaview;
 
 import app.dispatch.i2_2;
 import app.dispatch.n4;
-import app.dispatch.o2_2;
 import app.dispatch.t_2;
 import app.dispatch.x1_2;
 
@@ -29,8 +28,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.callbacks.EventBridge;
-import app.callbacks.MediaViewCallback;
+import app.callbacks.StreamProbeCallback;
+import app.callbacks.PositionTicker;
 import app.player.ui.BrightnessVolumeSeekListener;
 
 import com.google.android.gms.internal.measurement.j4_2;
@@ -120,7 +119,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public int startQuality;
     public Handler hideHandler;
     public Handler mainHandler;
-    public final MediaViewCallback positionTicker;
+    public final PositionTicker positionTicker;
     public final FrameRateListener frameRateListener;
     public final MediaViewPlayerListener playerListener;
     public float aspectRatio;
@@ -149,7 +148,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // Because of this cast, MediaView is the only subclass that can be constructed; any other
         // subclass fails here with ClassCastException.
         MediaView mediaView = (MediaView) this;
-        this.positionTicker = new MediaViewCallback(2, mediaView);
+        this.positionTicker = new PositionTicker(2, mediaView);
         this.frameRateListener = new FrameRateListener(mediaView);
         this.playerListener = new MediaViewPlayerListener(mediaView);
         // Default is 4:3, since 4 / 3 as a float is 1.3333334.
@@ -1308,7 +1307,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
             UrlFetcher fetcher = this.urlFetcher;
             String streamUrl = streamSource.getUrl();
-            o2_2 onResult = new o2_2(this, streamSource, subtitleConfig, 10);
+            ProbedStreamPlayer onResult = new ProbedStreamPlayer(this, streamSource, subtitleConfig, 10);
             fetcher.getClass();
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
@@ -1316,7 +1315,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             // Range 0-1023 asks for the first 1,024 bytes only. A new client with 10-second
             // timeouts is built on every call.
             Request request = (new Request.Builder()).url(streamUrl).header("User-Agent", "VLC/3.0.20 LibVLC/3.0.20").header("Range", "bytes=0-1023").build();
-            client.newCall(request).enqueue(new EventBridge(fetcher, onResult, 5, false));
+            client.newCall(request).enqueue(new StreamProbeCallback(fetcher, onResult, 5, false));
         }
     }
 

@@ -59,10 +59,10 @@ public abstract class BaseSocketActivity extends BaseDetailActivity {
         );
 
         // Handlers are registered before the connection is opened below.
-        socket.a1("connect", new EventHandler(0));
-        socket.a1("error", new EventHandler(1));
+        socket.a1("connect", new SocketStatusListener(0));
+        socket.a1("error", new SocketStatusListener(1));
 
-        socket.a1("payment", new ActivityActionHandler(this, 0));
+        socket.a1("payment", new SocketMessageListener(this, 0));
 
         // Opens the connection on the socket's event thread.
         ic.b_2.a(new n_2(socket, 0));

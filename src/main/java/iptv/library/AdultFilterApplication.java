@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.streams.SeriesLoadAction;
 import app.streams.StreamWorker;
 
 import com.evroza.app.DohDnsProvider;
@@ -86,7 +85,7 @@ public abstract class AdultFilterApplication extends Application {
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one.
         Handler handler = new Handler();
-        handler.postDelayed(new SeriesLoadAction(7, this), 1000L);
+        handler.postDelayed(new AppRestartAction(7, this), 1000L);
     }
 
     @Override

@@ -91,7 +91,7 @@ import runnables.IndexedRunnable;
 import settingtasks.SettingsCallable;
 
 import splash.ConfigUpdateListener;
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 import app.ui.splash.SplashUpdateCallback;
 
 import tasks.ListenerEntry;
@@ -333,7 +333,7 @@ public class SplashActivity extends AppCompatActivity {
     deviceInfo.setFromPlayStore(App.instance.isFromPlayStore());
     deviceInfo.setApplicationName("IBO_ONE");
     ApiClient apiClient = App.instance.getApi();
-    SplashActivityDispatcher callback = new SplashActivityDispatcher(0, this);
+    ApiResultDispatcher callback = new ApiResultDispatcher(0, this);
     // ApiState.current is cleared before the request is enqueued.
     ApiState.current = null;
     // The call is asynchronous, and its result reaches DeviceCallback through ApiCallback.

@@ -4,7 +4,7 @@ import app.dispatch.EventReceiver;
 import app.dispatch.ReceiverCompat;
 import app.dispatch.TaskDispatcher;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import imageloader.ImageRequest;
 
@@ -493,7 +493,7 @@ public class LiveStreamsActivity extends BaseListActivity {
             } else {
                 showLoading(true);
                 ApiClient apiClient = App.instance.apiClient();
-                SplashActivityDispatcher dispatcher = new SplashActivityDispatcher(2, this);
+                ApiResultDispatcher dispatcher = new ApiResultDispatcher(2, this);
                 apiClient.service.getLiveHistory(server.id).enqueue(new RetrofitCallback(apiClient, dispatcher, 1));
                 return;
             }

@@ -18,13 +18,13 @@ import com.garmenix.lib.api.RetrofitCallback;
 import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.model.SeriesHistory;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import app.listener.BaseDetailActivity;
 import app.listener.ItemClickHandler;
 
 import adapter.CategoryAdapter;
-import adapter.SettingItem;
+import adapter.SeasonItem;
 import adapter.EpisodeListAdapter;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
         ApiClient apiClient = App.instance.apiClient();
         Integer seriesId = series.getId();
         String serverId = serverConfig.id;
-        SplashActivityDispatcher callback = new SplashActivityDispatcher(5, this);
+        ApiResultDispatcher callback = new ApiResultDispatcher(5, this);
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(seriesId);
         // The endpoint takes a list of ids. Only this series' id is sent.
@@ -126,7 +126,7 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
             // gets title "2" and subtitle "Season 2".
             for (String key : (Set<String>) seasons.keySet()) {
                 String label = "Season " + key;
-                SettingItem item = new SettingItem();
+                SeasonItem item = new SeasonItem();
                 item.title = key;
                 item.subtitle = label;
                 list.add(item);

@@ -22,7 +22,7 @@ import com.garmenix.lib.api.ResponseHandler;
 import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.model.VodStreamHistory;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import app.listener.BaseDetailActivity;
 import app.listener.SingleMovieClickListener;
@@ -106,7 +106,7 @@ public class SingleMovieActivity extends BaseDetailActivity {
         ApiClient apiClient = App.instance.apiClient();
         Integer vodId = vodStream.getId();
         String serverId = serverConfig.id;
-        SplashActivityDispatcher callback = new SplashActivityDispatcher(6, this);
+        ApiResultDispatcher callback = new ApiResultDispatcher(6, this);
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(vodId);
         apiClient.service.getVodHistory(ids, serverId).enqueue(new ResponseHandler(apiClient, callback, 15));

@@ -21,7 +21,7 @@ import com.garmenix.lib.api.RetrofitCallback;
 import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.model.SeriesHistory;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import app.listener.BaseDetailActivity;
 import app.listener.SeriesClickListener;
@@ -96,7 +96,7 @@ public class SingleSeriesActivity extends BaseDetailActivity {
         ApiClient apiClient = App.instance.apiClient();
         Integer seriesId = series.getId();
         String serverId = serverConfig.id;
-        SplashActivityDispatcher callback = new SplashActivityDispatcher(7, this);
+        ApiResultDispatcher callback = new ApiResultDispatcher(7, this);
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(seriesId);
         apiClient.service.getSeriesHistory(ids, serverId).enqueue(new RetrofitCallback(apiClient, callback, 5));

@@ -10,7 +10,7 @@ import com.evroza.app.R;
 import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.ResponseHandler;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import app.listener.ViewRunnable;
 import app.listener.WhiteLabelClickListener;
@@ -48,7 +48,7 @@ public class WhiteLabelActivity extends AppCompatActivity {
         backgroundView = (findViewById(R.id.imgBackground));
 
         ApiClient apiClient = App.instance.apiClient();
-        SplashActivityDispatcher callback = new SplashActivityDispatcher(8, this);
+        ApiResultDispatcher callback = new ApiResultDispatcher(8, this);
         apiClient.service.getWhiteLabelBg().enqueue(new ResponseHandler(apiClient, callback, 1));
         // Posted so it runs after btnOpen is attached to the window.
         btnOpen.post(new ViewRunnable(btnOpen, 0));

@@ -27,9 +27,9 @@ import util.Strings;
 import app.listener.PlaylistsCallback;
 import app.listener.VodActionCallback;
 
-import app.ui.splash.SplashActivityDispatcher;
-import app.ui.EventHandler;
-import app.ui.ActivityActionHandler;
+import app.ui.ApiResultDispatcher;
+import app.ui.SocketStatusListener;
+import app.ui.SocketMessageListener;
 
 import app.streams.StreamWorker;
 
@@ -59,7 +59,7 @@ import zb.p_2;
 
 /**
  * Handles both Retrofit and raw OkHttp calls. For Retrofit, kind fixes the body type and also the
- * class that callback must have. SplashActivityDispatcher goes with 0, 1, 2, 10, 15 and 16.
+ * class that callback must have. ApiResultDispatcher goes with 0, 1, 2, 10, 15 and 16.
  * PlaylistsCallback goes with 3, and VodActionCallback with 4 and 7. ListViewModel goes with 5 and
  * 6, FavoritesViewModel with 8, 9 and 11, and SeriesViewModel with 12 to 14. A wrong pairing
  * throws ClassCastException outside any try block. The OkHttp methods ignore kind.
@@ -105,14 +105,14 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
             // Covers kind 0 and any kind not listed. It calls onError before onFinally, the same
             // as kind 10.
             default: {
-                final SplashActivityDispatcher splashActivityDispatcher = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher = (ApiResultDispatcher)this.callback;
                 final Throwable throwable = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
                 splashActivityDispatcher.onError(0, throwable);
                 splashActivityDispatcher.onFinally();
                 return;
             }
             case 10: {
-                final SplashActivityDispatcher splashActivityDispatcher2 = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher2 = (ApiResultDispatcher)this.callback;
                 final Throwable throwable2 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
                 splashActivityDispatcher2.onError(0, throwable2);
                 splashActivityDispatcher2.onFinally();
@@ -141,11 +141,11 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
             // Kind 16 calls onError only, without onFinally; its success path does not call
             // onFinally either.
             case 16: {
-                ((SplashActivityDispatcher)this.callback).onError(0, new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage())));
+                ((ApiResultDispatcher)this.callback).onError(0, new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage())));
                 return;
             }
             case 2: {
-                final SplashActivityDispatcher splashActivityDispatcher3 = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher3 = (ApiResultDispatcher)this.callback;
                 // For kind 2 the dispatcher's target must be a PlaylistAddActivity; for kind 4 the
                 // target must be a PlaylistsActivity.
                 final Throwable throwable3 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
@@ -212,7 +212,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 1: {
-                final SplashActivityDispatcher splashActivityDispatcher = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     WhiteLabelBg whiteLabelBg;
                     try {
@@ -240,7 +240,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 2: {
-                final SplashActivityDispatcher splashActivityDispatcher2 = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher2 = (ApiResultDispatcher)this.callback;
                 final PlaylistAddActivity playlistAddActivity = (PlaylistAddActivity)splashActivityDispatcher2.target;
                 if (response.isSuccessful()) {
                     try {
@@ -262,7 +262,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 16: {
-                final SplashActivityDispatcher splashActivityDispatcher3 = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher3 = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     final LoginResponse loginResponse = (LoginResponse)response.body();
                     final SplashActivity splashActivity = (SplashActivity)splashActivityDispatcher3.target;
@@ -299,7 +299,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 15: {
-                final SplashActivityDispatcher splashActivityDispatcher4 = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher4 = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         splashActivityDispatcher4.onMovieHistoryLoaded((HashMap)response.body());
@@ -384,7 +384,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 10: {
-                final SplashActivityDispatcher splashActivityDispatcher5 = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher5 = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     final FlowResponse flowResponse = (FlowResponse)response.body();
                     final LoginActivity loginActivity = (LoginActivity)splashActivityDispatcher5.target;
@@ -405,9 +405,9 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     final p_2 pendingTask = loginActivity.pendingTask;
                     // The connect, error and googleLogin handlers are attached before the
                     // connection is opened below.
-                    pendingTask.a1("connect", new EventHandler(2));
-                    loginActivity.pendingTask.a1("error", new EventHandler(3));
-                    loginActivity.pendingTask.a1("googleLogin", new ActivityActionHandler(loginActivity, 1));
+                    pendingTask.a1("connect", new SocketStatusListener(2));
+                    loginActivity.pendingTask.a1("error", new SocketStatusListener(3));
+                    loginActivity.pendingTask.a1("googleLogin", new SocketMessageListener(loginActivity, 1));
                     final p_2 pendingTask2 = loginActivity.pendingTask;
                     // Opens the socket connection on the socket library's event thread.
                     ic.b_2.a(new n_2(pendingTask2, 0));
@@ -508,7 +508,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             default: {
-                final SplashActivityDispatcher splashActivityDispatcher6 = (SplashActivityDispatcher)this.callback;
+                final ApiResultDispatcher splashActivityDispatcher6 = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         // For the default kind the body must be a List.
@@ -533,14 +533,14 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
      */
     @Override
     public final void onFailure(final okhttp3.Call call, final IOException ex) {
-        final SplashActivityDispatcher splashActivityDispatcher = (SplashActivityDispatcher)this.callback;
+        final ApiResultDispatcher splashActivityDispatcher = (ApiResultDispatcher)this.callback;
         final Throwable throwable = new Throwable(ApiClient.sanitizeMessage(this.client, ex.getMessage()));
         ((PlayerSubtitlesActivity)splashActivityDispatcher.target).runOnUiThread(splashActivityDispatcher::onFinally);
     }
 
     @Override
     public final void onResponse(final okhttp3.Call call, final okhttp3.Response response) {
-        final SplashActivityDispatcher splashActivityDispatcher = (SplashActivityDispatcher)this.callback;
+        final ApiResultDispatcher splashActivityDispatcher = (ApiResultDispatcher)this.callback;
         // OkHttp calls this on a background thread. The body is read and parsed here, and only the
         // result is posted to the UI thread. onFinally below is posted there too, after that task.
         if (response.isSuccessful()) {

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import adapter.SeasonItem;
 
 /** Job 16: a series' detail screen, its seasons and episodes, and the episode player. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +118,7 @@ public class SeriesDetailTest {
         SeriesSeasonsActivity seasons = seasons(series);
         List<String> seasonNames = new ArrayList<>();
         for (int i = 0; i < seasons.seasonsGrid.getAdapter().getCount(); i++) {
-            seasonNames.add(((adapter.SettingItem) seasons.seasonsGrid.getAdapter().getItem(i)).subtitle);
+            seasonNames.add(((SeasonItem) seasons.seasonsGrid.getAdapter().getItem(i)).subtitle);
         }
         assertEquals(List.of("Season 1", "Season 2"), seasonNames);
         await(host, () -> episodeRows(seasons).equals(List.of("Episode 1", "Episode 2 [600/2640]", "Episode 3")), "the episode progress");

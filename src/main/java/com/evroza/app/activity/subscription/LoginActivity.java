@@ -14,7 +14,7 @@ import com.garmenix.lib.api.model.DeviceInfo;
 
 import app.listener.BaseDetailActivity;
 import app.ui.LoginClickListener;
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import util.AudioHolder;
 
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseDetailActivity {
         deviceInfo.setFromPlayStore(App.instance.isFromPlayStore());
 
         ApiClient apiClient = App.instance.getApiClient();
-        SplashActivityDispatcher dispatcher = new SplashActivityDispatcher(9, this);
+        ApiResultDispatcher dispatcher = new ApiResultDispatcher(9, this);
         apiClient.service.startGoogleDeviceFlow(deviceInfo).enqueue(new ResponseHandler(apiClient, dispatcher, 10));
     }
 

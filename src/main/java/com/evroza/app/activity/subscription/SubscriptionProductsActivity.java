@@ -9,7 +9,7 @@ import com.evroza.app.R;
 import com.garmenix.lib.api.ApiClient;
 import com.garmenix.lib.api.ResponseHandler;
 
-import app.ui.splash.SplashActivityDispatcher;
+import app.ui.ApiResultDispatcher;
 
 import app.ui.BaseSocketActivity;
 
@@ -39,7 +39,7 @@ public class SubscriptionProductsActivity extends BaseSocketActivity {
         setLoading(true);
 
         ApiClient apiClient = App.instance.getApiClient();
-        SplashActivityDispatcher dispatcher = new SplashActivityDispatcher(10, this);
+        ApiResultDispatcher dispatcher = new ApiResultDispatcher(10, this);
         apiClient.service.getProducts().enqueue(new ResponseHandler(apiClient, dispatcher, 17));
     }
 }

@@ -1,6 +1,5 @@
 package com.evroza.app.dialog.player;
 
-import app.dispatch.w_2;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -96,7 +95,7 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
         contentLayout.setVisibility(show? View.GONE:View.VISIBLE);
 
         if (!show) {
-            streamList.postDelayed(new w_2(26, this), 500);
+            streamList.postDelayed(new PlayingRowSelector(26, this), 500);
         }
     }
 

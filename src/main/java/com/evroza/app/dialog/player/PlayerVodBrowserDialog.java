@@ -1,6 +1,5 @@
 package com.evroza.app.dialog.player;
 
-import app.dispatch.w_2;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -67,7 +66,7 @@ public class PlayerVodBrowserDialog extends AppCompatActivity {
         contentLayout.setVisibility(show? View.GONE:View.VISIBLE);
 
         if (!show) {
-            streamList.postDelayed(new w_2(27, this), 500);
+            streamList.postDelayed(new PlayingRowSelector(27, this), 500);
         }
 
     }

@@ -9,11 +9,11 @@ import java.util.Date;
  * mv_position and the seek bar, and runs again a second later on the view's main handler while the
  * player is set to play.
  */
-public final class MediaViewCallback implements Runnable {
+public final class PositionTicker implements Runnable {
     public final int kind;
     public final MediaView view;
 
-    public MediaViewCallback(int kind, MediaView view) {
+    public PositionTicker(int kind, MediaView view) {
         this.kind = kind;
         this.view = view;
     }

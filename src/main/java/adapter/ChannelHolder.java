@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches the icon, label, logo and badge views of one row.
  */
-public final class IconViewHolder {
+public final class ChannelHolder {
     public ImageView icon;
     public TextView label;
     public ImageView logo;

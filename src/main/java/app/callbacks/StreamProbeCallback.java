@@ -14,13 +14,13 @@ import okhttp3.Response;
  * (Content-Type without parameters) to the consumer on the main thread. A failed probe hands on
  * null, so the player still tries the stream and reports its own error.
  */
-public final class EventBridge implements Callback {
+public final class StreamProbeCallback implements Callback {
     public final UrlFetcher fetcher;
     public final Consumer<String> consumer;
     public final int kind;
     public final boolean flag;
 
-    public EventBridge(UrlFetcher fetcher, Consumer<String> consumer, int kind, boolean flag) {
+    public StreamProbeCallback(UrlFetcher fetcher, Consumer<String> consumer, int kind, boolean flag) {
         this.fetcher = fetcher;
         this.consumer = consumer;
         this.kind = kind;

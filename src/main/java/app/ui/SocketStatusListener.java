@@ -4,10 +4,10 @@ import ac.a_2;
 
 import com.evroza.app.activity.subscription.LoginActivity;
 
-public final class EventHandler implements a_2 {
+public final class SocketStatusListener implements a_2 {
     public final int kind;
 
-    public EventHandler(int i) {
+    public SocketStatusListener(int i) {
         this.kind = i;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the poster and name views of one channel row.
  */
-public final class ChannelViewHolder {
+public final class SettingsEntryHolder {
     public ImageView poster;
 
     public TextView name;

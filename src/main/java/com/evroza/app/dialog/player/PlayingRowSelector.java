@@ -1,24 +1,21 @@
-package app.dispatch;
+package com.evroza.app.dialog.player;
 
 import android.widget.Adapter;
 import android.widget.ListView;
 
 import com.calroria.xtream.api.model.IBaseStream;
 import com.calroria.xtream.api.model.seriesInfo.Episode;
-import com.evroza.app.dialog.player.PlayerChannelBrowserDialog;
-import com.evroza.app.dialog.player.PlayerSeasonBrowserDialog;
-import com.evroza.app.dialog.player.PlayerVodBrowserDialog;
 
 /**
  * Posted by the player's browser panels once a list has loaded: focuses the list and selects the
  * row of what is playing (25: the channel, 26: the episode or its season, 27: the movie), or the
  * first row when it is not in the list.
  */
-public final class w_2 implements Runnable {
+public final class PlayingRowSelector implements Runnable {
     public final int mode;
     public final Object owner;
 
-    public w_2(int mode, Object owner) {
+    public PlayingRowSelector(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -1,7 +1,5 @@
-package app.dispatch;
+package app.mediaview;
 
-import app.mediaview.MediaViewBase;
-import app.mediaview.StreamSource;
 
 import java.util.function.Consumer;
 
@@ -11,13 +9,13 @@ import o1.d0_2;
  * Plays a probed stream (the only kind constructed is 10): takes the probe's mime type and starts
  * the source, with its side-loaded subtitle if any, on the media view.
  */
-public final class o2_2 implements Consumer<String> {
+public final class ProbedStreamPlayer implements Consumer<String> {
     public final MediaViewBase view;
     public final StreamSource source;
     public final d0_2 subtitleConfiguration;
     public final int kind;
 
-    public o2_2(MediaViewBase view, StreamSource source, d0_2 subtitleConfiguration, int kind) {
+    public ProbedStreamPlayer(MediaViewBase view, StreamSource source, d0_2 subtitleConfiguration, int kind) {
         this.view = view;
         this.source = source;
         this.subtitleConfiguration = subtitleConfiguration;

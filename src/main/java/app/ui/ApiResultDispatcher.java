@@ -1,4 +1,4 @@
-package app.ui.splash;
+package app.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -35,9 +35,6 @@ import com.garmenix.lib.api.model.VodStreamHistory;
 import app.listener.BaseListActivity;
 import app.listener.LiveStreamsRunnable;
 
-import app.ui.MultiClickListener;
-import app.ui.ProductFocusListener;
-import app.ui.ProductViewHolder;
 
 import adapter.CategoryAdapter;
 
@@ -60,11 +57,11 @@ import iptv.library.ServerConfig;
  * One listener serves many screens: kind picks the type that target is cast to, so the two must
  * match. Unlisted kinds are ignored by each callback.
  */
-public final class SplashActivityDispatcher extends BaseView {
+public final class ApiResultDispatcher extends BaseView {
     public final int kind;
     public final Object target;
 
-    public SplashActivityDispatcher(int kind, Object target) {
+    public ApiResultDispatcher(int kind, Object target) {
         super(0);
         this.kind = kind;
         this.target = target;

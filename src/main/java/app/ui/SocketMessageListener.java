@@ -11,11 +11,11 @@ import com.evroza.app.activity.subscription.LoginActivity;
 
 import app.listener.BaseDetailActivity;
 
-public final class ActivityActionHandler implements a_2 {
+public final class SocketMessageListener implements a_2 {
     public final int kind;
     public final BaseDetailActivity activity;
 
-    public ActivityActionHandler(BaseDetailActivity activity, int i) {
+    public SocketMessageListener(BaseDetailActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }

@@ -1,4 +1,4 @@
-package app.streams;
+package iptv.library;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,11 +9,11 @@ import com.evroza.app.SplashActivity;
  * The delayed step of AdultFilterApplication.scheduleDelayed (mode 7): starts the app over at the
  * splash screen in a fresh task.
  */
-public final class SeriesLoadAction implements Runnable {
+public final class AppRestartAction implements Runnable {
     public final int mode;
     public final Context context;
 
-    public SeriesLoadAction(int mode, Context context) {
+    public AppRestartAction(int mode, Context context) {
         this.mode = mode;
         this.context = context;
     }

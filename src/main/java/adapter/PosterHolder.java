@@ -5,6 +5,6 @@ import android.widget.ImageView;
 /**
  * Holds the single icon view of a row.
  */
-public final class IconHolder {
+public final class PosterHolder {
     public ImageView iconView;
 }
