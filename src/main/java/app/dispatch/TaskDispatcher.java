@@ -199,11 +199,11 @@ public final class TaskDispatcher
             // copy of the episodes, and later picks replace its items.
             List episodes = (List) this2.seasons.get(season);
 
-            if (this2.adapter == null) {
-              this2.adapter = new adapter.EpisodeListAdapter(this2, new ArrayList<>(episodes));
-              this2.episodesList.setAdapter(this2.adapter);
+            if (this2.episodesAdapter == null) {
+              this2.episodesAdapter = new adapter.EpisodeListAdapter(this2, new ArrayList<>(episodes));
+              this2.episodesList.setAdapter(this2.episodesAdapter);
             } else {
-              this2.adapter.setItems(episodes);
+              this2.episodesAdapter.setItems(episodes);
             }
 
             this2.selectedSeason = season;

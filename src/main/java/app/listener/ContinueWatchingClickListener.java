@@ -26,9 +26,9 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                // Maps the category to a search type in two steps. An unknown categoryType gives
-                // -1 and no search. A null categoryType throws NullPointerException, because a
-                // switch on a String dereferences it.
+                // Maps the category to the stream type whose history is cleared, in two steps. An
+                // unknown categoryType gives -1 and clears nothing. A null categoryType throws
+                // NullPointerException, because a switch on a String dereferences it.
                 byte typeIndex;
                 String key = this.activity.categoryType;
                 switch (key) {
@@ -47,13 +47,13 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
                 }
                 switch (typeIndex) {
                     case 0:
-                        activity.searchStreams("VOD");
+                        activity.clearHistory("VOD");
                         break;
                     case 1:
-                        activity.searchStreams("SERIES");
+                        activity.clearHistory("SERIES");
                         break;
                     case 2:
-                        activity.searchStreams("LIVE");
+                        activity.clearHistory("LIVE");
                         break;
                 }
                 break;

@@ -259,13 +259,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 7: {
                 SeriesSeasonsActivity activity = (SeriesSeasonsActivity) this.owner;
-                EpisodeListAdapter episodeAdapter = activity.adapter;
+                EpisodeListAdapter episodeAdapter = activity.episodesAdapter;
                 // Reads from the activity's episodeAdapter, not the parent's adapter. A null
                 // adapter makes the click a no-op.
                 if (episodeAdapter != null) {
                     Episode item = (Episode) episodeAdapter.getItem(position);
                     StreamSource source = new StreamSource(item.getId(), item.getTitle(), item.getUrls());
-                    EpisodeListAdapter historyAdapter = activity.adapter;
+                    EpisodeListAdapter historyAdapter = activity.episodesAdapter;
                     Integer episodeNum = item.getEpisodeNum();
                     // Throws NullPointerException for an episode without a number, before the
                     // history lookup that is keyed by that number.

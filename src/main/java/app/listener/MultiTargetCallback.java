@@ -112,7 +112,7 @@ public final class MultiTargetCallback extends DataCallback {
                 EpisodeAdapter episodeAdapter = new EpisodeAdapter(playerSeasonBrowserDialog, list);
                 playerSeasonBrowserDialog.episodeAdapter = episodeAdapter;
                 playerSeasonBrowserDialog.streamList.setAdapter(episodeAdapter);
-                playerSeasonBrowserDialog.categoriesButton.setVisibility(View.VISIBLE);
+                playerSeasonBrowserDialog.seasonsButton.setVisibility(View.VISIBLE);
                 break;
         }
     }

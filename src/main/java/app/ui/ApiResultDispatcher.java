@@ -343,8 +343,8 @@ public final class ApiResultDispatcher extends BaseView {
                     }
                 }
                 // Replaced even when empty, so history from a previously shown season is cleared.
-                activity.adapter.episodeHistories = map;
-                activity.adapter.notifyDataSetChanged();
+                activity.episodesAdapter.episodeHistories = map;
+                activity.episodesAdapter.notifyDataSetChanged();
                 return;
             case 7:
                 SingleSeriesActivity singleSeriesActivity = (SingleSeriesActivity) target;

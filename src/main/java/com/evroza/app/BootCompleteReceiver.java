@@ -11,10 +11,10 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         // Opens the splash screen after boot only on API 28 and below, and only when start on boot
         // is enabled in settings.
         if (Build.VERSION.SDK_INT <= 28 && App.instance.getSettings().prefs.getBoolean("KEY_START_ON_BOOT", false) && "android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
-            Intent intent2 = new Intent(context, SplashActivity.class);
+            Intent splashIntent = new Intent(context, SplashActivity.class);
             // A receiver context has no task of its own, so the activity needs a new one.
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(splashIntent);
         }
     }
 }

@@ -57,7 +57,7 @@ public class ContinueWatchingActivity extends BaseDetailActivity {
      * Needs a current server that has an id; otherwise only a message is shown and no request is
      * sent. The query always asks for type "ALL".
      */
-    public final void searchStreams(String str) {
+    public final void clearHistory(String streamType) {
         ServerConfig serverConfig = App.instance.getCurrentServer();
         if (serverConfig == null || serverConfig.id == null) {
             showMessage("please select a server");
@@ -66,32 +66,32 @@ public class ContinueWatchingActivity extends BaseDetailActivity {
         setLoading(true);
         ApiClient apiClient = App.instance.getApiClient();
         ContinueWatchingCallback callback = new ContinueWatchingCallback(this, 3);
-        apiClient.service.clearHistory(serverConfig.id, "ALL", str).enqueue(new RetrofitCallback(apiClient, callback, 4));
+        apiClient.service.clearHistory(serverConfig.id, "ALL", streamType).enqueue(new RetrofitCallback(apiClient, callback, 4));
     }
 
     public final void selectCategoryTab() {
-        String str = categoryType;
+        String type = categoryType;
         // 65535 means no match. The hash switch stands for a switch on strings, and any value
         // other than the movies or series type selects the live tab.
-        char c = 65535;
-        switch (str.hashCode()) {
+        char tab = 65535;
+        switch (type.hashCode()) {
             case -974071257:
-                if (str.equals("CATEGORY_TYPE_MOVIES")) {
-                    c = 0;
+                if (type.equals("CATEGORY_TYPE_MOVIES")) {
+                    tab = 0;
                     break;
                 }
                 break;
             case -811650725:
-                if (str.equals("CATEGORY_TYPE_SERIES")) {
-                    c = 1;
+                if (type.equals("CATEGORY_TYPE_SERIES")) {
+                    tab = 1;
                     break;
                 }
                 break;
             case 280514768:
-                str.equals("CATEGORY_TYPE_LIVE");
+                type.equals("CATEGORY_TYPE_LIVE");
                 break;
         }
-        switch (c) {
+        switch (tab) {
             // Clicks the tab so it loads, then runs a ViewRunnable on the same button after 500
             // ms.
             case 0:
@@ -112,10 +112,10 @@ public class ContinueWatchingActivity extends BaseDetailActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String stringExtra = getIntent().getStringExtra("CATEGORY_TYPE");
-        categoryType = stringExtra;
+        String type = getIntent().getStringExtra("CATEGORY_TYPE");
+        categoryType = type;
         // A missing or blank category type closes the screen before any layout is set.
-        if (stringExtra == null || stringExtra.trim().isEmpty()) {
+        if (type == null || type.trim().isEmpty()) {
             finish();
             return;
         }

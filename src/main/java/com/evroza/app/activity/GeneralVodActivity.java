@@ -74,17 +74,17 @@ public class GeneralVodActivity extends BaseListActivity {
      * selects the matching item and posts a VodStartRunnable for its position. The id is reset to
      * 0 whether or not it was found, so it applies once.
      */
-    public static void showStreams(GeneralVodActivity generalVodActivity, List list) {
-        generalVodActivity.streamAdapter.setItems(list);
-        generalVodActivity.streamAdapter.setSelectedPosition(-1);
+    public static void showStreams(GeneralVodActivity activity, List streams) {
+        activity.streamAdapter.setItems(streams);
+        activity.streamAdapter.setSelectedPosition(-1);
         if (App.instance.selectedStreamId != 0) {
             int i = 0;
             while (true) {
-                if (i >= list.size()) {
+                if (i >= streams.size()) {
                     break;
-                } else if (((IBaseStream) list.get(i)).getId() == App.instance.selectedStreamId) {
-                    generalVodActivity.gridView.setSelection(i);
-                    generalVodActivity.gridView.post(new VodStartRunnable(generalVodActivity, i, 0));
+                } else if (((IBaseStream) streams.get(i)).getId() == App.instance.selectedStreamId) {
+                    activity.gridView.setSelection(i);
+                    activity.gridView.post(new VodStartRunnable(activity, i, 0));
                     break;
                 } else {
                     i++;
@@ -93,7 +93,7 @@ public class GeneralVodActivity extends BaseListActivity {
             App.instance.selectedStreamId = 0;
         }
         // Runs after the list is replaced, so the empty view gets the new count.
-        generalVodActivity.emptyView.updateState("vod", generalVodActivity.gridView, generalVodActivity.streamAdapter.getCount());
+        activity.emptyView.updateState("vod", activity.gridView, activity.streamAdapter.getCount());
     }
 
     @Override
@@ -124,45 +124,45 @@ public class GeneralVodActivity extends BaseListActivity {
 
     @Override
     public final String getScreenTitle() {
-        String str = categoryType;
-        if (!str.equals("ACTION_SIMPLE_VOD_LOADED")) {
-            return !str.equals("ACTION_SIMPLE_SERIES_LOADED") ? "" : getString(R.string.series);
+        String type = categoryType;
+        if (!type.equals("ACTION_SIMPLE_VOD_LOADED")) {
+            return !type.equals("ACTION_SIMPLE_SERIES_LOADED") ? "" : getString(R.string.series);
         }
         return getString(R.string.movies);
     }
 
     @Override
-    public final void onSelectionChanged(int i, int i2, String str) {
+    public final void onSelectionChanged(int sortMode, int order, String tag) {
         // Sort index 0 restores the original order and any other index sorts. "category" sorts the
         // category list with mode 5, and "stream" sorts the grid with mode 0.
-        if (adapter != null && str.equals("category")) {
-            if (i == 0) {
+        if (adapter != null && tag.equals("category")) {
+            if (sortMode == 0) {
                 adapter.resetSort();
             } else {
-                adapter.sort(i, i2, 5);
+                adapter.sort(sortMode, order, 5);
             }
         }
-        if (streamAdapter != null && str.equals("stream")) {
-            if (i == 0) {
+        if (streamAdapter != null && tag.equals("stream")) {
+            if (sortMode == 0) {
                 streamAdapter.resetSort();
             } else {
-                streamAdapter.sort(i, i2, 0);
+                streamAdapter.sort(sortMode, order, 0);
             }
         }
     }
 
     @Override
-    public final void onOptionChosen(int i, String str) {
+    public final void onOptionChosen(int streamId, String optionId) {
         SortedAdapter sortedAdapter = streamAdapter;
         if (sortedAdapter != null) {
             // Looks for the stream whose id equals i among the filtered items. If none matches, or
             // the option is neither "fav_add" nor "fav_remove", nothing changes.
-            IBaseStream iBaseStream = (IBaseStream) sortedAdapter.filteredItems.stream().filter(new StreamIdPredicate(i, 0)).findFirst().orElse(null);
-            if (iBaseStream != null) {
-                if (str.equals("fav_add")) {
-                    App.instance.getFavoritesManager().addFavorite(iBaseStream);
-                } else if (str.equals("fav_remove")) {
-                    App.instance.getFavoritesManager().removeFavorite(iBaseStream.getType(), String.valueOf(iBaseStream.getId()));
+            IBaseStream stream = (IBaseStream) sortedAdapter.filteredItems.stream().filter(new StreamIdPredicate(streamId, 0)).findFirst().orElse(null);
+            if (stream != null) {
+                if (optionId.equals("fav_add")) {
+                    App.instance.getFavoritesManager().addFavorite(stream);
+                } else if (optionId.equals("fav_remove")) {
+                    App.instance.getFavoritesManager().removeFavorite(stream.getType(), String.valueOf(stream.getId()));
                 }
             }
         }
@@ -170,33 +170,33 @@ public class GeneralVodActivity extends BaseListActivity {
 
     @Override
     public final ArrayList createItems() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new SortedCategory("recent", "Continue Watching", 0, false));
-        arrayList.add(new SortedCategory("fav", getString(R.string.favorites), 0, false));
-        arrayList.add(new SortedCategory("all", "All Items", 0, false));
-        arrayList.add(new SortedCategory("new", "Newly Added", 0, false));
-        return arrayList;
+        ArrayList items = new ArrayList();
+        items.add(new SortedCategory("recent", "Continue Watching", 0, false));
+        items.add(new SortedCategory("fav", getString(R.string.favorites), 0, false));
+        items.add(new SortedCategory("all", "All Items", 0, false));
+        items.add(new SortedCategory("new", "Newly Added", 0, false));
+        return items;
     }
 
     @Override
-    public final void applyItems(Object obj) {
-        SortedCategory sortedCategory = (SortedCategory) obj;
-        loadCategory(sortedCategory.getCategoryId(), sortedCategory.getName());
+    public final void applyItems(Object item) {
+        SortedCategory category = (SortedCategory) item;
+        loadCategory(category.getCategoryId(), category.getName());
     }
 
     /**
-     * str is the category id and str2 its display name. The built-in ids load history, favorites
+     * categoryName is the display name of categoryId. The built-in ids load history, favorites
      * or repository queries, and any other id loads that server category.
      */
-    public final void loadCategory(String str, String str2) {
+    public final void loadCategory(String categoryId, String categoryName) {
         StreamRepository repository;
         VodResultCallback callback;
         // History needs a current server; without one nothing is loaded and the loading state is
         // not set.
-        if (str.equals("recent")) {
-            String str3 = categoryType;
-            if (!str3.equals("ACTION_SIMPLE_VOD_LOADED")) {
-                if (str3.equals("ACTION_SIMPLE_SERIES_LOADED")) {
+        if (categoryId.equals("recent")) {
+            String type = categoryType;
+            if (!type.equals("ACTION_SIMPLE_VOD_LOADED")) {
+                if (type.equals("ACTION_SIMPLE_SERIES_LOADED")) {
                     ServerConfig seriesServer = App.instance.getCurrentServer();
                     if (seriesServer != null) {
                         setLoading(true);
@@ -212,14 +212,14 @@ public class GeneralVodActivity extends BaseListActivity {
                 setLoading(true);
                 App.instance.getApiClient().loadVodHistory(vodServer.id, new VodHistoryCallback(this, 0));
             }
-        } else if (str.equals("fav")) {
-            String str4 = categoryType;
-            if (str4.equals("ACTION_SIMPLE_VOD_LOADED")) {
+        } else if (categoryId.equals("fav")) {
+            String type = categoryType;
+            if (type.equals("ACTION_SIMPLE_VOD_LOADED")) {
                 App.instance.getFavoritesManager().loadFavorites("VOD", new FavoritesResultCallback(this, 0));
-            } else if (str4.equals("ACTION_SIMPLE_SERIES_LOADED")) {
+            } else if (type.equals("ACTION_SIMPLE_SERIES_LOADED")) {
                 App.instance.getFavoritesManager().loadFavorites("SERIES", new FavoritesResultCallback(this, 1));
             }
-        } else if (str.equals("all")) {
+        } else if (categoryId.equals("all")) {
             setLoading(true);
             // Each read task code is paired with a callback code for its type; keep the pairs
             // together when editing.
@@ -232,7 +232,7 @@ public class GeneralVodActivity extends BaseListActivity {
                 callback = new VodResultCallback(this, 3);
                 StreamRepository.execute(this, new DatabaseReadTask(repository, 4), callback);
             }
-        } else if (str.equals("new")) {
+        } else if (categoryId.equals("new")) {
             setLoading(true);
             if (categoryType.equals("ACTION_SIMPLE_VOD_LOADED")) {
                 repository = App.instance.getStreamRepository();
@@ -246,9 +246,9 @@ public class GeneralVodActivity extends BaseListActivity {
         } else {
             setLoading(true);
             if (categoryType.equals("ACTION_SIMPLE_VOD_LOADED")) {
-                App.instance.getContentLoader().loadVodCategory(str, new CategoryVodCallback(this, str2, 0));
+                App.instance.getContentLoader().loadVodCategory(categoryId, new CategoryVodCallback(this, categoryName, 0));
             } else if (categoryType.equals("ACTION_SIMPLE_SERIES_LOADED")) {
-                App.instance.getContentLoader().loadSeriesCategory(str, new CategoryVodCallback(this, str2, 1));
+                App.instance.getContentLoader().loadSeriesCategory(categoryId, new CategoryVodCallback(this, categoryName, 1));
             }
         }
     }

@@ -37,11 +37,11 @@ public class LanguageSelectActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_language_select);
 
-        View main = findViewById(R.id.main);
+        View mainView = findViewById(R.id.main);
         DispatchListener insetsListener = new DispatchListener(0);
         WeakHashMap viewMap = ViewCompat.viewMap;
         // The insets listener is attached to the root view with id main.
-        ViewCompat.setOnApplyWindowInsetsListener(main, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         languageList = findViewById(R.id.listLanguage);
 

@@ -125,8 +125,8 @@ public class LiveStreamsActivity extends BaseListActivity {
      * The result registration happens in the constructor, so it is in place before onCreate runs.
      */
     public LiveStreamsActivity() {
-        ResultContract handler = new ResultContract(1);
-        registerForResult(new TaskDispatcher(17, this), handler);
+        ResultContract contract = new ResultContract(1);
+        registerForResult(new TaskDispatcher(17, this), contract);
     }
 
     @Override
@@ -389,19 +389,19 @@ public class LiveStreamsActivity extends BaseListActivity {
     }
 
     @Override
-    public final void onSelectionChanged(int categoryId, int startPosition, String pageTitle) {
-        if (adapter != null && pageTitle.equals("category")) {
-            if (categoryId == 0) {
+    public final void onSelectionChanged(int sortMode, int order, String tag) {
+        if (adapter != null && tag.equals("category")) {
+            if (sortMode == 0) {
                 adapter.resetSort();
             } else {
-                adapter.sort(categoryId, startPosition, 5);
+                adapter.sort(sortMode, order, 5);
             }
         }
-        if (streamAdapter != null && pageTitle.equals("stream")) {
-            if (categoryId == 0) {
+        if (streamAdapter != null && tag.equals("stream")) {
+            if (sortMode == 0) {
                 streamAdapter.resetSort();
             } else {
-                streamAdapter.sort(categoryId, startPosition, 0);
+                streamAdapter.sort(sortMode, order, 0);
             }
         }
     }
@@ -472,10 +472,10 @@ public class LiveStreamsActivity extends BaseListActivity {
         // A BaseCategory runs a search by its category id and clears the current row highlight
         // first.
         if (item instanceof BaseCategory) {
-            String channelId = ((BaseCategory) item).getCategoryId();
+            String categoryId = ((BaseCategory) item).getCategoryId();
             streamAdapter.setSelectedPosition(-1);
             StreamRepository repository = App.instance.streams();
-            repository.execute(this, new SearchQueryTask(repository, channelId, 5), new LiveStreamsResultCallback(this, 1));
+            repository.execute(this, new SearchQueryTask(repository, categoryId, 5), new LiveStreamsResultCallback(this, 1));
             return;
         }
 
@@ -528,26 +528,26 @@ public class LiveStreamsActivity extends BaseListActivity {
         }
     }
 
-    public final void loadCategory(String channelId, String channelName) {
+    public final void loadCategory(String categoryId, String categoryName) {
         // A blank id falls back to the category selected in the category adapter. Both the id and
         // the name are taken from it. Nothing loads if that lookup returns null.
-        if (channelId == null || channelId.trim().isEmpty()) {
+        if (categoryId == null || categoryId.trim().isEmpty()) {
             CategoryAdapter adapter = this.adapter;
             SortedCategory category = (SortedCategory) adapter.getItem(adapter.selectedId);
             if (category == null) {
                 return;
             } else {
-                channelId = category.getCategoryId();
-                channelName = category.getName();
+                categoryId = category.getCategoryId();
+                categoryName = category.getName();
             }
         }
 
         showLoading(true);
         ServerSession liveStreams = App.instance.liveStreams();
-        MultiTargetCallback callback = new MultiTargetCallback(this, 0, channelName);
+        MultiTargetCallback callback = new MultiTargetCallback(this, 0, categoryName);
         StreamApi api = liveStreams.api;
         ServerConfig server = liveStreams.serverConfig;
-        api.getLiveStreams(server.username, server.password, channelId).enqueue(new ApiCallback(liveStreams, callback, 1));
+        api.getLiveStreams(server.username, server.password, categoryId).enqueue(new ApiCallback(liveStreams, callback, 1));
     }
 
     public final void playStream(SimpleLiveStream channel) {
@@ -709,10 +709,10 @@ public class LiveStreamsActivity extends BaseListActivity {
     }
 
     @Override
-    public final boolean dispatchTouchEvent(MotionEvent ev) {
+    public final boolean dispatchTouchEvent(MotionEvent event) {
         // Only ACTION_DOWN in full screen restarts the hide timer. Every event is still passed on
         // to super.
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (mediaView.fullScreen) {
                 if (hideHandler != null) {
                     hideHandler.removeCallbacksAndMessages(null);
@@ -722,7 +722,7 @@ public class LiveStreamsActivity extends BaseListActivity {
                 hideHandler.postDelayed(new LiveStreamsRunnable(this, 5), hideDelay);
             }
         }
-        return super.dispatchTouchEvent(ev);
+        return super.dispatchTouchEvent(event);
     }
 
     /**

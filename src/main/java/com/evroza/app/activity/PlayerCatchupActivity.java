@@ -30,8 +30,8 @@ public class PlayerCatchupActivity extends BasePlayerActivity {
      * The launcher is registered during construction, before onCreate runs.
      */
     public PlayerCatchupActivity() {
-        ResultContract handler = new ResultContract(1);
-        launcher = registerForResult(new TaskDispatcher(18, this), handler);
+        ResultContract contract = new ResultContract(1);
+        launcher = registerForResult(new TaskDispatcher(18, this), contract);
     }
 
     @Override

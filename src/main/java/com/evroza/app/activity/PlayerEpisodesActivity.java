@@ -164,8 +164,8 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
      * The favourite state is keyed by currentSeries' series id under the "SERIES" kind.
      */
     public final void updateFavoriteIcon() {
-        SimpleSeries vod = toSimpleSeries();
-        if (App.instance.streamWorker().containsStreamId(vod.getId(), "SERIES")) {
+        SimpleSeries series = toSimpleSeries();
+        if (App.instance.streamWorker().containsStreamId(series.getId(), "SERIES")) {
             favoriteButton.setImageResource(R.drawable.ic_favorite_primary_20);
         } else {
             favoriteButton.setImageResource(R.drawable.ic_favorite_outline_20);
@@ -263,11 +263,11 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
                     seriesHistory.setEpisodes(episodes);
 
                     ApiClient apiClient = App.instance.apiClient();
-                    String token = config.id;
+                    String serverId = config.id;
                     EmptyMultiCallback callback = new EmptyMultiCallback();
                     // This is asynchronous and fire-and-forget; the empty callback means the UI
                     // never reacts to the result.
-                    apiClient.service.saveSeriesHistory(seriesHistory, token)
+                    apiClient.service.saveSeriesHistory(seriesHistory, serverId)
                             .enqueue(new StatusCallback(apiClient, callback, 1));
                 } catch (Exception e) {
                     // Failures while saving history are ignored

@@ -119,9 +119,9 @@ public class PlayerVodActivity extends BasePlayerActivity {
       this.speedText.setOnClickListener(new PlayerVodClickListener(this, 3));
       this.findViewById(R.id.btnSubtitle).setOnClickListener(new PlayerVodClickListener(this, 4));
       this.findViewById(R.id.btnRatio).setOnClickListener(new PlayerVodClickListener(this, 8));
-      TextView streams = this.findViewById(R.id.btnStreams);
-      streams.setText("Movies");
-      streams.setOnClickListener(new PlayerVodClickListener(this, 9));
+      TextView streamsButton = this.findViewById(R.id.btnStreams);
+      streamsButton.setText("Movies");
+      streamsButton.setOnClickListener(new PlayerVodClickListener(this, 9));
    }
 
 
@@ -251,14 +251,14 @@ public class PlayerVodActivity extends BasePlayerActivity {
          ServerConfig config = App.instance.getServerConfig();
          if (config != null) {
             try {
-               StreamSource appendedContent = this.mediaView.getPlayingContent();
-               StreamRepository db = App.instance.getRepository();
-               String categoryId = appendedContent.getHeader("CategoryId");
-               HistorySaveCallback callback = new HistorySaveCallback(appendedContent, config, 1);
-               // getClass() throws if db is null. The catch absorbs that, along with any other
+               StreamSource playingContent = this.mediaView.getPlayingContent();
+               StreamRepository repository = App.instance.getRepository();
+               String categoryId = playingContent.getHeader("CategoryId");
+               HistorySaveCallback callback = new HistorySaveCallback(playingContent, config, 1);
+               // getClass() throws if repository is null. The catch absorbs that, along with any other
                // failure, so super.onDestroy always runs.
-               db.getClass();
-               StreamRepository.execute(this, new SearchQueryTask(db, categoryId, 6), callback);
+               repository.getClass();
+               StreamRepository.execute(this, new SearchQueryTask(repository, categoryId, 6), callback);
             } catch (Exception ignored) {
             }
          }

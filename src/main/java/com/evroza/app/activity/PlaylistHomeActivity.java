@@ -81,32 +81,32 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
    public final void handleSimpleLiveLoaded(Intent intent) {
       // Intents without an action are ignored. Live uses read task 1 with callback index 0.
       if (intent.getAction() != null) {
-         StreamRepository db = App.instance.getRepository();
+         StreamRepository repository = App.instance.getRepository();
          PlaylistCountCallback callback = new PlaylistCountCallback(this, 0);
-         db.getClass();
-         StreamRepository.execute(this, new DatabaseReadTask(db, 1), callback);
+         repository.getClass();
+         StreamRepository.execute(this, new DatabaseReadTask(repository, 1), callback);
       }
    }
 
    @Override
    public final void handleSimpleSeriesLoaded(Intent intent) {
       if (intent.getAction() != null) {
-         StreamRepository db = App.instance.getRepository();
+         StreamRepository repository = App.instance.getRepository();
          PlaylistCountCallback callback = new PlaylistCountCallback(this, 2);
-         db.getClass();
+         repository.getClass();
          // Series pair read task 11 with callback index 2.
-         StreamRepository.execute(this, new DatabaseReadTask(db, 11), callback);
+         StreamRepository.execute(this, new DatabaseReadTask(repository, 11), callback);
       }
    }
 
    @Override
    public final void handleSimpleVodLoaded(Intent intent) {
       if (intent.getAction() != null) {
-         StreamRepository db = App.instance.getRepository();
+         StreamRepository repository = App.instance.getRepository();
          PlaylistCountCallback callback = new PlaylistCountCallback(this, 1);
-         db.getClass();
+         repository.getClass();
          // Movies pair read task 13 with callback index 1.
-         StreamRepository.execute(this, new DatabaseReadTask(db, 13), callback);
+         StreamRepository.execute(this, new DatabaseReadTask(repository, 13), callback);
       }
    }
 
@@ -125,10 +125,10 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
          this.historyGrid.setVisibility(View.GONE);
          ServerConfig serverConfig = App.instance.getServerConfig();
          if (serverConfig != null) {
-            ApiClient apiService = App.instance.getApiClient();
-            String deviceId = serverConfig.id;
+            ApiClient apiClient = App.instance.getApiClient();
+            String serverId = serverConfig.id;
             PlaylistHomeLoader liveCallback = new PlaylistHomeLoader(this, 1);
-            apiService.service.getLiveHistory(deviceId).enqueue(new RetrofitCallback(apiService, liveCallback, 1));
+            apiClient.service.getLiveHistory(serverId).enqueue(new RetrofitCallback(apiClient, liveCallback, 1));
          }
 
          serverConfig = App.instance.getServerConfig();
@@ -184,23 +184,23 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
       this.findViewById(R.id.btnManagePlaylist).setOnClickListener(new PlaylistHomeClickListener(this, 7));
       ServerConfig serverConfig = App.instance.getServerConfig();
       if (serverConfig != null) {
-         String xtreamUiHost = serverConfig.serverUrl;
-         if (xtreamUiHost != null && !xtreamUiHost.trim().isEmpty()) {
+         String serverUrl = serverConfig.serverUrl;
+         if (serverUrl != null && !serverUrl.trim().isEmpty()) {
             // Cleared before the status request so stale cached info is not shown.
             App.instance.cachedData = null;
-            ApiClient apiService = App.instance.getApiClient();
+            ApiClient apiClient = App.instance.getApiClient();
             EmptyMultiCallback callback = new EmptyMultiCallback();
-            apiService.service.getOffers().enqueue(new StatusCallback(apiService, callback, 2));
-            StreamRepository db = App.instance.getRepository();
+            apiClient.service.getOffers().enqueue(new StatusCallback(apiClient, callback, 2));
+            StreamRepository repository = App.instance.getRepository();
             ServerConfig xtreamServer = App.instance.getServerConfig();
             if (xtreamServer == null) {
-               // No server is set, so only the null check on db runs and no download starts.
-               db.getClass();
+               // No server is set, so only the null check on repository runs and no download starts.
+               repository.getClass();
             } else {
-               db.server = xtreamServer;
-               OkHttpClient client = db.httpClient;
+               repository.server = xtreamServer;
+               OkHttpClient client = repository.httpClient;
                // Only queue the category and stream requests when no download is running or waiting.
-               if (client == null || client.dispatcher().runningCallsCount() <= 0 && db.httpClient.dispatcher().queuedCallsCount() <= 0) {
+               if (client == null || client.dispatcher().runningCallsCount() <= 0 && repository.httpClient.dispatcher().queuedCallsCount() <= 0) {
                   String baseUrl = xtreamServer.serverUrl;
                   // Adds a trailing slash so "player_api.php" joins the base correctly.
                   if (!baseUrl.endsWith("/")) {
@@ -210,14 +210,14 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
                   String template = StringBuilders.of(baseUrl, "player_api.php?action={{action}}&username=").append(Uri.encode(xtreamServer.username)).append("&password=").append(Uri.encode(xtreamServer.password)).toString();
                   // A fresh map on every load, keyed by the broadcast action each response is
                   // announced with. The {{action}} placeholder becomes the API action name.
-                  db.urls = new HashMap();
-                  db.urls.put("ACTION_LIVE_CATEGORY_LOADED", template.replace("{{action}}", "get_live_categories"));
-                  db.urls.put("ACTION_VOD_CATEGORY_LOADED", template.replace("{{action}}", "get_vod_categories"));
-                  db.urls.put("ACTION_SERIES_CATEGORY_LOADED", template.replace("{{action}}", "get_series_categories"));
-                  db.urls.put("ACTION_SIMPLE_LIVE_LOADED", template.replace("{{action}}", "get_live_streams"));
-                  db.urls.put("ACTION_SIMPLE_VOD_LOADED", template.replace("{{action}}", "get_vod_streams"));
-                  db.urls.put("ACTION_SIMPLE_SERIES_LOADED", template.replace("{{action}}", "get_series"));
-                  db.loadAll();
+                  repository.urls = new HashMap();
+                  repository.urls.put("ACTION_LIVE_CATEGORY_LOADED", template.replace("{{action}}", "get_live_categories"));
+                  repository.urls.put("ACTION_VOD_CATEGORY_LOADED", template.replace("{{action}}", "get_vod_categories"));
+                  repository.urls.put("ACTION_SERIES_CATEGORY_LOADED", template.replace("{{action}}", "get_series_categories"));
+                  repository.urls.put("ACTION_SIMPLE_LIVE_LOADED", template.replace("{{action}}", "get_live_streams"));
+                  repository.urls.put("ACTION_SIMPLE_VOD_LOADED", template.replace("{{action}}", "get_vod_streams"));
+                  repository.urls.put("ACTION_SIMPLE_SERIES_LOADED", template.replace("{{action}}", "get_series"));
+                  repository.loadAll();
                }
             }
          } else {
@@ -249,9 +249,9 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
 
       // The count stays blank until the playlists response fills it.
       this.playlistCountText.setText("");
-      ApiClient apiService = App.instance.getApiClient();
+      ApiClient apiClient = App.instance.getApiClient();
       PlaylistHomeLoader playlistsCallback = new PlaylistHomeLoader(this, 0);
-      apiService.service.getPlaylists().enqueue(new RetrofitCallback(apiService, playlistsCallback, 0));
+      apiClient.service.getPlaylists().enqueue(new RetrofitCallback(apiClient, playlistsCallback, 0));
       this.updateSubscriptionState();
    }
 

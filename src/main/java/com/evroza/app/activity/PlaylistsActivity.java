@@ -73,8 +73,8 @@ public class PlaylistsActivity extends BaseDetailActivity {
       // Lists playlists through loadPlaylists and also requests them from the API, on every
       // resume.
       this.showLoading(true);
-      ApiClient apiService = App.instance.getApiClient();
+      ApiClient apiClient = App.instance.getApiClient();
       PlaylistsCallback callback = new PlaylistsCallback(this, 0);
-      apiService.service.getPlaylists().enqueue(new RetrofitCallback(apiService, callback, 0));
+      apiClient.service.getPlaylists().enqueue(new RetrofitCallback(apiClient, callback, 0));
    }
 }

@@ -76,9 +76,9 @@ public class SearchActivity extends BaseDetailActivity  implements GridItemClick
      */
     public static void bindGridAdapter(SearchActivity activity, List streams, int columns) {
         activity.resultGrid.setNumColumns(columns);
-        ArrayList streams2 = new ArrayList<>(streams);
+        ArrayList streamsCopy = new ArrayList<>(streams);
 
-        StreamListAdapter adapter = activity.resultAdapter = new StreamListAdapter(activity, streams2, 1);
+        StreamListAdapter adapter = activity.resultAdapter = new StreamListAdapter(activity, streamsCopy, 1);
         activity.resultGrid.setAdapter(adapter);
     }
 
@@ -146,8 +146,8 @@ public class SearchActivity extends BaseDetailActivity  implements GridItemClick
     }
 
     @Override
-    public final void onItemClick(TwoWayGridView selectableView, int index) {
-        IBaseStream stream = (IBaseStream) selectableView.getSelectedItem();
+    public final void onItemClick(TwoWayGridView grid, int index) {
+        IBaseStream stream = (IBaseStream) grid.getSelectedItem();
         if(stream == null) return;
 
         App.instance.selectedCategoryId = stream.getCategoryId();

@@ -44,7 +44,7 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
     public HashMap seasons;
     public Series series;
     public ImageView poster;
-    public EpisodeListAdapter adapter;
+    public EpisodeListAdapter episodesAdapter;
     public SeriesHistory history;
     public String selectedSeason = null;
     /**
@@ -131,8 +131,8 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
                 item.subtitle = label;
                 list.add(item);
             }
-            CategoryAdapter adapter2 = new CategoryAdapter(this, list);
-            seasonsGrid.setAdapter(adapter2);
+            CategoryAdapter seasonsAdapter = new CategoryAdapter(this, list);
+            seasonsGrid.setAdapter(seasonsAdapter);
             if (!list.isEmpty()) {
                 // Posted so it runs after the grid has its adapter. It is skipped when there are
                 // no seasons.

@@ -57,9 +57,9 @@ public class SingleSeriesActivity extends BaseDetailActivity {
     /**
      * The extra key "SERIES" must match the key read in onCreate.
      */
-    public static void open(final Activity activity, SimpleSeries stream){
+    public static void open(final Activity activity, SimpleSeries series){
         Intent intent =  new Intent(activity, SingleSeriesActivity.class);
-        intent.putExtra("SERIES", stream);
+        intent.putExtra("SERIES", series);
         activity.startActivity(intent);
     }
 

@@ -11,7 +11,7 @@ import com.evroza.app.App;
 import com.evroza.app.R;
 
 /**
- * Placeholder shown in place of a content view. applyVisibility always gives the parent the
+ * Placeholder shown in place of a content view. applyVisibility always gives the content view the
  * opposite state.
  */
 public class EmptyView extends FrameLayout {
@@ -27,22 +27,22 @@ public class EmptyView extends FrameLayout {
         messageText = findViewById(R.id.txtMessage);
         retryButton = findViewById(R.id.btnRetry);
 
-        // Starts in the plain "no items" state with retry hidden and no parent.
+        // Starts in the plain "no items" state with retry hidden and no content view.
         updateState("", null, 0);
     }
 
     /**
-     * progress > 0 hides this view and shows the parent. Zero shows a message. A negative value
+     * itemCount > 0 hides this view and shows the content view. Zero shows a message. A negative value
      * changes nothing. category must not be null, because a switch on a null String throws.
      */
-    public final void updateState(String category, View parent, int progress) {
+    public final void updateState(String category, View contentView, int itemCount) {
 
-        if (progress > 0) {
-            applyVisibility(parent, GONE);
+        if (itemCount > 0) {
+            applyVisibility(contentView, GONE);
             return;
         }
 
-        if (progress == 0) {
+        if (itemCount == 0) {
             View btnRetry = retryButton;
             TextView txtMessage = messageText;
             switch (category) {
@@ -52,7 +52,7 @@ public class EmptyView extends FrameLayout {
                     if (App.instance.getStore().hasFlag("ACTION_SIMPLE_LIVE_LOADED")) {
                         txtMessage.setText(getContext().getString(R.string.still_downloading_content));
                         btnRetry.setVisibility(VISIBLE);
-                        applyVisibility(parent, VISIBLE);
+                        applyVisibility(contentView, VISIBLE);
                         return;
                     }
                     break;
@@ -60,7 +60,7 @@ public class EmptyView extends FrameLayout {
                     if (App.instance.getStore().hasFlag("ACTION_SIMPLE_VOD_LOADED")) {
                         txtMessage.setText(getContext().getString(R.string.still_downloading_content));
                         btnRetry.setVisibility(VISIBLE);
-                        applyVisibility(parent, VISIBLE);
+                        applyVisibility(contentView, VISIBLE);
                         return;
                     }
                     break;
@@ -68,7 +68,7 @@ public class EmptyView extends FrameLayout {
                     if (App.instance.getStore().hasFlag("ACTION_SIMPLE_SERIES_LOADED")) {
                         txtMessage.setText(getContext().getString(R.string.still_downloading_content));
                         btnRetry.setVisibility(VISIBLE);
-                        applyVisibility(parent, VISIBLE);
+                        applyVisibility(contentView, VISIBLE);
                         return;
                     }
                     break;
@@ -78,15 +78,15 @@ public class EmptyView extends FrameLayout {
             // Unknown categories and unset flags end here: "no items" with retry hidden.
             btnRetry.setVisibility(GONE);
             txtMessage.setText(getContext().getString(R.string.no_items_this));
-            applyVisibility(parent, VISIBLE);
+            applyVisibility(contentView, VISIBLE);
         }
     }
 
-    public final void applyVisibility(View parent, int visibility) {
+    public final void applyVisibility(View contentView, int visibility) {
         setVisibility(visibility);
-        if (parent != null) {
-            // Only VISIBLE hides the parent. GONE and INVISIBLE both make the parent visible.
-            parent.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+        if (contentView != null) {
+            // Only VISIBLE hides the content view. GONE and INVISIBLE both show it.
+            contentView.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
     }
 

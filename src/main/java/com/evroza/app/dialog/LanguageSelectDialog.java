@@ -46,7 +46,7 @@ public class LanguageSelectDialog extends AppCompatActivity {
 
         languageGroup = findViewById(R.id.rgLanguages);
 
-        RadioButton defaultLanguage = null;
+        RadioButton savedLanguageButton = null;
 
         // Apply is wired before the early return, so it works even when nothing is preselected.
         findViewById(R.id.btnApply).setOnClickListener(new n_2(3, this));
@@ -60,14 +60,14 @@ public class LanguageSelectDialog extends AppCompatActivity {
         for (int i = 0; i < languageGroup.getChildCount(); i++) {
             RadioButton button = (RadioButton) languageGroup.getChildAt(i);
             if (button.getTag().toString().equals(language)) {
-                defaultLanguage = button;
+                savedLanguageButton = button;
                 break;
             }
         }
 
         // If no tag matches, the group keeps its layout default.
-        if (defaultLanguage != null) {
-            defaultLanguage.setChecked(true);
+        if (savedLanguageButton != null) {
+            savedLanguageButton.setChecked(true);
         }
     }
 }

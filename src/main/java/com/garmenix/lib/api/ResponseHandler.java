@@ -401,14 +401,14 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     options.o = 5000L;
                     options.p = 0.5;
                     options.q = 10000L;
-                    loginActivity.pendingTask = b_2.a(URI.create("https://api.service.example/"), options);
-                    final p_2 pendingTask = loginActivity.pendingTask;
+                    loginActivity.socket = b_2.a(URI.create("https://api.service.example/"), options);
+                    final p_2 pendingTask = loginActivity.socket;
                     // The connect, error and googleLogin handlers are attached before the
                     // connection is opened below.
                     pendingTask.a1("connect", new SocketStatusListener(2));
-                    loginActivity.pendingTask.a1("error", new SocketStatusListener(3));
-                    loginActivity.pendingTask.a1("googleLogin", new SocketMessageListener(loginActivity, 1));
-                    final p_2 pendingTask2 = loginActivity.pendingTask;
+                    loginActivity.socket.a1("error", new SocketStatusListener(3));
+                    loginActivity.socket.a1("googleLogin", new SocketMessageListener(loginActivity, 1));
+                    final p_2 pendingTask2 = loginActivity.socket;
                     // Opens the socket connection on the socket library's event thread.
                     ic.b_2.a(new n_2(pendingTask2, 0));
                 }

@@ -60,7 +60,7 @@ public class EpisodePlayerPanelsTest {
         PlayerPaths.waitPlaying(host, player.mediaView);
         assertTrue(((TextView) player.findViewById(R.id.vodName)).getText().toString().contains("S01E03"));
 
-        browser.categoriesButton.performClick();
+        browser.seasonsButton.performClick();
         host.waitFor(() -> row(list, "1") >= 0 && !(list.getItemAtPosition(0) instanceof Episode), 10_000, "the seasons");
         pick(list, row(list, "1"));
         host.waitFor(() -> list.getCount() == 3 && list.getItemAtPosition(0) instanceof Episode, 10_000, "the first season's episodes");
@@ -72,7 +72,7 @@ public class EpisodePlayerPanelsTest {
         PlayerSeasonBrowserDialog browser = open(host, player.findViewById(R.id.btnStreams), PlayerSeasonBrowserDialog.class);
         ListView list = browser.streamList;
         host.waitFor(() -> list.getCount() == 3 && list.getSelectedItemPosition() == 1, 10_000, "the first season");
-        browser.categoriesButton.performClick();
+        browser.seasonsButton.performClick();
         host.waitFor(() -> row(list, "2") >= 0 && !(list.getItemAtPosition(0) instanceof Episode), 10_000, "the seasons");
         pick(list, row(list, "2"));
         host.waitFor(() -> list.getCount() == 2 && list.getItemAtPosition(0) instanceof Episode, 10_000, "the second season's episodes");

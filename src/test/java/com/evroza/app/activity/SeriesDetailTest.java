@@ -71,7 +71,7 @@ public class SeriesDetailTest {
     private SeriesSeasonsActivity seasons(SingleSeriesActivity series) {
         series.findViewById(R.id.btnWatch).performClick();
         SeriesSeasonsActivity seasons = awaitActivity(host, SeriesSeasonsActivity.class);
-        await(host, () -> seasons.adapter != null && seasons.adapter.getCount() == 3, "the first season's episodes");
+        await(host, () -> seasons.episodesAdapter != null && seasons.episodesAdapter.getCount() == 3, "the first season's episodes");
         return seasons;
     }
 

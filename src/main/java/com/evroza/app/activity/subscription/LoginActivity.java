@@ -33,7 +33,7 @@ public class LoginActivity extends BaseDetailActivity {
     public ImageView qrImage;
     public TextView codeText;
 
-    public p_2 pendingTask;
+    public p_2 socket;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -90,10 +90,10 @@ public class LoginActivity extends BaseDetailActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // pendingTask may still be null if the screen closes before it is set. If it is set, it is
-        // cancelled through TaskExecutor.
-        if (pendingTask != null) {
-            b_2.a(new n_2(pendingTask, 1));
+        // socket may still be null if the screen closes before it is set. If it is set, it is
+        // closed on the socket's event thread.
+        if (socket != null) {
+            b_2.a(new n_2(socket, 1));
         }
     }
 }

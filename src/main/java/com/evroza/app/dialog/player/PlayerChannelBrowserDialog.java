@@ -76,8 +76,8 @@ public class PlayerChannelBrowserDialog extends AppCompatActivity {
     }
 
 
-    @Override public final void onCreate(Bundle bndl) {
-        super.onCreate(bndl);
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // CHANNEL_ID defaults to 0 when absent. CATEGORY_ID may be null and is passed to the query
         // unchanged.

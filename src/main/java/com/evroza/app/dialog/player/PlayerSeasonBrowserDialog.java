@@ -36,7 +36,7 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
     public String season, currentEpisodeId, posterUrl;
 
     public HashMap episodesBySeason;
-    public TextView categoriesButton;
+    public TextView seasonsButton;
 
     public ListView streamList;
     public View contentLayout,progressView;
@@ -57,7 +57,7 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
         }
         streamList.setAdapter(seasonAdapter);
 
-        categoriesButton.setVisibility(View.GONE);
+        seasonsButton.setVisibility(View.GONE);
     }
 
     /**
@@ -83,7 +83,7 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
         streamList.setAdapter(episodeAdapter);
 
         // The button is shown only in episode view, so the user can go back to the season list.
-        categoriesButton.setVisibility(View.VISIBLE);
+        seasonsButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -100,8 +100,8 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
     }
 
 
-    @Override public final void onCreate(Bundle bndl) {
-        super.onCreate(bndl);
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         posterUrl = getIntent().getStringExtra("SERIES_POSTER");
         // SERIES_ID defaults to 0 when absent. SEASON may be null.
@@ -123,11 +123,11 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
 
         contentLayout = findViewById(R.id.layoutContent);
         streamList = findViewById(R.id.streamList);
-        categoriesButton = findViewById(R.id.btnCategories);
+        seasonsButton = findViewById(R.id.btnCategories);
         progressView = findViewById(R.id.streamLoadProgress);
 
-        categoriesButton.setText("All Seasons");
-        categoriesButton.setOnClickListener(new n_2(7, this));
+        seasonsButton.setText("All Seasons");
+        seasonsButton.setOnClickListener(new n_2(7, this));
 
         streamList.setOnItemClickListener(new ItemClickHandler(this, 11));
 

@@ -71,8 +71,8 @@ public class PlayerVodBrowserDialog extends AppCompatActivity {
 
     }
 
-    @Override public final void onCreate(Bundle bndl) {
-        super.onCreate(bndl);
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // VOD_ID defaults to 0 when absent. CATEGORY_ID may be null and is passed to the query
         // unchanged.
         vodId = getIntent().getIntExtra("VOD_ID", 0);
