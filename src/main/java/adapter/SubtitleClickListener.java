@@ -80,9 +80,9 @@ public final class SubtitleClickListener implements View.OnClickListener {
                     adapter.observable.notifyChanged();
                     PlayerSubtitlesHolder listener = adapter.listener;
                     if (listener != null) {
-                        int eventType = listener.value;
+                        int eventType = listener.kind;
                         PlayerSubtitlesActivity activity = listener.activity;
-                        // listener.value picks the action. 0 searches subtitles in the track's
+                        // listener.kind picks the action. 0 searches subtitles in the track's
                         // language. 1 clears trackAdapter's selection and turns on enabledSwitch.
                         // Other values load the picked subtitle.
                         switch (eventType) {

@@ -15,9 +15,9 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
     public final int mode;
     public final PlaylistsActivity activity;
 
-    public AddPlaylistClickListener(PlaylistsActivity playlistsActivity, int mode) {
+    public AddPlaylistClickListener(PlaylistsActivity activity, int mode) {
         this.mode = mode;
-        this.activity = playlistsActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     public final int type;
     public final AppUpdateActivity activity;
 
-    public AppUpdateClickListener(AppUpdateActivity appUpdateActivity, int i) {
-        this.type = i;
-        this.activity = appUpdateActivity;
+    public AppUpdateClickListener(AppUpdateActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         AppUpdateActivity appUpdateActivity = this.activity;
         // Type 0 starts the update work; every other type closes the screen.
         switch (this.type) {
@@ -33,10 +33,10 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 // Each click makes a new single-thread executor that runs DispatchTask off the
                 // main thread and ends its thread once the task is done. The main-looper handler
                 // lets it post back to the UI thread.
-                ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
-                newSingleThreadExecutor.execute(new DispatchTask(appUpdateActivity, 16, handler));
-                newSingleThreadExecutor.shutdown();
+                executor.execute(new DispatchTask(appUpdateActivity, 16, handler));
+                executor.shutdown();
                 return;
             default:
                 int i2 = AppUpdateActivity.requestCode;

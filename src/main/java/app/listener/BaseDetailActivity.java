@@ -37,8 +37,8 @@ import insets.LegacyInsetsController;
  */
 public abstract class BaseDetailActivity extends AppContext {
 
-    public final ResultLauncher firstLauncher;
-    public final ResultLauncher itemListLauncher;
+    public final ResultLauncher categoryMenuLauncher;
+    public final ResultLauncher streamMenuLauncher;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,22 +69,22 @@ public abstract class BaseDetailActivity extends AppContext {
      */
     public BaseDetailActivity() {
         ResultContract contract1 = new ResultContract(1);
-        firstLauncher = u(new SelectionResultCallback(this, 0), contract1);
+        categoryMenuLauncher = u(new SelectionResultCallback(this, 0), contract1);
 
         ResultContract contract2 = new ResultContract(1);
-        itemListLauncher = u(new SelectionResultCallback(this, 1), contract2);
+        streamMenuLauncher = u(new SelectionResultCallback(this, 1), contract2);
     }
 
     /**
      * No-op hook for subclasses.
      */
-    public void onSelectionChanged(int requestCode, int index, String optionCode) {
+    public void onSelectionChanged(int sortField, int sortOrder, String listTag) {
     }
 
     /**
      * No-op hook for subclasses.
      */
-    public void onOptionChosen(int code, String optionKey) {
+    public void onOptionChosen(int streamId, String option) {
     }
 
     /**
@@ -220,17 +220,17 @@ public abstract class BaseDetailActivity extends AppContext {
     /**
      * Builds the long-press menu. LinkedHashMap keeps insertion order, so the favourite toggle
      * comes first and the sort options follow as listed. Keys are "fav|<id>|add/remove" or the
-     * two-part sort codes, and the chosen one comes back through itemListLauncher.
+     * two-part sort codes, and the chosen one comes back through streamMenuLauncher.
      */
-    public final void showFavoriteMenu(IBaseStream ibaseStream) {
+    public final void showFavoriteMenu(IBaseStream stream) {
         LinkedHashMap optionsMap = new LinkedHashMap();
         // Membership is checked by both id and type, since the same id can exist under different
         // types.
-        boolean isFavorite = App.instance.getFavoritesManager().containsStreamId(ibaseStream.getId(), ibaseStream.getType());
+        boolean isFavorite = App.instance.getFavoritesManager().containsStreamId(stream.getId(), stream.getType());
         if (isFavorite) {
-            optionsMap.put("fav|" + ibaseStream.getId() + "|remove", "Remove Favorite");
+            optionsMap.put("fav|" + stream.getId() + "|remove", "Remove Favorite");
         } else {
-            optionsMap.put("fav|" + ibaseStream.getId() + "|add", "Add Favorite");
+            optionsMap.put("fav|" + stream.getId() + "|add", "Add Favorite");
         }
 
         optionsMap.put("0|0", "Default Sort");
@@ -238,7 +238,7 @@ public abstract class BaseDetailActivity extends AppContext {
         optionsMap.put("1|0", "Sort By Name (A -> Z)");
         optionsMap.put("1|1", "Sort By Name (Z -> A)");
 
-        Intent intent = ItemListDialog.newIntent("stream", ibaseStream.getName(), optionsMap);
-        itemListLauncher.F(intent);
+        Intent intent = ItemListDialog.newIntent("stream", stream.getName(), optionsMap);
+        streamMenuLauncher.F(intent);
     }
 }

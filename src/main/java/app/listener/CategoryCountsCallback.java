@@ -10,9 +10,9 @@ public final class CategoryCountsCallback implements iptv.library.ResultCallback
     public final int kind;
     public final BaseListActivity owner;
 
-    public CategoryCountsCallback(BaseListActivity baseListActivity, int kind) {
+    public CategoryCountsCallback(BaseListActivity owner, int kind) {
         this.kind = kind;
-        this.owner = baseListActivity;
+        this.owner = owner;
     }
 
     @Override

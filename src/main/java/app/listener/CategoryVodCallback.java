@@ -17,10 +17,10 @@ public final class CategoryVodCallback extends DataCallback {
     public final GeneralVodActivity activity;
     public final String categoryName;
 
-    public CategoryVodCallback(GeneralVodActivity activity, String str, int i) {
-        this.kind = i;
+    public CategoryVodCallback(GeneralVodActivity activity, String categoryName, int kind) {
+        this.kind = kind;
         this.activity = activity;
-        this.categoryName = str;
+        this.categoryName = categoryName;
     }
 
     @Override
@@ -40,17 +40,17 @@ public final class CategoryVodCallback extends DataCallback {
     }
 
     @Override
-    public final void onError(int code, Throwable th) {
+    public final void onError(int code, Throwable error) {
         switch (kind) {
             case 0:
                 GeneralVodActivity activity = this.activity;
 
-                activity.showError(th.getMessage());
+                activity.showError(error.getMessage());
                 return;
             default:
                 activity = this.activity;
 
-                activity.showError(th.getMessage());
+                activity.showError(error.getMessage());
                 return;
         }
     }

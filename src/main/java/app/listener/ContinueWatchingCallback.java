@@ -29,10 +29,10 @@ public final class ContinueWatchingCallback extends BaseView {
     public final int type;
     public final ContinueWatchingActivity activity;
 
-    public ContinueWatchingCallback(ContinueWatchingActivity host, int type1) {
+    public ContinueWatchingCallback(ContinueWatchingActivity activity, int type) {
         super(0);
-        activity = host;
-        type = type1;
+        this.activity = activity;
+        this.type = type;
 
     }
 
@@ -76,39 +76,39 @@ public final class ContinueWatchingCallback extends BaseView {
     }
 
     @Override
-    public final void onError(int i, Throwable thr) {
+    public final void onError(int code, Throwable error) {
         // The message is read once, and every type shows it the same way.
-        String msg = thr.getMessage();
+        String message = error.getMessage();
 
 
         switch (type) {
             case 0:
-                activity.showMessage(msg);
+                activity.showMessage(message);
                 break;
             case 1:
-                activity.showMessage(msg);
+                activity.showMessage(message);
                 break;
             case 2:
-                activity.showMessage(msg);
+                activity.showMessage(message);
                 break;
             default:
-                activity.showMessage(msg);
+                activity.showMessage(message);
                 break;
         }
 
     }
 
     @Override
-    public void onItemsLoaded(List list1) {
+    public void onItemsLoaded(List list) {
 
         switch (type) {
             case 0:
                 App app = App.instance;
-                ServerConfig sc = app.getServerConfig();
+                ServerConfig serverConfig = app.getServerConfig();
 
                 // Without a server config the handler returns before touching the grid. The
                 // previous adapter and empty state stay as they were.
-                if (sc == null) {
+                if (serverConfig == null) {
                     return;
                 } else {
                     // Live history uses six columns, while VOD and series use four.
@@ -119,34 +119,34 @@ public final class ContinueWatchingCallback extends BaseView {
                     activity.adapter = streamListAdapter;
                     activity.streamGrid.setAdapter(streamListAdapter);
 
-                    if (!list1.isEmpty()) {
+                    if (!list.isEmpty()) {
 
-                        ArrayList list2 = new ArrayList();
-                        Iterator iterator = list1.iterator();
+                        ArrayList items = new ArrayList();
+                        Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
 
-                            LiveStreamHistory streamHistory = (LiveStreamHistory) iterator.next();
+                            LiveStreamHistory history = (LiveStreamHistory) iterator.next();
 
                             // Each history entry is rebuilt as a stream model. buildUrls takes the
                             // server config checked above.
                             SimpleLiveStream simpleLiveStream = new LiveStream();
 
-                            simpleLiveStream.setCategoryId(streamHistory.getCategoryId());
-                            simpleLiveStream.setStreamId(streamHistory.getStreamId());
-                            simpleLiveStream.setName(streamHistory.getName());
-                            simpleLiveStream.setStreamIcon(streamHistory.getStreamIcon());
-                            simpleLiveStream.setEpgChannelId(streamHistory.getEpgChannelId());
-                            simpleLiveStream.setTvArchive(streamHistory.getTvArchive());
-                            simpleLiveStream.setIsAdult(streamHistory.getIsAdult());
-                            simpleLiveStream.buildUrls(sc);
+                            simpleLiveStream.setCategoryId(history.getCategoryId());
+                            simpleLiveStream.setStreamId(history.getStreamId());
+                            simpleLiveStream.setName(history.getName());
+                            simpleLiveStream.setStreamIcon(history.getStreamIcon());
+                            simpleLiveStream.setEpgChannelId(history.getEpgChannelId());
+                            simpleLiveStream.setTvArchive(history.getTvArchive());
+                            simpleLiveStream.setIsAdult(history.getIsAdult());
+                            simpleLiveStream.buildUrls(serverConfig);
 
-                            list2.add(simpleLiveStream);
+                            items.add(simpleLiveStream);
 
                         }
                         // The selection is reset before the items change, so an old position
                         // cannot point into the new list.
                         activity.adapter.setSelectedPosition(-1);
-                        activity.adapter.setItems(list2);
+                        activity.adapter.setItems(items);
 
                     }
                     // Runs for empty and non-empty history alike.
@@ -160,7 +160,7 @@ public final class ContinueWatchingCallback extends BaseView {
     }
 
     @Override
-    public void onVodHistoryLoaded(List p2) {
+    public void onVodHistoryLoaded(List list) {
 
 
         switch (type) {
@@ -170,9 +170,9 @@ public final class ContinueWatchingCallback extends BaseView {
 
 
                 App app = App.instance;
-                ServerConfig sc = app.getServerConfig();
+                ServerConfig serverConfig = app.getServerConfig();
 
-                if (sc == null) {
+                if (serverConfig == null) {
                     return;
 
                 } else {
@@ -183,10 +183,10 @@ public final class ContinueWatchingCallback extends BaseView {
 
                     activity.adapter.setItems(new ArrayList());
 
-                    if (!p2.isEmpty()) {
+                    if (!list.isEmpty()) {
 
-                        ArrayList list3 = new ArrayList();
-                        Iterator iterator = p2.iterator();
+                        ArrayList items = new ArrayList();
+                        Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             VodStreamHistory history = (VodStreamHistory) iterator.next();
                             // VOD entries carry only category, id, name, icon and adult flag.
@@ -197,11 +197,11 @@ public final class ContinueWatchingCallback extends BaseView {
                             simpleVodStream.setName(history.getName());
                             simpleVodStream.setStreamIcon(history.getStreamIcon());
                             simpleVodStream.setIsAdult(history.getIsAdult());
-                            simpleVodStream.buildUrl(sc);
-                            list3.add(simpleVodStream);
+                            simpleVodStream.buildUrl(serverConfig);
+                            items.add(simpleVodStream);
                         }
                         activity.adapter.setSelectedPosition(-1);
-                        activity.adapter.setItems(list3);
+                        activity.adapter.setItems(items);
 
                     }
                     activity.updateEmptyState();
@@ -224,9 +224,9 @@ public final class ContinueWatchingCallback extends BaseView {
             case 2:
 
                 App app = App.instance;
-                ServerConfig sc = app.getServerConfig();
+                ServerConfig serverConfig = app.getServerConfig();
 
-                if (sc == null) {
+                if (serverConfig == null) {
                     return;
                 } else {
                     activity.streamGrid.setNumColumns(4);
@@ -238,7 +238,7 @@ public final class ContinueWatchingCallback extends BaseView {
 
                     if (!list.isEmpty()) {
 
-                        ArrayList list2 = new ArrayList();
+                        ArrayList items = new ArrayList();
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             SeriesHistory history = (SeriesHistory) iterator.next();
@@ -250,11 +250,11 @@ public final class ContinueWatchingCallback extends BaseView {
                             simpleSeries.setSeriesId(history.getSeriesId());
                             simpleSeries.setName(history.getName());
                             simpleSeries.setCover(history.getCover());
-                            list2.add(simpleSeries);
+                            items.add(simpleSeries);
 
                         }
                         activity.adapter.setSelectedPosition(-1);
-                        activity.adapter.setItems(list2);
+                        activity.adapter.setItems(items);
 
 
                     }

@@ -17,9 +17,9 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
     public final int kind;
     public final ContinueWatchingActivity activity;
 
-    public ContinueWatchingClickListener(ContinueWatchingActivity cw, int i) {
-        kind = i;
-        activity = cw;
+    public ContinueWatchingClickListener(ContinueWatchingActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
     public final PlaylistsActivity activity;
     public final String playlistId;
 
-    public DeletePlaylistClickListener(PlaylistsActivity playlistsActivity, String playlistId) {
-        this.activity = playlistsActivity;
+    public DeletePlaylistClickListener(PlaylistsActivity activity, String playlistId) {
+        this.activity = activity;
         this.playlistId = playlistId;
     }
 

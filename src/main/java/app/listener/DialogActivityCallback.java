@@ -29,10 +29,10 @@ public final class DialogActivityCallback extends DataCallback {
     public final AppCompatActivity target;
     public final int kind;
 
-    public DialogActivityCallback(AppCompatActivity host, int i) {
+    public DialogActivityCallback(AppCompatActivity target, int kind) {
         super();
-        kind = i;
-        target = host;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class DialogActivityCallback extends DataCallback {
                     // Finding the current entry can fail. Any exception is swallowed, and a
                     // negative index leaves the grid where it was.
                     try {
-                        int i = (int) host.epgAdapter.findNowPlaying().first;
-                        if (i >= 0) {
-                            host.epgGrid.setSelection(i);
+                        int nowPlayingIndex = (int) host.epgAdapter.findNowPlaying().first;
+                        if (nowPlayingIndex >= 0) {
+                            host.epgGrid.setSelection(nowPlayingIndex);
                         }
                     } catch (Exception ignored) {
                     }
@@ -91,17 +91,17 @@ public final class DialogActivityCallback extends DataCallback {
     }
 
     @Override
-    public void onSeriesInfo(SeriesInfo series) {
+    public void onSeriesInfo(SeriesInfo seriesInfo) {
         switch (kind) {
             case 3:
                 PlayerSeasonBrowserDialog playerSeasonBrowserDialog = (PlayerSeasonBrowserDialog) target;
-                playerSeasonBrowserDialog.showSeasons(series.getEpisodes());
+                playerSeasonBrowserDialog.showSeasons(seriesInfo.getEpisodes());
                 break;
         }
     }
 
     @Override
-    public void onError(int i, Throwable throwable) {
+    public void onError(int code, Throwable error) {
         switch (kind) {
             case 0:
                 LiveStreamsActivity host = (LiveStreamsActivity) target;
@@ -111,25 +111,25 @@ public final class DialogActivityCallback extends DataCallback {
     }
 
     @Override
-    public void onVodStreams(List content) {
+    public void onVodStreams(List streams) {
         switch (kind) {
             case 1:
                 PlayerVodActivity host = (PlayerVodActivity) target;
-                if (content != null && !content.isEmpty()) {
-                    List simpleEntries = new ArrayList<>();
-                    for (VodStream vodStream : (List<VodStream>) content) {
-                        StreamSource mediaItem = new StreamSource(String.valueOf(vodStream.getId()), vodStream.getName(), vodStream.getUrl());
-                        mediaItem.artworkUrl = vodStream.getPoster();
-                        mediaItem.putHeader("CategoryId", vodStream.getCategoryId());
-                        simpleEntries.add(mediaItem);
+                if (streams != null && !streams.isEmpty()) {
+                    List playlist = new ArrayList<>();
+                    for (VodStream vodStream : (List<VodStream>) streams) {
+                        StreamSource source = new StreamSource(String.valueOf(vodStream.getId()), vodStream.getName(), vodStream.getUrl());
+                        source.artworkUrl = vodStream.getPoster();
+                        source.putHeader("CategoryId", vodStream.getCategoryId());
+                        playlist.add(source);
                     }
                     // Replaces the shared playlist. An index of -1 means no entry of the new list
                     // has been chosen.
-                    PlayerVodActivity.playlist = simpleEntries;
+                    PlayerVodActivity.playlist = playlist;
                     host.currentIndex = -1;
                     // Next and previous are shown and wired only when there are at least two
                     // items.
-                    if (content.size() > 1) {
+                    if (streams.size() > 1) {
                         host.nextButton.setVisibility(View.VISIBLE);
                         host.prevButton.setVisibility(View.VISIBLE);
                         host.nextButton.setOnClickListener(new PlayerVodClickListener(host, 6));

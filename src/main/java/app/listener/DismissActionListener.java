@@ -11,14 +11,14 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
     public final int type;
     public final AppContext target;
 
-    public DismissActionListener(AppContext liveStreamsActivity, int i) {
-        this.type = i;
-        this.target = liveStreamsActivity;
+    public DismissActionListener(AppContext target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = 0;
+        int position = 0;
         AppContext appContext = this.target;
         // Type 0 reselects the last stored channel; any other type only clears the current dialog.
         switch (this.type) {
@@ -32,22 +32,22 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
                 }
                 ChannelPreferences channelPreferences = ChannelPreferences.instance;
                 channelPreferences.getClass();
-                int i3 = 0;
-                // A null, blank or non-numeric lastChannel leaves i3 at 0, which selects the first
-                // item.
+                int channelNumber = 0;
+                // A null, blank or non-numeric lastChannel leaves channelNumber at 0, which selects
+                // the first item.
                 try {
-                    String str = channelPreferences.lastChannel;
-                    if (str != null && !str.trim().isEmpty()) {
-                        i3 = Integer.parseInt(channelPreferences.lastChannel);
+                    String lastChannel = channelPreferences.lastChannel;
+                    if (lastChannel != null && !lastChannel.trim().isEmpty()) {
+                        channelNumber = Integer.parseInt(channelPreferences.lastChannel);
                     }
                 } catch (Exception ignored) {
                 }
                 // the stored channel number is 1-based
-                if (i3 > 0) {
-                    i = i3 - 1;
+                if (channelNumber > 0) {
+                    position = channelNumber - 1;
                 }
                 // Example: a stored "5" clicks position 4, while "0" or "-3" clicks position 0.
-                liveStreamsActivity.streamList.performItemClick(null, i, i);
+                liveStreamsActivity.streamList.performItemClick(null, position, position);
                 return;
             default:
                 appContext.dialog = null;

@@ -37,8 +37,8 @@ import java.util.concurrent.ExecutorService;
 public final class DispatchListener implements OnApplyWindowInsetsListener {
     public final int kind;
 
-    public DispatchListener(int i) {
-        this.kind = i;
+    public DispatchListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

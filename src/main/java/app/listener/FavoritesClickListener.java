@@ -13,14 +13,14 @@ public final class FavoritesClickListener implements View.OnClickListener {
 
     public final int type;
     public final FavoritesActivity activity;
-    public FavoritesClickListener(FavoritesActivity host, int type1) {
-        activity = host;
-        type = type1;
+    public FavoritesClickListener(FavoritesActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
 
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
 
 
         switch (type){

@@ -17,8 +17,8 @@ public final class FavoritesListResultCallback implements ListResultCallback {
 
     public final FavoritesActivity activity;
 
-    public FavoritesListResultCallback(FavoritesActivity host){
-        activity = host;
+    public FavoritesListResultCallback(FavoritesActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class FavoritesResultCallback implements ListResultCallback {
     public final int kind;
     public final BaseDetailActivity activity;
 
-    public FavoritesResultCallback(BaseDetailActivity baseDetailActivity, int i) {
-        this.kind = i;
-        this.activity = baseDetailActivity;
+    public FavoritesResultCallback(BaseDetailActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final int mode;
     public final LiveStreamsActivity activity;
 
-    public FocusChangeHandler(LiveStreamsActivity liveStreamsActivity, int mode) {
+    public FocusChangeHandler(LiveStreamsActivity activity, int mode) {
         this.mode = mode;
-        this.activity = liveStreamsActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -15,18 +15,18 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int type;
     public final Object target;
 
-    public FocusChangeListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public FocusChangeListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
             case 0:
-                BaseListActivity baseListActivity = (BaseListActivity) obj;
+                BaseListActivity baseListActivity = (BaseListActivity) target;
                 if (hasFocus) {
                     // re-dispatch the current selection when the list regains focus
                     int selectedItemPosition = baseListActivity.listView.getSelectedItemPosition();
@@ -37,19 +37,19 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 1:
-                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 if (hasFocus) {
-                    int selectedItemPosition2 = settingsActivity.sectionsGrid.getSelectedItemPosition();
+                    int sectionPosition = settingsActivity.sectionsGrid.getSelectedItemPosition();
                     // Same pattern as type 0 for the settings grid, using the grid's own listener
                     // call.
-                    settingsActivity.sectionsGrid.getOnItemSelectedListener().onItemSelected(settingsActivity.sectionsGrid, selectedItemPosition2);
+                    settingsActivity.sectionsGrid.getOnItemSelectedListener().onItemSelected(settingsActivity.sectionsGrid, sectionPosition);
                     return;
                 }
                 // On focus loss, -1 clears the selected position in sectionsAdapter.
                 settingsActivity.sectionsAdapter.setSelectedPosition(-1);
                 return;
             case 2:
-                NumberSelectorView numberSelectorView = (NumberSelectorView) obj;
+                NumberSelectorView numberSelectorView = (NumberSelectorView) target;
                 int i2 = NumberSelectorView.DEFAULT_VALUE;
                 // Only focus loss is passed on; gaining focus does nothing.
                 if (!hasFocus) {

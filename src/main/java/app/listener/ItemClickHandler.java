@@ -402,13 +402,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     TrackInfo item = (TrackInfo) listAdapter.getItem(position);
                     // Type picks the action: 1 video, 2 audio, 3 text. Any other type leaves
                     // update null, and putExtra then throws.
-                    int type = item.trackType;
+                    int trackType = item.trackType;
                     Intent update = null;
-                    if (type == 2) {
+                    if (trackType == 2) {
                         update = new Intent("BROADCAST_ACTION_AUDIO_TRACK_UPDATE");
-                    } else if (type == 1) {
+                    } else if (trackType == 1) {
                         update = new Intent("BROADCAST_ACTION_VIDEO_TRACK_UPDATE");
-                    } else if (type == 3) {
+                    } else if (trackType == 3) {
                         update = new Intent("BROADCAST_ACTION_TEXT_TRACK_UPDATE");
                     }
                     update.putExtra("TRACK", (android.os.Parcelable) item);

@@ -12,9 +12,9 @@ public final class ItemFocusRunnable implements Runnable {
     public final LiveStreamsActivity activity;
     public final int position;
 
-    public ItemFocusRunnable(LiveStreamsActivity liveStreamsActivity, int position, int mode) {
+    public ItemFocusRunnable(LiveStreamsActivity activity, int position, int mode) {
         this.mode = mode;
-        this.activity = liveStreamsActivity;
+        this.activity = activity;
         this.position = position;
     }
 

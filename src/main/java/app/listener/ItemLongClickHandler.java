@@ -22,9 +22,9 @@ public final class ItemLongClickHandler implements AdapterView.OnItemLongClickLi
     public final int mode;
     public final BaseDetailActivity owner;
 
-    public ItemLongClickHandler(BaseDetailActivity baseDetailActivity, int mode) {
+    public ItemLongClickHandler(BaseDetailActivity owner, int mode) {
         this.mode = mode;
-        this.owner = baseDetailActivity;
+        this.owner = owner;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class ItemLongClickHandler implements AdapterView.OnItemLongClickLi
                 adapterView.getAdapter().getItem(position);
                 // LinkedHashMap keeps insertion order, so the dialog lists the options as written.
                 // The keys are returned as they stand under the "category" request.
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
-                linkedHashMap.put("0|0", "Default Sort");
-                linkedHashMap.put("1|0", "Name (A -> Z)");
-                linkedHashMap.put("1|1", "Name (Z -> A)");
-                Intent intent = ItemListDialog.newIntent("category", "Sort Categories", linkedHashMap);
-                baseListActivity.firstLauncher.launch(intent);
+                LinkedHashMap sortOptions = new LinkedHashMap();
+                sortOptions.put("0|0", "Default Sort");
+                sortOptions.put("1|0", "Name (A -> Z)");
+                sortOptions.put("1|1", "Name (Z -> A)");
+                Intent intent = ItemListDialog.newIntent("category", "Sort Categories", sortOptions);
+                baseListActivity.categoryMenuLauncher.launch(intent);
                 // Returning true consumes the long press, so no item click follows it.
                 return true;
             case 1:

@@ -11,9 +11,9 @@ public final class ListFocusTask implements Runnable{
     public final LiveStreamsResultCallback owner;
     public final int kind;
 
-    public ListFocusTask(LiveStreamsResultCallback o, int i) {
-        kind = i;
-        owner = o;
+    public ListFocusTask(LiveStreamsResultCallback owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class ListResultDispatcher implements ListResultCallback {
     public final int type;
     public final BaseDetailActivity activity;
 
-    public ListResultDispatcher(BaseDetailActivity act, int type1) {
+    public ListResultDispatcher(BaseDetailActivity activity, int type) {
 
-        activity = act;
-        type = type1;
+        this.activity = activity;
+        this.type = type;
 
     }
 

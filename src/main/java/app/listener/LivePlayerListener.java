@@ -57,9 +57,9 @@ public final class LivePlayerListener implements MediaViewListener {
 
         liveActivity.videoButton.setText(videoResolution);
 
-        String statusText =
+        String audioLabel =
                 view.getCurrentAudioTrack().getLabel();
 
-        liveActivity.audioButton.setText(statusText);
+        liveActivity.audioButton.setText(audioLabel);
     }
 }

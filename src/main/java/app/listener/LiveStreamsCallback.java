@@ -17,9 +17,9 @@ public final class LiveStreamsCallback implements ResultCallback {
     public final LiveStreamsActivity activity;
 
 
-    public LiveStreamsCallback(LiveStreamsActivity host, int type1) {
-        activity = host;
-        type = type1;
+    public LiveStreamsCallback(LiveStreamsActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
 
     }
 
@@ -39,18 +39,18 @@ public final class LiveStreamsCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
 
         switch (type) {
             case 0:
                 // The result is cast to List without a check, so a non-List result throws
                 // ClassCastException.
-                List streams = (List) obj;
+                List streams = (List) result;
                 activity.showLoading(false);
                 LiveStreamsActivity.showStreams(activity, streams);
                 break;
             default:
-                List streamList = (List) obj;
+                List streamList = (List) result;
                 activity.showLoading(false);
                 LiveStreamsActivity.showStreams(activity, streamList);
                 break;

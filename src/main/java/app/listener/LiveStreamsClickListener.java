@@ -23,9 +23,9 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
     public final int type;
     public final LiveStreamsActivity activity;
 
-    public LiveStreamsClickListener(LiveStreamsActivity liveStreamsActivity, int i) {
-        this.type = i;
-        this.activity = liveStreamsActivity;
+    public LiveStreamsClickListener(LiveStreamsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -46,19 +46,19 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 int i2 = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity2 = this.activity;
                 liveStreamsActivity2.getClass();
-                Intent intent = new Intent(liveStreamsActivity2, (Class<?>) BrightnessAndVolumeDialog.class);
+                Intent brightnessIntent = new Intent(liveStreamsActivity2, (Class<?>) BrightnessAndVolumeDialog.class);
                 // The same dialog serves both settings, and the TYPE extra picks BRIGHTNESS here
                 // or VOLUME in type 3.
-                intent.putExtra("TYPE", "BRIGHTNESS");
-                liveStreamsActivity2.startActivity(intent);
+                brightnessIntent.putExtra("TYPE", "BRIGHTNESS");
+                liveStreamsActivity2.startActivity(brightnessIntent);
                 return;
             case 3:
                 int i3 = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity3 = this.activity;
                 liveStreamsActivity3.getClass();
-                Intent intent2 = new Intent(liveStreamsActivity3, (Class<?>) BrightnessAndVolumeDialog.class);
-                intent2.putExtra("TYPE", "VOLUME");
-                liveStreamsActivity3.startActivity(intent2);
+                Intent volumeIntent = new Intent(liveStreamsActivity3, (Class<?>) BrightnessAndVolumeDialog.class);
+                volumeIntent.putExtra("TYPE", "VOLUME");
+                liveStreamsActivity3.startActivity(volumeIntent);
                 return;
             case 4:
                 int i4 = LiveStreamsActivity.INITIAL_INDEX;
@@ -81,33 +81,33 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
             case 7:
                 LiveStreamsActivity liveStreamsActivity7 = this.activity;
                 // getStreamId is turned into text here and parsed back to an int for CHANNEL_ID.
-                String valueOf = String.valueOf(liveStreamsActivity7.currentStream.getStreamId());
+                String channelId = String.valueOf(liveStreamsActivity7.currentStream.getStreamId());
                 liveStreamsActivity7.currentStream.getName();
                 liveStreamsActivity7.currentStream.getUrls();
-                // The category id passes through a map and a String cast. If the cast throws, str
-                // keeps its initial empty string.
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
-                linkedHashMap.put("CategoryId", liveStreamsActivity7.currentStream.getCategoryId());
-                String str = "";
+                // The category id passes through a map and a String cast. If the cast throws,
+                // categoryId keeps its initial empty string.
+                LinkedHashMap headers = new LinkedHashMap();
+                headers.put("CategoryId", liveStreamsActivity7.currentStream.getCategoryId());
+                String categoryId = "";
                 try {
-                    str = (String) linkedHashMap.get("CategoryId");
+                    categoryId = (String) headers.get("CategoryId");
                 } catch (Exception ignored) {
                 }
-                Intent intent3 = new Intent(liveStreamsActivity7, (Class<?>) PlayerChannelBrowserDialog.class);
-                intent3.putExtra("CHANNEL_ID", Integer.parseInt(valueOf));
-                intent3.putExtra("CATEGORY_ID", str);
-                liveStreamsActivity7.startActivity(intent3);
+                Intent channelIntent = new Intent(liveStreamsActivity7, (Class<?>) PlayerChannelBrowserDialog.class);
+                channelIntent.putExtra("CHANNEL_ID", Integer.parseInt(channelId));
+                channelIntent.putExtra("CATEGORY_ID", categoryId);
+                liveStreamsActivity7.startActivity(channelIntent);
                 return;
             case 8:
                 LiveStreamsActivity liveStreamsActivity8 = this.activity;
                 // STREAM_ID comes from getId, while type 7 sends getStreamId as CHANNEL_ID. Both
                 // go out as different keys and types.
-                String valueOf2 = String.valueOf(liveStreamsActivity8.currentStream.getId());
+                String streamId = String.valueOf(liveStreamsActivity8.currentStream.getId());
                 String name = liveStreamsActivity8.currentStream.getName();
-                Intent intent4 = new Intent(liveStreamsActivity8, (Class<?>) EpgDialog.class);
-                intent4.putExtra("STREAM_ID", valueOf2);
-                intent4.putExtra("STREAM_NAME", name);
-                liveStreamsActivity8.startActivity(intent4);
+                Intent epgIntent = new Intent(liveStreamsActivity8, (Class<?>) EpgDialog.class);
+                epgIntent.putExtra("STREAM_ID", streamId);
+                epgIntent.putExtra("STREAM_NAME", name);
+                liveStreamsActivity8.startActivity(epgIntent);
                 return;
             case 9:
                 // 8 is View.GONE; this hides the controller.
@@ -135,10 +135,10 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 int i8 = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity10 = this.activity;
                 liveStreamsActivity10.getClass();
-                Intent intent5 = new Intent(liveStreamsActivity10, (Class<?>) LiveStreamsActivity.class);
+                Intent archiveIntent = new Intent(liveStreamsActivity10, (Class<?>) LiveStreamsActivity.class);
                 // Reopens this same activity class with ARCHIVED set to true.
-                intent5.putExtra("ARCHIVED", true);
-                liveStreamsActivity10.startActivity(intent5);
+                archiveIntent.putExtra("ARCHIVED", true);
+                liveStreamsActivity10.startActivity(archiveIntent);
                 return;
             default:
                 int i9 = LiveStreamsActivity.INITIAL_INDEX;

@@ -17,16 +17,16 @@ public final class LiveStreamsResultCallback implements ResultCallback {
     public final int kind;
     public final LiveStreamsActivity activity;
 
-    public LiveStreamsResultCallback(LiveStreamsActivity live, int i) {
-        kind = i;
-        activity = live;
+    public LiveStreamsResultCallback(LiveStreamsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         switch (kind) {
             case 0:
-                List categoryItems = (List) obj;
+                List categoryItems = (List) result;
                 LiveStreamsActivity activity = this.activity;
                 if (activity.categoryAdapter == null) {
                     // The adapter is created once with a copy of the first result. Later results
@@ -42,13 +42,13 @@ public final class LiveStreamsResultCallback implements ResultCallback {
                 activity.listView.post(new ListFocusTask(this, 0));
                 break;
             default:
-                List list = (List) obj;
-                LiveStreamsActivity activity1 = this.activity;
-                if (activity1.streamAdapter == null) {
-                    activity1.streamAdapter = new CategoryAdapter(activity1, new ArrayList(list), R.layout.item_category_2);
-                    activity1.streamList.setAdapter(activity1.streamAdapter);
+                List streams = (List) result;
+                LiveStreamsActivity streamsActivity = this.activity;
+                if (streamsActivity.streamAdapter == null) {
+                    streamsActivity.streamAdapter = new CategoryAdapter(streamsActivity, new ArrayList(streams), R.layout.item_category_2);
+                    streamsActivity.streamList.setAdapter(streamsActivity.streamAdapter);
                 } else {
-                    activity1.streamAdapter.setItems(list);
+                    streamsActivity.streamAdapter.setItems(streams);
                 }
                 LiveStreamsActivity activity2 = this.activity;
                 activity2.streamList.postDelayed(new DelayedAction(16, this), 100L);

@@ -17,9 +17,9 @@ public final class LiveStreamsRunnable implements Runnable {
     public final int type;
     public final LiveStreamsActivity activity;
 
-    public LiveStreamsRunnable(LiveStreamsActivity liveStreamsActivity, int i) {
-        this.type = i;
-        this.activity = liveStreamsActivity;
+    public LiveStreamsRunnable(LiveStreamsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class LiveStreamsRunnable implements Runnable {
                 // Requests the EPG for the current stream by getStreamId with the server
                 // credentials. The reply goes through ApiCallback type 2 to DialogActivityCallback
                 // type 0.
-                ServerSession streamContext = App.instance.getStreamContext();
+                ServerSession session = App.instance.getStreamContext();
                 String streamId = String.valueOf(this.activity.currentStream.getStreamId());
                 DialogActivityCallback callback = new DialogActivityCallback(this.activity, 0);
-                StreamApi service = streamContext.api;
-                ServerConfig serverConfig = streamContext.serverConfig;
-                service.getEpg(serverConfig.username, serverConfig.password, streamId, null).enqueue(new ApiCallback(streamContext, callback, 2));
+                StreamApi service = session.api;
+                ServerConfig serverConfig = session.serverConfig;
+                service.getEpg(serverConfig.username, serverConfig.password, streamId, null).enqueue(new ApiCallback(session, callback, 2));
                 return;
             case 5:
                 this.activity.controllerLayout.setVisibility(8);

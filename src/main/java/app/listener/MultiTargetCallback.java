@@ -27,9 +27,9 @@ public final class MultiTargetCallback extends DataCallback {
     public final Object extra;
     public final int kind;
 
-    public MultiTargetCallback(Object host, int i, Object extra) {
-        kind = i;
-        this.target = host;
+    public MultiTargetCallback(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
         this.extra = extra;
     }
 
@@ -50,16 +50,16 @@ public final class MultiTargetCallback extends DataCallback {
     }
 
     @Override
-    public void onError(int i, Throwable th) {
+    public void onError(int code, Throwable error) {
         switch (kind) {
             case 0:
                 LiveStreamsActivity activity = (LiveStreamsActivity) target;
-                activity.showToast(th.getMessage());
+                activity.showToast(error.getMessage());
                 break;
             case 2:
                 PlaylistsActivity playlistsActivity = (PlaylistsActivity) target;
                 // For example, code 404 with message "timeout" shows "error: (404) timeout".
-                playlistsActivity.showToast("error: (" + i + ") " + th.getMessage());
+                playlistsActivity.showToast("error: (" + code + ") " + error.getMessage());
                 break;
         }
     }
@@ -68,9 +68,9 @@ public final class MultiTargetCallback extends DataCallback {
     public void onLiveStreams(List list) {
         switch (kind) {
             case 0:
-                String str = (String) extra;
+                String categoryName = (String) extra;
                 // Every stream goes through ItemConsumer with the extra string before it is shown.
-                list.forEach(new com.garmenix.lib.api.ItemConsumer(str, 2));
+                list.forEach(new com.garmenix.lib.api.ItemConsumer(categoryName, 2));
                 LiveStreamsActivity.showStreams((LiveStreamsActivity) target, list);
                 break;
         }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class NoOpClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
 
     }
 }

@@ -28,21 +28,21 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
     public final PlayerEpisodesActivity activity;
 
 
-    public PlayerEpisodesClickListener(PlayerEpisodesActivity host0, int action0) {
+    public PlayerEpisodesClickListener(PlayerEpisodesActivity activity, int action) {
 
-        activity = host0;
-        action = action0;
+        this.activity = activity;
+        this.action = action;
 
     }
 
     @Override
-    public final void onClick(View v2) {
+    public final void onClick(View view) {
 
         switch (action) {
             case 0:
-                Intent intent = new Intent(activity, BrightnessAndVolumeDialog.class);
-                intent.putExtra("TYPE", "VOLUME");
-                activity.startActivity(intent);
+                Intent volumeIntent = new Intent(activity, BrightnessAndVolumeDialog.class);
+                volumeIntent.putExtra("TYPE", "VOLUME");
+                activity.startActivity(volumeIntent);
                 break;
             case 1:
                 PlayerTrackDialog.launch(activity, activity.getString(R.string.audio_tracks), activity.mediaView.getAudioTracks());
@@ -81,7 +81,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
             case 9:
                 // Reads the static currentSeries, which must already be set when this button is
                 // used.
-                int series_id = PlayerEpisodesActivity.currentSeries.getSeriesId();
+                int seriesId = PlayerEpisodesActivity.currentSeries.getSeriesId();
                 String poster = PlayerEpisodesActivity.currentSeries.getPoster();
 
                 StreamSource streamSource = activity.getCurrentSource();
@@ -89,14 +89,14 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 if (streamSource != null) {
                     // The season comes from the "Season" header. The episode id comes from the
                     // language field, which must parse as an integer.
-                    String header_season = streamSource.getHeader("Season");
-                    String id_episode = streamSource.streamId;
-                    Intent intent1 = new Intent(activity, PlayerSeasonBrowserDialog.class);
-                    intent1.putExtra("SERIES_POSTER", poster);
-                    intent1.putExtra("SERIES_ID", series_id);
-                    intent1.putExtra("SEASON", header_season);
-                    intent1.putExtra("EPISODE_ID", Integer.parseInt(id_episode));
-                    activity.startActivity(intent1);
+                    String season = streamSource.getHeader("Season");
+                    String episodeId = streamSource.streamId;
+                    Intent seasonsIntent = new Intent(activity, PlayerSeasonBrowserDialog.class);
+                    seasonsIntent.putExtra("SERIES_POSTER", poster);
+                    seasonsIntent.putExtra("SERIES_ID", seriesId);
+                    seasonsIntent.putExtra("SEASON", season);
+                    seasonsIntent.putExtra("EPISODE_ID", Integer.parseInt(episodeId));
+                    activity.startActivity(seasonsIntent);
                 }
                 break;
             case 10:
@@ -117,9 +117,9 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
                 break;
             default:
 
-                Intent intent2 = new Intent(activity, BrightnessAndVolumeDialog.class);
-                intent2.putExtra("TYPE", "BRIGHTNESS");
-                activity.startActivity(intent2);
+                Intent brightnessIntent = new Intent(activity, BrightnessAndVolumeDialog.class);
+                brightnessIntent.putExtra("TYPE", "BRIGHTNESS");
+                activity.startActivity(brightnessIntent);
                 break;
 
 

@@ -17,9 +17,9 @@ public final class PlayerResultCallback implements ActivityResultCallback {
 
     public  final int type;
     public final PlayerEpisodesActivity activity;
-    public PlayerResultCallback(PlayerEpisodesActivity host, int type1) {
-        activity = host;
-        type = type1;
+    public PlayerResultCallback(PlayerEpisodesActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class PlayerResultCallback implements ActivityResultCallback {
         switch (type) {
 
             case 0:
-                ActivityResult model = (ActivityResult) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 // Only a result of -1 is applied. Any other value leaves the tracks unchanged.
-                if (model.t == -1) {
-                    Intent data = model.u;
+                if (activityResult.t == -1) {
+                    Intent data = activityResult.u;
                     TrackInfo audioTrackInfo = null;
                     // Each extra is read on its own, so a failure on one still lets the other
                     // apply. A missing track stays null.
@@ -42,7 +42,7 @@ public final class PlayerResultCallback implements ActivityResultCallback {
                     TrackInfo videoTrackInfo = null;
                     try {
                         videoTrackInfo = data.getParcelableExtra("SELECTED_VIDEO_TRACK");
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                     // These keys match the ones PlayerSettingsClickListener puts. The subtitle
                     // argument stays null.
@@ -54,13 +54,13 @@ public final class PlayerResultCallback implements ActivityResultCallback {
 
             default:
 
-                model = (ActivityResult) result;
-                if (model.t == -1) {
-                    Intent data2 = model.u;
-                    TrackInfo subtitleTrackInfo = data2.getParcelableExtra("SELECTED_SUBTITLE_TRACK");
+                activityResult = (ActivityResult) result;
+                if (activityResult.t == -1) {
+                    Intent data = activityResult.u;
+                    TrackInfo subtitleTrackInfo = data.getParcelableExtra("SELECTED_SUBTITLE_TRACK");
                     // The subtitle size defaults to 10 when it is absent.
-                    int size = data2.getIntExtra("SELECTED_SUBTITLE_SIZE", 10);
-                    boolean enabled = data2.getBooleanExtra("SUBTITLE_ENABLED", false);
+                    int size = data.getIntExtra("SELECTED_SUBTITLE_SIZE", 10);
+                    boolean enabled = data.getBooleanExtra("SUBTITLE_ENABLED", false);
                     // Track and size are applied only when subtitles are enabled. The enabled flag
                     // is always written, so disabling keeps the previous size.
                     if (enabled) {

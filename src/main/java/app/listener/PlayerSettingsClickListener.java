@@ -16,30 +16,30 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
 
     public final PlayerSettingsActivity activity;
 
-    public PlayerSettingsClickListener(PlayerSettingsActivity host0, int action0) {
+    public PlayerSettingsClickListener(PlayerSettingsActivity activity, int action) {
 
-        activity = host0;
-        action = action0;
+        this.activity = activity;
+        this.action = action;
 
 
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
 
 
         switch (action) {
             case 0:
                 Intent intent = new Intent();
-                SubtitleTrackAdapter subtitleTrackAdapter = activity.audioAdapter;
-                if (subtitleTrackAdapter != null) {
-                    intent.putExtra("SELECTED_AUDIO_TRACK", (android.os.Parcelable) subtitleTrackAdapter.getSelectedItem());
+                SubtitleTrackAdapter trackAdapter = activity.audioAdapter;
+                if (trackAdapter != null) {
+                    intent.putExtra("SELECTED_AUDIO_TRACK", (android.os.Parcelable) trackAdapter.getSelectedItem());
                 }
                 // The variable is reused for the video adapter. Either adapter may be absent, and
                 // then its extra is left out.
-                subtitleTrackAdapter = activity.videoAdapter;
-                if (subtitleTrackAdapter != null) {
-                    intent.putExtra("SELECTED_VIDEO_TRACK", (android.os.Parcelable) subtitleTrackAdapter.getSelectedItem());
+                trackAdapter = activity.videoAdapter;
+                if (trackAdapter != null) {
+                    intent.putExtra("SELECTED_VIDEO_TRACK", (android.os.Parcelable) trackAdapter.getSelectedItem());
                 }
                 activity.setResult(-1, intent);
                 activity.finish();

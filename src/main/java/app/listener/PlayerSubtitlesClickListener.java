@@ -18,16 +18,16 @@ public final class PlayerSubtitlesClickListener implements View.OnClickListener 
     public final int action;
     public final PlayerSubtitlesActivity activity;
 
-    public PlayerSubtitlesClickListener(PlayerSubtitlesActivity activity, int i) {
-        this.action = i;
+    public PlayerSubtitlesClickListener(PlayerSubtitlesActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         PlayerSubtitlesActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 Intent data = new Intent();
                 data.putExtra("SUBTITLE_ENABLED", activity.enabledSwitch.isChecked());
@@ -56,8 +56,8 @@ public final class PlayerSubtitlesClickListener implements View.OnClickListener 
             default:
                 // The view must be a TextView. Languages are loaded only when it has a left
                 // compound drawable (index 0).
-                TextView tv = (TextView) view;
-                Drawable[] drawables = tv.getCompoundDrawables();
+                TextView textView = (TextView) view;
+                Drawable[] drawables = textView.getCompoundDrawables();
                 if (drawables[0] != null) {
                     activity.populateOraLanguages();
                 }

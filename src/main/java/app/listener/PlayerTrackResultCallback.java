@@ -17,38 +17,38 @@ public final class PlayerTrackResultCallback implements ActivityResultCallback {
     public final int action;
     public final PlayerVodActivity activity;
 
-    public PlayerTrackResultCallback(PlayerVodActivity activity, int i) {
-        this.action = i;
+    public PlayerTrackResultCallback(PlayerVodActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        TrackInfo speed;
-        TrackInfo track;
-        int i = this.action;
+        TrackInfo audioTrack;
+        TrackInfo videoTrack;
+        int action = this.action;
         PlayerVodActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        switch (i) {
+        switch (action) {
             case 0:
                 if (result.resultCode == Activity.RESULT_OK) {
                     Intent data = result.data;
                     // Each extra is read separately. A failure leaves only that track null, and
                     // the other one is still applied.
                     try {
-                        speed = data.getParcelableExtra("SELECTED_AUDIO_TRACK");
+                        audioTrack = data.getParcelableExtra("SELECTED_AUDIO_TRACK");
                     } catch (Exception e) {
-                        speed = null;
+                        audioTrack = null;
                     }
 
                     try {
-                        track = data.getParcelableExtra("SELECTED_VIDEO_TRACK");
+                        videoTrack = data.getParcelableExtra("SELECTED_VIDEO_TRACK");
                     } catch (Exception e) {
-                        track = null;
+                        videoTrack = null;
                     }
 
                     // Audio goes in the second slot and video in the third.
-                    activity.selectTracks(null, speed, track);
+                    activity.selectTracks(null, audioTrack, videoTrack);
                     return;
                 }
                 return;

@@ -26,16 +26,16 @@ public final class PlayerVodClickListener implements View.OnClickListener {
     public final int action;
     public final PlayerVodActivity activity;
 
-    public PlayerVodClickListener(PlayerVodActivity activity, int i) {
-        this.action = i;
+    public PlayerVodClickListener(PlayerVodActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         PlayerVodActivity activity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 Intent volumeIntent = new Intent(activity, BrightnessAndVolumeDialog.class);
                 volumeIntent.putExtra("TYPE", "VOLUME");
@@ -96,16 +96,16 @@ public final class PlayerVodClickListener implements View.OnClickListener {
             case 12:
 
                 // With no current stream, nothing happens. Its language field must parse as an int.
-                StreamSource currentStream2 = activity.getCurrentStream();
-                if (currentStream2 == null) {
+                StreamSource playingStream = activity.getCurrentStream();
+                if (playingStream == null) {
                     return;
                 }
                 SimpleVodStream simpleVodStream = new SimpleVodStream();
-                simpleVodStream.setStreamId(Integer.parseInt(currentStream2.streamId));
-                simpleVodStream.setName(currentStream2.title);
+                simpleVodStream.setStreamId(Integer.parseInt(playingStream.streamId));
+                simpleVodStream.setName(playingStream.title);
                 // The stream's artworkUrl field carries the icon. The category fields are set to
                 // empty strings.
-                simpleVodStream.setStreamIcon(currentStream2.artworkUrl);
+                simpleVodStream.setStreamIcon(playingStream.artworkUrl);
                 simpleVodStream.setCategoryId("");
                 simpleVodStream.setCategoryName("");
                 App.instance.getStreamWorker().openStream(simpleVodStream);

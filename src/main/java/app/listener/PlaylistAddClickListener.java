@@ -145,11 +145,11 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
                     // Loading is switched on before the request is queued. The request runs
                     // asynchronously and its result goes to the dispatcher.
                     playlistAddActivity.setLoading(true);
-                    App appInstance = App.instance;
+                    App app = App.instance;
                     Server server = new Server(activity.serverNameInput.getText().toString(), url, userName, password);
-                    ApiClient apiClient = appInstance.getApiClient();
-                    ApiResultDispatcher splashActivityDispatcher = new ApiResultDispatcher(4, playlistAddActivity);
-                    apiClient.service.addServer(server).enqueue(new ResponseHandler(apiClient, splashActivityDispatcher, 2));
+                    ApiClient apiClient = app.getApiClient();
+                    ApiResultDispatcher resultDispatcher = new ApiResultDispatcher(4, playlistAddActivity);
+                    apiClient.service.addServer(server).enqueue(new ResponseHandler(apiClient, resultDispatcher, 2));
                     return;
                 }
         }

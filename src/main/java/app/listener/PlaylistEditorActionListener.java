@@ -15,16 +15,16 @@ public final class PlaylistEditorActionListener implements TextView.OnEditorActi
     public final int action;
     public final PlaylistAddActivity activity;
 
-    public PlaylistEditorActionListener(PlaylistAddActivity activity, int i) {
-        this.action = i;
+    public PlaylistEditorActionListener(PlaylistAddActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int i2 = this.action;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        int action = this.action;
         AppContext activity = this.activity;
-        switch (i2) {
+        switch (action) {
             case 0:
                 activity.hideKeyboard(textView);
                 return false;

@@ -17,9 +17,9 @@ public final class PlaylistHomeClickListener implements View.OnClickListener {
     public final int type;
     public final PlaylistHomeActivity activity;
 
-    public PlaylistHomeClickListener(PlaylistHomeActivity playlistHomeActivity, int i) {
-        this.type = i;
-        this.activity = playlistHomeActivity;
+    public PlaylistHomeClickListener(PlaylistHomeActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class PlaylistHomeLoader extends BaseView {
     public final int type;
     public final PlaylistHomeActivity activity;
 
-    public PlaylistHomeLoader(PlaylistHomeActivity playlistHomeActivity, int i) {
+    public PlaylistHomeLoader(PlaylistHomeActivity activity, int type) {
         super(0);
-        this.type = i;
-        this.activity = playlistHomeActivity;
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

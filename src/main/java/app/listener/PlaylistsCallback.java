@@ -40,16 +40,16 @@ public final class PlaylistsCallback extends base.BaseView {
     }
 
     @Override
-    public void onError(int code, Throwable t) {
+    public void onError(int code, Throwable error) {
 
         switch (kind) {
 
             case 0:
-                activity.showMessage(t.getMessage());
+                activity.showMessage(error.getMessage());
                 break;
 
             default:
-                activity.showMessage(t.getMessage());
+                activity.showMessage(error.getMessage());
                 break;
         }
     }
@@ -59,29 +59,29 @@ public final class PlaylistsCallback extends base.BaseView {
         // Only kind 0 updates the list.
         if (kind != 0) return;
 
-        PlaylistsActivity activityRef = activity;
+        PlaylistsActivity playlistsActivity = activity;
 
         // An empty or null result turns auto-refresh off.
-        if (activityRef.autoRefresh && (list == null || list.isEmpty())) {
-            activityRef.autoRefresh = false;
+        if (playlistsActivity.autoRefresh && (list == null || list.isEmpty())) {
+            playlistsActivity.autoRefresh = false;
         }
 
-        activityRef.playlistsAdapter.setItems(list == null ? new ArrayList() : list);
+        playlistsActivity.playlistsAdapter.setItems(list == null ? new ArrayList() : list);
 
         // 0 is View.VISIBLE and 8 is View.GONE; exactly one of the empty and data layouts is
         // shown.
         if (list == null || list.isEmpty()) {
-            activityRef.emptyLayout.setVisibility(0);
-            activityRef.dataLayout.setVisibility(8);
+            playlistsActivity.emptyLayout.setVisibility(0);
+            playlistsActivity.dataLayout.setVisibility(8);
         } else {
-            activityRef.emptyLayout.setVisibility(8);
-            activityRef.dataLayout.setVisibility(0);
+            playlistsActivity.emptyLayout.setVisibility(8);
+            playlistsActivity.dataLayout.setVisibility(0);
         }
 
-        int emptyCount = (list == null) ? 0 : list.size();
+        int playlistCount = (list == null) ? 0 : list.size();
 
         // Three items give "(3 playlists)".
-        activityRef.countText.setText("(" + emptyCount + " playlists)");
+        playlistsActivity.countText.setText("(" + playlistCount + " playlists)");
     }
 
     public void reloadPlaylists() {
@@ -91,16 +91,16 @@ public final class PlaylistsCallback extends base.BaseView {
         // The stored server selection is removed before the list is fetched again.
         app.getSettings().prefs.edit().remove("KEY_SERVER").apply();
 
-        PlaylistsActivity target = activity;
+        PlaylistsActivity playlistsActivity = activity;
         int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;
 
-        target.setTitle("---");
-        target.showLoading(true);
+        playlistsActivity.setTitle("---");
+        playlistsActivity.showLoading(true);
 
         ApiClient api = App.instance.getApiClient();
 
         // A new kind-0 callback so the result fills this screen's list.
-        PlaylistsCallback callback = new PlaylistsCallback(target, 0);
+        PlaylistsCallback callback = new PlaylistsCallback(playlistsActivity, 0);
 
         api.service.getPlaylists().enqueue(new RetrofitCallback(api, callback, 0));
     }

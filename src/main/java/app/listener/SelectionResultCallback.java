@@ -39,11 +39,11 @@ public final class SelectionResultCallback implements ActivityResultCallback {
                     // two '|'-separated parts, the first two integers.
                     String[] parts = key.split("\\|");
 
-                    int firstIndex = Integer.parseInt(parts[0]);
-                    int secondIndex = Integer.parseInt(parts[1]);
+                    int sortField = Integer.parseInt(parts[0]);
+                    int sortOrder = Integer.parseInt(parts[1]);
 
                     String tag = data.getStringExtra("TAG");
-                    baseActivity.onSelectionChanged(firstIndex, secondIndex, tag);
+                    baseActivity.onSelectionChanged(sortField, sortOrder, tag);
                 }
                 break;
 
@@ -61,15 +61,15 @@ public final class SelectionResultCallback implements ActivityResultCallback {
                     // the tag "first_third"; other counts are ignored.
                     if (selectedParts.length == 2) {
 
-                        int group =
+                        int sortField =
                                 Integer.parseInt(selectedParts[0]);
 
-                        int option =
+                        int sortOrder =
                                 Integer.parseInt(selectedParts[1]);
 
                         host.onSelectionChanged(
-                                group,
-                                option,
+                                sortField,
+                                sortOrder,
                                 "stream"
                         );
 
@@ -77,13 +77,13 @@ public final class SelectionResultCallback implements ActivityResultCallback {
 
                         String tagValue = selectedParts[0];
 
-                        int optionValue =
+                        int streamId =
                                 Integer.parseInt(selectedParts[1]);
 
                         String tagSuffix = selectedParts[2];
 
                         host.onOptionChosen(
-                                optionValue,
+                                streamId,
                                 tagValue + "_" + tagSuffix
                         );
                     }

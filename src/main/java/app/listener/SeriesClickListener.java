@@ -20,14 +20,14 @@ public final class SeriesClickListener implements View.OnClickListener {
     public final int action;
     public final SingleSeriesActivity activity;
 
-    public SeriesClickListener(SingleSeriesActivity host0, int action0) {
-        activity = host0;
-        action = action0;
+    public SeriesClickListener(SingleSeriesActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
 
     }
 
     @Override
-    public final void onClick(View v2) {
+    public final void onClick(View view) {
         switch (action) {
             case 0:
                 // A click does nothing until the activity is active and both the series and its

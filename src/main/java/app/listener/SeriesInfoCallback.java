@@ -21,9 +21,9 @@ public final class SeriesInfoCallback extends DataCallback {
     public final int type;
     public final SingleSeriesActivity activity;
 
-    public SeriesInfoCallback(SingleSeriesActivity host, int type1) {
-        activity = host;
-        type  = type1;
+    public SeriesInfoCallback(SingleSeriesActivity activity, int type) {
+        this.activity = activity;
+        this.type  = type;
 
     }
 
@@ -41,7 +41,7 @@ public final class SeriesInfoCallback extends DataCallback {
     }
 
     @Override
-    public void onLoaded(List p2) {
+    public void onLoaded(List related) {
 
 
         switch (type) {
@@ -51,8 +51,8 @@ public final class SeriesInfoCallback extends DataCallback {
 
                 if (activity.isActive()) {
                     // Copied, so the adapter does not hold the caller's list.
-                    RelatedAdapter relId = new RelatedAdapter(activity, new ArrayList(p2));
-                    activity.relatedGrid.setAdapter(relId);
+                    RelatedAdapter relatedAdapter = new RelatedAdapter(activity, new ArrayList(related));
+                    activity.relatedGrid.setAdapter(relatedAdapter);
                 }
                 break;
             default:
@@ -61,7 +61,7 @@ public final class SeriesInfoCallback extends DataCallback {
     }
 
     @Override
-    public void onSeriesInfo(SeriesInfo obj) {
+    public void onSeriesInfo(SeriesInfo seriesInfo) {
 
 
         switch (type) {
@@ -69,9 +69,9 @@ public final class SeriesInfoCallback extends DataCallback {
                 if (activity.isActive()) {
                     // Stored before the null check, so a null result also clears the info that the
                     // click handlers read.
-                    activity.seriesInfo = obj;
+                    activity.seriesInfo = seriesInfo;
 
-                    if (activity.series != null && obj != null) {
+                    if (activity.series != null && seriesInfo != null) {
 
                         SpannableStringBuilder sb = new SpannableStringBuilder();
                         String plot = "";
@@ -79,7 +79,7 @@ public final class SeriesInfoCallback extends DataCallback {
                         // leaves the text empty and the section is skipped.
                         try {
                             plot = activity.seriesInfo.getInfo().getPlot();
-                        } catch (Exception throwable) {
+                        } catch (Exception ignored) {
                         }
 
                         if (!plot.trim().isEmpty()) {
@@ -94,7 +94,7 @@ public final class SeriesInfoCallback extends DataCallback {
                         String genre = "";
                         try {
                             genre = activity.seriesInfo.getInfo().getGenre();
-                        } catch (Exception throwable) {
+                        } catch (Exception ignored) {
                         }
 
                         if (!genre.trim().isEmpty()) {
@@ -106,7 +106,7 @@ public final class SeriesInfoCallback extends DataCallback {
                         String cast = "";
                         try {
                             cast = activity.seriesInfo.getInfo().getCast();
-                        } catch (Exception throwable) {
+                        } catch (Exception ignored) {
                         }
 
                         if (!cast.trim().isEmpty()) {
@@ -118,21 +118,21 @@ public final class SeriesInfoCallback extends DataCallback {
                         String rating = "";
                         try {
                             rating = activity.seriesInfo.getInfo().getRating();
-                        } catch (Exception throwable) {
+                        } catch (Exception ignored) {
                         }
 
                         // Rating and release date are set even when empty, which replaces any
                         // earlier text.
                         activity.imdbText.setText(rating);
 
-                        String duration = "";
+                        String releaseDate = "";
                         try {
-                            duration = activity.seriesInfo.getInfo().getReleaseDate();
-                        } catch (Exception throwable) {
+                            releaseDate = activity.seriesInfo.getInfo().getReleaseDate();
+                        } catch (Exception ignored) {
                         }
 
                         // The release date is what goes into the duration field.
-                        activity.durationText.setText(duration);
+                        activity.durationText.setText(releaseDate);
                         // History is recorded only after the details are filled in, and only when
                         // both series and info are present.
                         activity.updateHistory();

@@ -62,7 +62,7 @@ public final class SettingsItemListener implements GridItemClickListener, GridIt
     }
 
     @Override
-    public void onNothingSelected(TwoWayGridView item) {
+    public void onNothingSelected(TwoWayGridView parent) {
 
     }
     @Override

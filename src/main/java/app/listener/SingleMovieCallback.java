@@ -15,21 +15,21 @@ public final class SingleMovieCallback extends DataCallback {
     public final SingleMovieActivity activity;
     public final int kind;
 
-    public SingleMovieCallback(SingleMovieActivity activity, int i) {
-        kind = i;
+    public SingleMovieCallback(SingleMovieActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public void onVodStreams(List relatedSeries) {
+    public void onVodStreams(List related) {
         switch (kind) {
             case 1:
-                SingleMovieActivity activity1 = this.activity;
+                SingleMovieActivity activity = this.activity;
                 // Results that arrive after the activity is no longer alive are dropped.
-                if (activity1.isAlive()) {
+                if (activity.isAlive()) {
                     // A new adapter with a copy of the list is built for each result.
-                    RelatedAdapter relatedAdapter = new RelatedAdapter(activity1, new ArrayList(relatedSeries));
-                    activity1.relatedGrid.setAdapter(relatedAdapter);
+                    RelatedAdapter relatedAdapter = new RelatedAdapter(activity, new ArrayList(related));
+                    activity.relatedGrid.setAdapter(relatedAdapter);
                     return;
                 }
                 return;

@@ -20,19 +20,19 @@ public final class SingleMovieClickListener implements View.OnClickListener {
     public final int kind;
     public final SingleMovieActivity activity;
 
-    public SingleMovieClickListener(SingleMovieActivity act, int i) {
-        kind = i;
-        activity = act;
+    public SingleMovieClickListener(SingleMovieActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = 6;
+        int actionKind = 6;
         switch (kind) {
             case 0:
                 SimpleVodStream vodStream = activity.vodStream;
                 ActivityAction action = new ActivityAction(
-                        i,
+                        actionKind,
                         activity
                 );
                 StreamRepository.execute(null, new SearchQueryTask(App.instance.getStreamRepository(), vodStream.getCategoryId(), 6), new ResultDispatcher(vodStream, activity, action, 21));

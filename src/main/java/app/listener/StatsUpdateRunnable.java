@@ -39,7 +39,7 @@ public final class StatsUpdateRunnable implements Runnable {
             }
 
             case 1: {
-                PlayerEpisodesActivity catchupActivity =
+                PlayerEpisodesActivity episodesActivity =
                         (PlayerEpisodesActivity) target;
 
                 Series currentSeries =
@@ -47,7 +47,7 @@ public final class StatsUpdateRunnable implements Runnable {
 
                 String bitrateLabel = fps + "fps @ " +
                         view.getCurrentNetworkSpeed() + "kbs";
-                catchupActivity.bitrateText.setText(bitrateLabel);
+                episodesActivity.bitrateText.setText(bitrateLabel);
                 break;
             }
 

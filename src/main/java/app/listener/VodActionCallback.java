@@ -37,11 +37,11 @@ public final class VodActionCallback extends BaseView {
     public final Object target;
     public final Object payload;
 
-    public VodActionCallback(Object obj, int i, Object obj2) {
+    public VodActionCallback(Object target, int kind, Object payload) {
         super(0);
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class VodActionCallback extends BaseView {
                 activity.setLoading(false);
                 return;
             case 1:
-                PlaylistsActivity activity2 = (PlaylistsActivity) target;
-                activity2.setLoading(false);
+                PlaylistsActivity playlistsActivity = (PlaylistsActivity) target;
+                playlistsActivity.setLoading(false);
                 return;
             case 2:
                 ParentPasswordFragment fragment = (ParentPasswordFragment) target;
@@ -82,24 +82,24 @@ public final class VodActionCallback extends BaseView {
     }
 
     @Override
-    public void onError(int code, Throwable t) {
+    public void onError(int code, Throwable error) {
         switch (kind) {
             case 0:
                 PlayerSubtitlesActivity activity = (PlayerSubtitlesActivity) target;
 
                 // Subtitle failures go through a DispatchTask run on the activity's UI thread. The
                 // other kinds report the message directly.
-                activity.runOnUiThread(new DispatchTask(this, 19, t));
+                activity.runOnUiThread(new DispatchTask(this, 19, error));
                 return;
             case 1:
-                PlaylistsActivity activity2 = (PlaylistsActivity) target;
+                PlaylistsActivity playlistsActivity = (PlaylistsActivity) target;
 
-                activity2.showError(t.getMessage());
+                playlistsActivity.showError(error.getMessage());
                 return;
             case 2:
                 ParentPasswordFragment fragment = (ParentPasswordFragment) target;
 
-                fragment.showMessage(t.getMessage());
+                fragment.showMessage(error.getMessage());
                 return;
             default:
                 return;
@@ -117,9 +117,9 @@ public final class VodActionCallback extends BaseView {
             StreamWorker.seriesItems.add(SeriesHistory.buildStream(seriesHistory));
         }
         // The broadcast goes out before the callback is told.
-        Intent newIntent = new Intent("ACTION_FAVORITE_LOAD");
-        newIntent.putExtra("TYPE", "SERIES");
-        ((App) ((StreamWorker) this.target).primary).sendBroadcast(newIntent);
+        Intent intent = new Intent("ACTION_FAVORITE_LOAD");
+        intent.putExtra("TYPE", "SERIES");
+        ((App) ((StreamWorker) this.target).primary).sendBroadcast(intent);
         ListResultCallback listResultCallback = (ListResultCallback) this.payload;
         if (listResultCallback != null) {
             listResultCallback.onResult(StreamWorker.seriesItems);
@@ -147,7 +147,7 @@ public final class VodActionCallback extends BaseView {
             }
 
             // Store the selected server as JSON in the preferences
-            AppPreferences ssoStore = App.instance.getSettings();
+            AppPreferences settings = App.instance.getSettings();
             Gson mapper = new Gson();
             StringBuilder builder = new StringBuilder();
             try {
@@ -161,7 +161,7 @@ public final class VodActionCallback extends BaseView {
             }
             String serverJson = builder.toString();
             // apply() writes the preference asynchronously.
-            ssoStore.prefs.edit().putString("KEY_SERVER", serverJson).apply();
+            settings.prefs.edit().putString("KEY_SERVER", serverJson).apply();
 
             StreamRepository streamRepository = App.instance.getStreamRepository();
             // The old database is deleted and the repository reset before the new server is saved.
@@ -185,11 +185,11 @@ public final class VodActionCallback extends BaseView {
             }
             adapter.notifyDataSetChanged();
 
-            Intent farthest = new Intent(activity, PlaylistHomeActivity.class);
+            Intent homeIntent = new Intent(activity, PlaylistHomeActivity.class);
             // NEW_TASK with SINGLE_TOP reuses an instance of the home screen already on top
             // instead of stacking another.
-            farthest.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            activity.startActivity(farthest);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(homeIntent);
             return;
         }
         activity.showError("Invalid server");

@@ -23,9 +23,9 @@ public final class VodHistoryCallback extends BaseView {
     public final int kind;
     public final GeneralVodActivity activity;
 
-    public VodHistoryCallback(GeneralVodActivity activity, int i) {
+    public VodHistoryCallback(GeneralVodActivity activity, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -45,15 +45,15 @@ public final class VodHistoryCallback extends BaseView {
     }
 
     @Override
-    public final void onError(int code, Throwable th) {
+    public final void onError(int code, Throwable error) {
         switch (kind) {
             case 0:
                 GeneralVodActivity activity = this.activity;
-                activity.showError(th.getMessage());
+                activity.showError(error.getMessage());
                 return;
             default:
                 activity = this.activity;
-                activity.showError(th.getMessage());
+                activity.showError(error.getMessage());
                 return;
         }
     }

@@ -16,67 +16,67 @@ public final class VodResultCallback implements ResultCallback {
     public final int kind;
     public final GeneralVodActivity activity;
 
-    public VodResultCallback(GeneralVodActivity activity, int i) {
-        this.kind = i;
+    public VodResultCallback(GeneralVodActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         switch (kind) {
             case 0:
                 AppContext activity = this.activity;
                 activity.setLoading(false);
-                activity.showError(th.getMessage());
+                activity.showError(error.getMessage());
                 return;
             case 1:
                 activity = this.activity;
                 activity.setLoading(false);
-                activity.showError(th.getMessage());
+                activity.showError(error.getMessage());
                 return;
             case 2:
                 activity = this.activity;
                 activity.setLoading(false);
-                activity.showError(th.getMessage());
+                activity.showError(error.getMessage());
                 return;
             default:
                 activity = this.activity;
                 activity.setLoading(false);
-                activity.showError(th.getMessage());
+                activity.showError(error.getMessage());
                 return;
         }
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         switch (kind) {
             case 0:
                 GeneralVodActivity activity = this.activity;
 
                 // The result must be a List of streams, otherwise the cast throws
                 // ClassCastException.
-                List streams = (List) obj;
+                List streams = (List) result;
                 activity.setLoading(false);
                 GeneralVodActivity.showStreams(activity, streams);
                 return;
             case 1:
                 activity = this.activity;
 
-                streams = (List) obj;
+                streams = (List) result;
                 activity.setLoading(false);
                 GeneralVodActivity.showStreams(activity, streams);
                 return;
             case 2:
                 activity = this.activity;
 
-                streams = (List) obj;
+                streams = (List) result;
                 activity.setLoading(false);
                 GeneralVodActivity.showStreams(activity, streams);
                 return;
             default:
                 activity = this.activity;
 
-                streams = (List) obj;
+                streams = (List) result;
                 activity.setLoading(false);
                 GeneralVodActivity.showStreams(activity, streams);
                 return;

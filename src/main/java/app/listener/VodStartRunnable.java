@@ -30,10 +30,10 @@ public final class VodStartRunnable implements Runnable {
                 return;
             }
             default:
-                AdapterView listView = activity.gridView;
+                AdapterView gridView = activity.gridView;
                 // No view is passed, so the item click listener receives null as its view
                 // argument.
-                listView.performItemClick(null, position, position);
+                gridView.performItemClick(null, position, position);
                 return;
         }
     }

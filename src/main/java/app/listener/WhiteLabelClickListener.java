@@ -15,14 +15,14 @@ public final class WhiteLabelClickListener implements View.OnClickListener {
     public final int type;
     public final WhiteLabelActivity activity;
 
-    public WhiteLabelClickListener(WhiteLabelActivity host, int type1) {
-        activity = host;
-        type = type1;
+    public WhiteLabelClickListener(WhiteLabelActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
 
     }
 
     @Override
-    public final void onClick(View p2) {
+    public final void onClick(View view) {
 
         switch (type) {
             case 0:

@@ -18,7 +18,7 @@ import app.listener.BaseDetailActivity;
 import app.listener.ContinueWatchingCallback;
 import app.listener.ContinueWatchingClickListener;
 import app.listener.ItemClickHandler;
-import app.listener.SpinnerSelectionListener;
+import app.listener.GridSelectionListener;
 import app.listener.ViewRunnable;
 
 /**
@@ -122,7 +122,7 @@ public class ContinueWatchingActivity extends BaseDetailActivity {
         setContentView(R.layout.activity_fav_and_his);
         emptyLayout = findViewById(R.id.layoutEmpty);
         streamGrid = findViewById(R.id.gridStreams);
-        streamGrid.setOnItemSelectedListener(new SpinnerSelectionListener(0, this));
+        streamGrid.setOnItemSelectedListener(new GridSelectionListener(0, this));
         streamGrid.setOnItemClickListener(new ItemClickHandler(this, 1));
         findViewById(R.id.btnClear).setOnClickListener(new ContinueWatchingClickListener(this, 0));
         liveButton = findViewById(R.id.btnLive);

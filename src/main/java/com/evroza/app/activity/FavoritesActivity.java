@@ -13,7 +13,7 @@ import app.listener.BaseDetailActivity;
 import app.listener.FavoritesClickListener;
 import app.listener.ItemClickHandler;
 import app.listener.NoOpClickListener;
-import app.listener.SpinnerSelectionListener;
+import app.listener.GridSelectionListener;
 import app.listener.ViewRunnable;
 
 /**
@@ -48,7 +48,7 @@ public class FavoritesActivity extends BaseDetailActivity {
         setContentView(R.layout.activity_fav_and_his);
         emptyLayout = findViewById(R.id.layoutEmpty);
         streamGrid = findViewById(R.id.gridStreams);
-        streamGrid.setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
+        streamGrid.setOnItemSelectedListener(new GridSelectionListener(1, this));
         streamGrid.setOnItemClickListener(new ItemClickHandler(this, 2));
         findViewById(R.id.btnClear).setOnClickListener(new NoOpClickListener());
         findViewById(R.id.btnMovies).setOnClickListener(new FavoritesClickListener(this, 0));

@@ -45,7 +45,7 @@ import app.listener.CategoryVodCallback;
 import app.listener.FavoritesResultCallback;
 import app.listener.ItemClickHandler;
 import app.listener.ItemLongClickHandler;
-import app.listener.SpinnerSelectionListener;
+import app.listener.GridSelectionListener;
 import app.listener.StreamIdPredicate;
 import app.listener.VodHistoryCallback;
 import app.listener.VodResultCallback;
@@ -263,7 +263,7 @@ public class GeneralVodActivity extends BaseListActivity {
         emptyView.setRetryListener(new n_2(1, this));
         gridView.setOnItemClickListener(new ItemClickHandler(this, 3));
         gridView.setOnItemLongClickListener(new ItemLongClickHandler(this, 1));
-        gridView.setOnItemSelectedListener(new SpinnerSelectionListener(2, this));
+        gridView.setOnItemSelectedListener(new GridSelectionListener(2, this));
         // The adapter is created once, so a later call keeps the existing one and its items.
         if (streamAdapter == null) {
             streamAdapter = new StreamListAdapter(this, new ArrayList(), 1);

@@ -10,24 +10,24 @@ import com.evroza.app.activity.GeneralVodActivity;
 import adapter.SortedAdapter;
 
 /**
- * The index decides how target is cast: 0 ContinueWatchingActivity, 1 FavoritesActivity, 2
+ * The kind decides how target is cast: 0 ContinueWatchingActivity, 1 FavoritesActivity, 2
  * GeneralVodActivity. A target of another type throws ClassCastException on the
  * first event.
  */
-public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final int index;
+public final class GridSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final int kind;
     public final Object target;
 
-    public SpinnerSelectionListener(int type, Object target0) {
-        index = type;
-        target = target0;
+    public GridSelectionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
 
     }
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-        switch (index) {
+        switch (kind) {
             case 0:
                 // The adapter may not be set yet; then the position is dropped.
                 SortedAdapter watchingAdapter = ((ContinueWatchingActivity) target).adapter;
@@ -48,7 +48,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public final void onNothingSelected(AdapterView<?> parent) {
-        switch (index) {
+        switch (kind) {
             case 0:
                 SortedAdapter watchingAdapter = ((ContinueWatchingActivity) target).adapter;
                 if (watchingAdapter != null)
