@@ -18,7 +18,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import ua.StreamApi;
 
 /**
  * Client of one playlist's Xtream panel: the player API on the server's URL with the account in

@@ -32,7 +32,7 @@ import codec.CryptoData;
 import collect.CollectionFactory;
 import collect.FixedList;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import app.listener.CategoryOpenRunnable;
 import com.google.android.gms.internal.measurement.o1_2;
 
 import coroutines.CoroutineContinuation;
@@ -157,7 +157,7 @@ public final class DownloadTracker implements FlowSource, ApiService, ContextSin
 
     public DownloadTracker(EditText editText) {
         this.kind = 24;
-        this.payload = new j4_2(editText);
+        this.payload = new CategoryOpenRunnable(editText);
     }
 
     public DownloadTracker(TextView textView) {

@@ -19,7 +19,6 @@ import app.mediaview.TrackInfo;
 import app.player.ui.ChannelBrowserCallback;
 import app.player.ui.VodBrowserCallback;
 import callback.ActivityCallback;
-import com.google.android.gms.internal.measurement.j4_2;
 import com.evroza.app.App;
 import com.evroza.app.activity.ContinueWatchingActivity;
 import com.evroza.app.activity.FavoritesActivity;
@@ -108,7 +107,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         AdultGate.unlocked = false;
                         SortedCategory category = (SortedCategory) item;
                         String name = category.getName();
-                        j4_2 onCategoryChecked = new j4_2(listActivity, category, position);
+                        CategoryOpenRunnable onCategoryChecked = new CategoryOpenRunnable(listActivity, category, position);
                         // Only names that AdultFilterApplication.isAdultContent accepts are gated. The
                         // callback gets the activity, category and position to continue with.
                         AdultGate.check(listActivity, AdultFilterApplication.isAdultContent(name), onCategoryChecked);

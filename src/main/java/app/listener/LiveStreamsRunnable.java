@@ -7,7 +7,7 @@ import com.evroza.app.activity.LiveStreamsActivity;
 import iptv.library.ServerConfig;
 
 import api.ApiCallback;
-import ua.StreamApi;
+import session.StreamApi;
 import session.ServerSession;
 
 /**

@@ -32,7 +32,7 @@ import app.callbacks.StreamProbeCallback;
 import app.callbacks.PositionTicker;
 import app.player.ui.BrightnessVolumeSeekListener;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import app.listener.CategoryOpenRunnable;
 import com.calroria.mediaview.AspectRatioSurfaceView;
 import com.calroria.mediaview.MediaView;
 import com.calroria.mediaview.MediaViewSeekBar;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.datepicker.n_2;
+import app.listener.ScreenClickListener;
 import com.evroza.app.App;
 import com.evroza.app.R;
 import com.evroza.app.SplashActivity;
@@ -44,8 +44,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import settings.CategoryHideFragment;
-import ma.CategoryMoveKeyListener;
-import ma.CategoryVisibilityListener;
 import settings.ParentPasswordFragment;
 import settings.SortFragment;
 
@@ -430,7 +428,7 @@ public final class ApiResultDispatcher extends BaseView {
                     // ic_invisibile.
                     imageView.setImageResource(category.isHidden() ? R.drawable.ic_visibile : R.drawable.ic_invisibile);
                     View moveButton = categoryView.findViewById(R.id.btnMove);
-                    moveButton.setOnClickListener(new n_2(10, nameText));
+                    moveButton.setOnClickListener(new ScreenClickListener(10, nameText));
                     moveButton.setOnKeyListener(new CategoryMoveKeyListener(0, fragment));
                     fragment.categoryContainer.addView(categoryView);
                 }

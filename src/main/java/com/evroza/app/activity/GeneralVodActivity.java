@@ -12,7 +12,7 @@ import adapter.SortedAdapter;
 import adapter.StreamListAdapter;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.material.datepicker.n_2;
+import app.listener.ScreenClickListener;
 import com.evroza.app.App;
 import com.evroza.app.R;
 import com.evroza.app.custom.EmptyView;
@@ -260,7 +260,7 @@ public class GeneralVodActivity extends BaseListActivity {
         categoryType = getIntent().getStringExtra("CATEGORY_TYPE");
         gridView = findViewById(R.id.gridStreams);
         emptyView = findViewById(R.id.emptyView);
-        emptyView.setRetryListener(new n_2(1, this));
+        emptyView.setRetryListener(new ScreenClickListener(1, this));
         gridView.setOnItemClickListener(new ItemClickHandler(this, 3));
         gridView.setOnItemLongClickListener(new ItemLongClickHandler(this, 1));
         gridView.setOnItemSelectedListener(new GridSelectionListener(2, this));

@@ -74,9 +74,8 @@ import iptv.library.ServerConfig;
 
 import api.ApiCallback;
 import session.ServerSession;
-import ua.StreamApi;
+import session.StreamApi;
 
-import ja.ControlsDialog;
 
 /**
  * Live TV screen with a category list, a stream list, an EPG grid and an embedded player. The same
@@ -217,12 +216,12 @@ public class LiveStreamsActivity extends BaseListActivity {
         mediaView.setOnClickListener(new LiveStreamsClickListener(this, 10));
         mediaView.setMediaViewListener(new LivePlayerListener(this));
 
-        // The controls dialog is a single static instance shared across screens. The dismiss
+        // The number-entry dialog is a single static instance shared across screens. The dismiss
         // listener is rebound on every onCreate so that it points at this activity.
-        if (ControlsDialog.instance == null) {
-            ControlsDialog.instance = new ControlsDialog(this);
+        if (ChannelNumberDialog.instance == null) {
+            ChannelNumberDialog.instance = new ChannelNumberDialog(this);
         }
-        ControlsDialog.instance.setOnDismissListener(new DismissActionListener(this, 0));
+        ChannelNumberDialog.instance.setOnDismissListener(new DismissActionListener(this, 0));
 
         // This must run last, because its callbacks fill the adapters and views set up above.
         loadInitialData();
@@ -243,8 +242,8 @@ public class LiveStreamsActivity extends BaseListActivity {
         }
         // A screen opened on top (Replay) took the shared number-entry dialog over in its
         // onCreate; the screen in front gets it back, on its own window.
-        ControlsDialog.instance = new ControlsDialog(this);
-        ControlsDialog.instance.setOnDismissListener(new DismissActionListener(this, 0));
+        ChannelNumberDialog.instance = new ChannelNumberDialog(this);
+        ChannelNumberDialog.instance.setOnDismissListener(new DismissActionListener(this, 0));
     }
 
     @Override
@@ -263,8 +262,8 @@ public class LiveStreamsActivity extends BaseListActivity {
             epgLoadHandler.removeCallbacksAndMessages(null);
         }
         // The shared number-entry dialog lets go of this screen; the next live screen makes its own.
-        if (ControlsDialog.instance != null && ControlsDialog.instance.getOwnerActivity() == this) {
-            ControlsDialog.instance = null;
+        if (ChannelNumberDialog.instance != null && ChannelNumberDialog.instance.getOwnerActivity() == this) {
+            ChannelNumberDialog.instance = null;
         }
         super.onDestroy();
     }
@@ -380,11 +379,11 @@ public class LiveStreamsActivity extends BaseListActivity {
         }
 
         // Keys that are not consumed above, and all keys outside full screen, go to the shared
-        // controls dialog. Returning false lets default handling continue as well.
-        if (ControlsDialog.instance == null) {
-            ControlsDialog.instance = new ControlsDialog(this);
+        // number-entry dialog. Returning false lets default handling continue as well.
+        if (ChannelNumberDialog.instance == null) {
+            ChannelNumberDialog.instance = new ChannelNumberDialog(this);
         }
-        ControlsDialog.instance.dispatchKeyEvent(event);
+        ChannelNumberDialog.instance.dispatchKeyEvent(event);
         return false;
     }
 

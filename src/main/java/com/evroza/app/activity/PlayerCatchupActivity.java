@@ -9,7 +9,7 @@ import imageloader.ImageRequest;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.n_2;
+import app.listener.ScreenClickListener;
 import com.evroza.app.App;
 import com.evroza.app.R;
 
@@ -37,7 +37,7 @@ public class PlayerCatchupActivity extends BasePlayerActivity {
     @Override
     public final void setupControls() {
         mediaView.inflateControls(R.layout.layout_media_view_controller_catchup);
-        findViewById(R.id.btnVideoSettings).setOnClickListener(new n_2(2, this));
+        findViewById(R.id.btnVideoSettings).setOnClickListener(new ScreenClickListener(2, this));
     }
 
     @Override

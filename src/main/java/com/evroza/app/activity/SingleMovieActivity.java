@@ -35,7 +35,7 @@ import app.streams.StreamWorker;
 import iptv.library.ServerConfig;
 
 import session.ServerSession;
-import ua.StreamApi;
+import session.StreamApi;
 
 /**
  * Detail screen for the SimpleVodStream passed in the "VOD" extra: poster, info, history, favorite

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 
-import com.google.android.material.datepicker.n_2;
+import app.listener.ScreenClickListener;
 import com.evroza.app.App;
 import com.evroza.app.R;
 
@@ -49,7 +49,7 @@ public class LanguageSelectDialog extends AppCompatActivity {
         RadioButton savedLanguageButton = null;
 
         // Apply is wired before the early return, so it works even when nothing is preselected.
-        findViewById(R.id.btnApply).setOnClickListener(new n_2(3, this));
+        findViewById(R.id.btnApply).setOnClickListener(new ScreenClickListener(3, this));
 
         String language = App.instance.getSettings().getLanguage();
         // With no saved language, no button is preselected.

@@ -546,9 +546,9 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
         if (response.isSuccessful()) {
             try {
                 final com.google.gson.Gson parser = new com.google.gson.Gson();
-                // The anonymous TypeToken subclass keeps the generic List element type, which a
+                // The TypeToken subclass keeps the generic List element type, which a
                 // plain class literal would lose.
-                final Type type = new ApiFactory$39$1().getType();
+                final Type type = new SubtitleListType().getType();
                 final List list = (List)parser.fromJson(response.body().string(), TypeToken.get(type));
                 ((PlayerSubtitlesActivity)splashActivityDispatcher.target).runOnUiThread(new DispatchTask(splashActivityDispatcher, 18, list));
             }

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ja.ControlsDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -199,10 +198,10 @@ public class LiveTvTest {
         press(live, KeyEvent.KEYCODE_0);
         host.run(1_000);
         press(live, KeyEvent.KEYCODE_3);
-        assertTrue(ControlsDialog.instance.isShowing());
+        assertTrue(ChannelNumberDialog.instance.isShowing());
         host.run(1_000);
         assertEquals("News 24", live.currentStream.getName());
-        host.waitFor(() -> !ControlsDialog.instance.isShowing(), ControlsDialog.ENTRY_DELAY_MS, "the entry to end");
+        host.waitFor(() -> !ChannelNumberDialog.instance.isShowing(), ChannelNumberDialog.ENTRY_DELAY_MS, "the entry to end");
         List<String> all = names(live.streamList);
         host.waitFor(() -> live.currentStream.getName().equals(all.get(2)) && live.mediaView.player.getPlaybackState() == 3,
                 REPLY, "channel 3 playing");
@@ -222,7 +221,7 @@ public class LiveTvTest {
         // Closed, the screen is no longer held by the shared dialog.
         live.finish();
         host.waitFor(live::isDestroyed, REPLY, "Live TV closed");
-        assertTrue(ControlsDialog.instance == null || ControlsDialog.instance.getOwnerActivity() != live);
+        assertTrue(ChannelNumberDialog.instance == null || ChannelNumberDialog.instance.getOwnerActivity() != live);
     }
 
     @Test

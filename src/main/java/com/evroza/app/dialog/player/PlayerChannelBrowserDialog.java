@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.datepicker.n_2;
+import app.listener.ScreenClickListener;
 import com.evroza.app.App;
 import com.evroza.app.R;
 
@@ -101,7 +101,7 @@ public class PlayerChannelBrowserDialog extends AppCompatActivity {
         progressView = findViewById(R.id.streamLoadProgress);
 
         categoriesButton.setText("All Categories");
-        categoriesButton.setOnClickListener(new n_2(6, this));
+        categoriesButton.setOnClickListener(new ScreenClickListener(6, this));
 
         streamList.setOnItemClickListener(new ItemClickHandler(this, 9));
 

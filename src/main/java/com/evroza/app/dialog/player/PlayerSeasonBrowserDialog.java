@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.datepicker.n_2;
+import app.listener.ScreenClickListener;
 import com.evroza.app.App;
 import com.evroza.app.R;
 
@@ -127,7 +127,7 @@ public class PlayerSeasonBrowserDialog extends AppCompatActivity {
         progressView = findViewById(R.id.streamLoadProgress);
 
         seasonsButton.setText("All Seasons");
-        seasonsButton.setOnClickListener(new n_2(7, this));
+        seasonsButton.setOnClickListener(new ScreenClickListener(7, this));
 
         streamList.setOnItemClickListener(new ItemClickHandler(this, 11));
 

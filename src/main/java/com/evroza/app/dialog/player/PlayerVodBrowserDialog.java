@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.datepicker.n_2;
+import app.listener.ScreenClickListener;
 import com.evroza.app.App;
 import com.evroza.app.R;
 
@@ -96,7 +96,7 @@ public class PlayerVodBrowserDialog extends AppCompatActivity {
         progressView = findViewById(R.id.streamLoadProgress);
 
         categoriesButton.setText("All Categories");
-        categoriesButton.setOnClickListener(new n_2(8, this));
+        categoriesButton.setOnClickListener(new ScreenClickListener(8, this));
 
         streamList.setOnItemClickListener(new ItemClickHandler(this, 13));
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,11 +30,11 @@ import iptv.library.StreamRepository;
  * 7: "All Seasons" in the season browser, lists the seasons again. 10: the move button of a row
  * in the category sort page, marks the row (its name) as the one being moved, or releases it.
  */
-public final class n_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
 
-    public n_2(int mode, Object owner) {
+    public ScreenClickListener(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -9,5 +9,5 @@ import java.util.List;
  * Gson type of the subtitle search reply (a JSON array of Subtitle), read by ResponseHandler. A
  * TypeToken subclass keeps the List element type at run time.
  */
-public class ApiFactory$39$1 extends TypeToken<List<Subtitle>> {
+public class SubtitleListType extends TypeToken<List<Subtitle>> {
 }

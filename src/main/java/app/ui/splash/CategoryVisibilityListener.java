@@ -1,4 +1,4 @@
-package ma;
+package app.ui.splash;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package ma;
+package app.ui.splash;
 
 import android.view.KeyEvent;
 import android.view.View;

@@ -1,4 +1,4 @@
-package ja;
+package com.evroza.app.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,11 +17,11 @@ import prefs.ChannelPreferences;
  * dialog; when no digit follows for a moment, the number is stored as the last channel and the
  * dialog closes, and its dismiss listener switches to that channel.
  */
-public final class ControlsDialog extends Dialog {
+public final class ChannelNumberDialog extends Dialog {
     /** How long the entry waits for a further digit. */
     public static final long ENTRY_DELAY_MS = 2000L;
 
-    public static ControlsDialog instance;
+    public static ChannelNumberDialog instance;
 
     private final TextView numberText;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -38,7 +38,7 @@ public final class ControlsDialog extends Dialog {
         }
     };
 
-    public ControlsDialog(Context context) {
+    public ChannelNumberDialog(Context context) {
         super(context);
         // The screen it is made for owns it, so that screen can let go of it when it goes away.
         if (context instanceof Activity) {

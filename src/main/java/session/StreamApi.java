@@ -1,4 +1,4 @@
-package ua;
+package session;
 
 import com.calroria.xtream.api.model.Epg;
 import com.calroria.xtream.api.model.LiveStream;
