@@ -1,4 +1,4 @@
-package app.ui.splash;
+package app.ui;
 
 import android.view.KeyEvent;
 import android.view.View;
