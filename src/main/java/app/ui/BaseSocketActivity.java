@@ -14,14 +14,15 @@ import util.Strings;
 
 import java.net.URI;
 
-import zb.n_2;
-import zb.p_2;
+import io.socket.client.Socket;
+import io.socket.client.IO;
+import io.socket.thread.EventThread;
 
 public abstract class BaseSocketActivity extends BaseDetailActivity {
 
     public static final int NO_FLAGS = 0;
 
-    public p_2 socket;
+    public Socket socket;
 
     public final void showPaymentMethods(Product product) {
         // An id of 0 finishes the whole screen, not just the dialog. A null id throws.
@@ -44,37 +45,37 @@ public abstract class BaseSocketActivity extends BaseDetailActivity {
         super.onCreate(savedInstanceState);
 
         String deviceId = App.instance.loginResponse.getDevicePin();
-        zb.a_2 options = new zb.a_2();
-        options.j = new String[]{ "polling", "websocket" };
-        options.l = Strings.concat("userId=", deviceId);
-        options.m = Integer.MAX_VALUE;
-        options.n = 1 * 1000L;
-        options.o = 5 * 1000L;
-        options.p = 0.5;
-        options.q = 10 * 1000L;
+        IO.Options options = new IO.Options();
+        options.transports = new String[]{ "polling", "websocket" };
+        options.query = Strings.concat("userId=", deviceId);
+        options.reconnectionAttempts = Integer.MAX_VALUE;
+        options.reconnectionDelay = 1 * 1000L;
+        options.reconnectionDelayMax = 5 * 1000L;
+        options.randomizationFactor = 0.5;
+        options.timeout = 10 * 1000L;
 
-        socket = zb.b_2.a(
+        socket = IO.socket(
                 URI.create("https://backend.example/"),
                 options
         );
 
         // Handlers are registered before the connection is opened below.
-        socket.a1("connect", new SocketStatusListener(0));
-        socket.a1("error", new SocketStatusListener(1));
+        socket.on("connect", new SocketStatusListener(0));
+        socket.on("error", new SocketStatusListener(1));
 
-        socket.a1("payment", new SocketMessageListener(this, 0));
+        socket.on("payment", new SocketMessageListener(this, 0));
 
         // Opens the connection on the socket's event thread.
-        ic.b_2.a(new n_2(socket, 0));
+        EventThread.exec(new Socket.OpenCloseTask(socket, 0));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Only when onCreate got as far as assigning the socket. Kind 1 goes through the same
-        // ic.b_2.a call as the open.
+        // EventThread.exec call as the open.
         if (socket != null) {
-            ic.b_2.a(new n_2(socket, 1));
+            EventThread.exec(new Socket.OpenCloseTask(socket, 1));
         }
     }
 }

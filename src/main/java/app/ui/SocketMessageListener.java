@@ -3,7 +3,7 @@ package app.ui;
 import app.dispatch.DispatchTask;
 import app.dispatch.UpdateMessage;
 
-import ac.a_2;
+import io.socket.emitter.Emitter;
 
 import android.app.Activity;
 
@@ -11,7 +11,7 @@ import com.evroza.app.activity.subscription.LoginActivity;
 
 import app.listener.BaseDetailActivity;
 
-public final class SocketMessageListener implements a_2 {
+public final class SocketMessageListener implements Emitter.Listener {
     public final int kind;
     public final BaseDetailActivity activity;
 
@@ -25,7 +25,7 @@ public final class SocketMessageListener implements a_2 {
      * LoginActivity, or a ClassCastException is thrown.
      */
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object[] objArr) {
         switch (this.kind) {
             case 0:
                 Activity sockerActivity = (BaseSocketActivity) activity;

@@ -1,10 +1,10 @@
 package app.ui;
 
-import ac.a_2;
+import io.socket.emitter.Emitter;
 
 import com.evroza.app.activity.subscription.LoginActivity;
 
-public final class SocketStatusListener implements a_2 {
+public final class SocketStatusListener implements Emitter.Listener {
     public final int kind;
 
     public SocketStatusListener(int i) {
@@ -12,7 +12,7 @@ public final class SocketStatusListener implements a_2 {
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object[] objArr) {
         switch (this.kind) {
             case 0:
                 int i = BaseSocketActivity.NO_FLAGS;

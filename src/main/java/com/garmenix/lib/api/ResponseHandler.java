@@ -52,10 +52,9 @@ import okhttp3.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import zb.a_2;
-import zb.b_2;
-import zb.n_2;
-import zb.p_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.thread.EventThread;
 
 /**
  * Handles both Retrofit and raw OkHttp calls. For Retrofit, kind fixes the body type and also the
@@ -393,24 +392,24 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     loginActivity.codeText.setText(flowResponse.getUser_code().replace("-", ""));
                     loginActivity.qrImage.setImageBitmap(BaseView.createQrBitmap(flowResponse.getVerification_url()));
                     final String user_code = flowResponse.getUser_code();
-                    final a_2 options = new a_2();
-                    options.j = new String[] { "polling", "websocket" };
-                    options.l = Strings.concat("userId=", user_code);
-                    options.m = Integer.MAX_VALUE;
-                    options.n = 1000L;
-                    options.o = 5000L;
-                    options.p = 0.5;
-                    options.q = 10000L;
-                    loginActivity.socket = b_2.a(URI.create("https://api.service.example/"), options);
-                    final p_2 pendingTask = loginActivity.socket;
+                    final IO.Options options = new IO.Options();
+                    options.transports = new String[] { "polling", "websocket" };
+                    options.query = Strings.concat("userId=", user_code);
+                    options.reconnectionAttempts = Integer.MAX_VALUE;
+                    options.reconnectionDelay = 1000L;
+                    options.reconnectionDelayMax = 5000L;
+                    options.randomizationFactor = 0.5;
+                    options.timeout = 10000L;
+                    loginActivity.socket = IO.socket(URI.create("https://api.service.example/"), options);
+                    final Socket pendingTask = loginActivity.socket;
                     // The connect, error and googleLogin handlers are attached before the
                     // connection is opened below.
-                    pendingTask.a1("connect", new SocketStatusListener(2));
-                    loginActivity.socket.a1("error", new SocketStatusListener(3));
-                    loginActivity.socket.a1("googleLogin", new SocketMessageListener(loginActivity, 1));
-                    final p_2 pendingTask2 = loginActivity.socket;
+                    pendingTask.on("connect", new SocketStatusListener(2));
+                    loginActivity.socket.on("error", new SocketStatusListener(3));
+                    loginActivity.socket.on("googleLogin", new SocketMessageListener(loginActivity, 1));
+                    final Socket pendingTask2 = loginActivity.socket;
                     // Opens the socket connection on the socket library's event thread.
-                    ic.b_2.a(new n_2(pendingTask2, 0));
+                    EventThread.exec(new Socket.OpenCloseTask(pendingTask2, 0));
                 }
                 else {
                     splashActivityDispatcher5.onError(response.code(), new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody())));

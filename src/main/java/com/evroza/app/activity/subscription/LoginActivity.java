@@ -18,10 +18,9 @@ import app.ui.ApiResultDispatcher;
 
 import util.AudioHolder;
 
-import zb.n_2;
-import zb.p_2;
+import io.socket.client.Socket;
 
-import ic.b_2;
+import io.socket.thread.EventThread;
 
 /**
  * Registers this device with the API, then shows a login code and QR. Also wires a language button
@@ -33,7 +32,7 @@ public class LoginActivity extends BaseDetailActivity {
     public ImageView qrImage;
     public TextView codeText;
 
-    public p_2 socket;
+    public Socket socket;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -93,7 +92,7 @@ public class LoginActivity extends BaseDetailActivity {
         // socket may still be null if the screen closes before it is set. If it is set, it is
         // closed on the socket's event thread.
         if (socket != null) {
-            b_2.a(new n_2(socket, 1));
+            EventThread.exec(new Socket.OpenCloseTask(socket, 1));
         }
     }
 }
