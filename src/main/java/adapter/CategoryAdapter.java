@@ -257,10 +257,10 @@ public final class CategoryAdapter extends SortedAdapter {
                     count.setTextColor(Color.WHITE);
                     icon.setColorFilter(Color.WHITE);
                 }
-                // Counts come from getStream_count here, not from updateCounts; 0 or less hides
+                // Counts come from getStreamCount here, not from updateCounts; 0 or less hides
                 // the label.
-                if (baseCategory.getStream_count() > 0) {
-                    count.setText("(" + baseCategory.getStream_count() + ")");
+                if (baseCategory.getStreamCount() > 0) {
+                    count.setText("(" + baseCategory.getStreamCount() + ")");
                     count.setVisibility(View.VISIBLE);
                 } else {
                     count.setVisibility(View.GONE);

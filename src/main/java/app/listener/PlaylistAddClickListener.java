@@ -14,7 +14,6 @@ import com.garmenix.lib.api.model.Server;
 
 import app.ui.ApiResultDispatcher;
 import iptv.library.ServerConfig;
-import app.crash.signal.t1_2;
 
 /**
  * Click handler shared by the add-playlist buttons. Action 0 opens the web panel, action 1 pastes
@@ -56,7 +55,7 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
                             try {
                                 // Fields are filled only when parsing yields at least three parts.
                                 // Any parse failure is swallowed and leaves the inputs untouched.
-                                String[] parts = t1_2.P(text.toString());
+                                String[] parts = PlaylistLinkParser.parse(text.toString());
                                 if (parts.length >= 3) {
                                     String tab = activity.selectedTab;
                                     // A null tab is handled like any tab other than "url", so the
@@ -97,7 +96,7 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
                                 // The values are assigned in order. If the parsed array is short,
                                 // the parts read so far are kept and the rest stay empty. A null
                                 // tab throws before this point and leaves all three values empty.
-                                String[] urlParts = t1_2.P(urlText);
+                                String[] urlParts = PlaylistLinkParser.parse(urlText);
                                 String parsedUrl = urlParts[0];
                                 userName = urlParts[1];
                                 password = urlParts[2];

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import app.callbacks.StreamProbeCallback;
 import app.callbacks.PositionTicker;
-import app.player.ui.BrightnessVolumeSeekListener;
+import app.player.ui.BrightnessAndSeekListener;
 
 import app.listener.CategoryOpenRunnable;
 import com.calroria.mediaview.AspectRatioSurfaceView;
@@ -849,7 +849,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
         SeekBar controlSeekBar = this.controlViews.seekBar;
         if (controlSeekBar != null) {
-            controlSeekBar.setOnSeekBarChangeListener(new BrightnessVolumeSeekListener(mediaView, 1));
+            controlSeekBar.setOnSeekBarChangeListener(new BrightnessAndSeekListener(mediaView, 1));
         }
 
         this.updateDuration();

@@ -41,14 +41,14 @@ public final class CategoryAdapter extends BaseAdapter {
         int m = mode;
         switch (m) {
             case 0: {
-                PlayerChannelBrowserDialog cat = (PlayerChannelBrowserDialog) owner;
-                if (cat.channels == null) return 0;
-                return cat.channels.size();
+                PlayerChannelBrowserDialog channelBrowser = (PlayerChannelBrowserDialog) owner;
+                if (channelBrowser.channels == null) return 0;
+                return channelBrowser.channels.size();
             }
             default: {
-                PlayerSeasonBrowserDialog cat = (PlayerSeasonBrowserDialog) owner;
-                if (cat.seasonKeys == null) return 0;
-                return cat.seasonKeys.size();
+                PlayerSeasonBrowserDialog seasonBrowser = (PlayerSeasonBrowserDialog) owner;
+                if (seasonBrowser.seasonKeys == null) return 0;
+                return seasonBrowser.seasonKeys.size();
             }
         }
     }
@@ -62,12 +62,12 @@ public final class CategoryAdapter extends BaseAdapter {
         int m = mode;
         switch (m) {
             case 0: {
-                PlayerChannelBrowserDialog cat = (PlayerChannelBrowserDialog) owner;
-                return cat.channels.get(position);
+                PlayerChannelBrowserDialog channelBrowser = (PlayerChannelBrowserDialog) owner;
+                return channelBrowser.channels.get(position);
             }
             default: {
-                PlayerSeasonBrowserDialog cat = (PlayerSeasonBrowserDialog) owner;
-                return cat.seasonKeys.get(position);
+                PlayerSeasonBrowserDialog seasonBrowser = (PlayerSeasonBrowserDialog) owner;
+                return seasonBrowser.seasonKeys.get(position);
             }
         }
     }
@@ -90,28 +90,28 @@ public final class CategoryAdapter extends BaseAdapter {
         int m = mode;
         switch (m) {
             case 0: {
-                PlayerChannelBrowserDialog cat = (PlayerChannelBrowserDialog) owner;
+                PlayerChannelBrowserDialog channelBrowser = (PlayerChannelBrowserDialog) owner;
                 View view = convertView;
                 if (view == null) {
-                    LayoutInflater inflater = LayoutInflater.from(cat);
+                    LayoutInflater inflater = LayoutInflater.from(channelBrowser);
                     view = inflater.inflate(R.layout.item_category_2, parent, false);
                 }
                 TextView name = (TextView) view.findViewById(R.id.txtName);
                 // In mode 0, the items in channels must be BaseCategory instances, or this cast
                 // throws.
-                BaseCategory category = (BaseCategory) cat.channels.get(position);
+                BaseCategory category = (BaseCategory) channelBrowser.channels.get(position);
                 name.setText(category.getCategoryName());
                 return view;
             }
             default: {
-                PlayerSeasonBrowserDialog cat = (PlayerSeasonBrowserDialog) owner;
+                PlayerSeasonBrowserDialog seasonBrowser = (PlayerSeasonBrowserDialog) owner;
                 View view = convertView;
                 if (view == null) {
-                    LayoutInflater inflater = LayoutInflater.from(cat);
+                    LayoutInflater inflater = LayoutInflater.from(seasonBrowser);
                     view = inflater.inflate(R.layout.item_category_2, parent, false);
                 }
                 TextView name = (TextView) view.findViewById(R.id.txtName);
-                String seasonKey = (String) cat.seasonKeys.get(position);
+                String seasonKey = (String) seasonBrowser.seasonKeys.get(position);
                 // A key of "3" is shown as "Season 3".
                 name.setText("Season " + seasonKey);
                 // A new listener is set on every bind. It replaces the one left on a recycled row,

@@ -31,18 +31,18 @@ public final class ChannelBrowserCallback implements ResultCallback {
      * kept.
      */
     @Override
-    public void onError(Throwable t) {
+    public void onError(Throwable error) {
         int m = mode;
-        PlayerChannelBrowserDialog d = dialog;
+        PlayerChannelBrowserDialog browser = dialog;
         switch (m) {
             case 0: {
                 int i = PlayerChannelBrowserDialog.DEFAULT_INDEX;
-                d.setLoading(false);
+                browser.setLoading(false);
                 break;
             }
             default: {
                 int i = PlayerChannelBrowserDialog.DEFAULT_INDEX;
-                d.setLoading(false);
+                browser.setLoading(false);
                 break;
             }
         }
@@ -54,26 +54,26 @@ public final class ChannelBrowserCallback implements ResultCallback {
         switch (m) {
             case 0: {
                 List channels = (List) data;
-                PlayerChannelBrowserDialog d = dialog;
+                PlayerChannelBrowserDialog browser = dialog;
                 // Assigned before showStreams runs, so that call sees this result in channels.
-                d.channels = channels;
-                d.showStreams();
+                browser.channels = channels;
+                browser.showStreams();
                 break;
             }
             default: {
                 List categories = (List) data;
-                PlayerChannelBrowserDialog d = dialog;
-                d.categories = categories;
-                d.setLoading(false);
+                PlayerChannelBrowserDialog browser = dialog;
+                browser.categories = categories;
+                browser.setLoading(false);
                 // The adapter gets a copy of categories. Later reassignment or edits of
                 // d.categories do not reach it until a new adapter is built.
-                CategoryAdapter adapter = new CategoryAdapter(d,
-                        new java.util.ArrayList(d.categories),
+                CategoryAdapter adapter = new CategoryAdapter(browser,
+                        new java.util.ArrayList(browser.categories),
                         R.layout.item_livestream_2);
-                d.categoryAdapter = adapter;
-                d.streamList.setAdapter(adapter);
+                browser.categoryAdapter = adapter;
+                browser.streamList.setAdapter(adapter);
                 // The categories button is shown once a category load has succeeded.
-                d.categoriesButton.setVisibility(View.VISIBLE);
+                browser.categoriesButton.setVisibility(View.VISIBLE);
                 break;
             }
         }

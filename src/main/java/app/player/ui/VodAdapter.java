@@ -83,26 +83,26 @@ public final class VodAdapter extends BaseAdapter {
         int m = mode;
         switch (m) {
             case 0: {
-                PlayerVodBrowserDialog d = dialog;
+                PlayerVodBrowserDialog browser = dialog;
                 View view = convertView;
                 if (view == null) {
-                    LayoutInflater inflater = LayoutInflater.from(d);
+                    LayoutInflater inflater = LayoutInflater.from(browser);
                     view = inflater.inflate(R.layout.item_category_2, parent, false);
                 }
                 TextView name = (TextView) view.findViewById(R.id.txtName);
                 // In this mode, the items in vods must be BaseCategory, or the cast throws.
-                BaseCategory category = (BaseCategory) d.vods.get(position);
+                BaseCategory category = (BaseCategory) browser.vods.get(position);
                 name.setText(category.getCategoryName());
                 return view;
             }
             default: {
-                PlayerVodBrowserDialog d = dialog;
+                PlayerVodBrowserDialog browser = dialog;
                 View view = convertView;
                 if (view == null) {
-                    LayoutInflater inflater = LayoutInflater.from(d);
+                    LayoutInflater inflater = LayoutInflater.from(browser);
                     view = inflater.inflate(R.layout.item_player_vod_stream, parent, false);
                 }
-                SimpleVodStream stream = (SimpleVodStream) d.categories.get(position);
+                SimpleVodStream stream = (SimpleVodStream) browser.categories.get(position);
 
                 ImageView poster = (ImageView) view.findViewById(R.id.imgPoster);
                 // A null, empty or blank poster URL uses the default image without making a load
@@ -139,13 +139,13 @@ public final class VodAdapter extends BaseAdapter {
                     }
                 }
 
-                ImageView nowImg = (ImageView) view.findViewById(R.id.imgNowPlaying);
-                if (nowImg != null) {
-                    int vodId = d.vodId;
+                ImageView nowPlayingIcon = (ImageView) view.findViewById(R.id.imgNowPlaying);
+                if (nowPlayingIcon != null) {
+                    int vodId = browser.vodId;
                     // Visible only on the row whose id equals the dialog's vodId. For example,
                     // vodId 42 marks just the stream with id 42, and every other row is hidden.
-                    int action = stream.getId() != vodId ? View.GONE : View.VISIBLE;
-                    nowImg.setVisibility(action);
+                    int visibility = stream.getId() != vodId ? View.GONE : View.VISIBLE;
+                    nowPlayingIcon.setVisibility(visibility);
                 }
 
                 return view;

@@ -29,18 +29,18 @@ public final class VodBrowserCallback implements ResultCallback {
      * kept.
      */
     @Override
-    public void onError(Throwable t) {
+    public void onError(Throwable error) {
         int m = mode;
-        PlayerVodBrowserDialog d = dialog;
+        PlayerVodBrowserDialog browser = dialog;
         switch (m) {
             case 0: {
                 int i = PlayerVodBrowserDialog.DEFAULT_INDEX;
-                d.setLoading(false);
+                browser.setLoading(false);
                 break;
             }
             default: {
                 int i = PlayerVodBrowserDialog.DEFAULT_INDEX;
-                d.setLoading(false);
+                browser.setLoading(false);
                 break;
             }
         }
@@ -52,24 +52,24 @@ public final class VodBrowserCallback implements ResultCallback {
         switch (m) {
             case 0: {
                 List vods = (List) data;
-                PlayerVodBrowserDialog d = dialog;
+                PlayerVodBrowserDialog browser = dialog;
                 // Assigned before showItems runs, so that call sees the new list in vods.
-                d.vods = vods;
-                d.showItems();
+                browser.vods = vods;
+                browser.showItems();
                 break;
             }
             default: {
                 List categories = (List) data;
-                PlayerVodBrowserDialog d = dialog;
-                d.categories = categories;
-                d.setLoading(false);
+                PlayerVodBrowserDialog browser = dialog;
+                browser.categories = categories;
+                browser.setLoading(false);
                 // Mode 1 makes VodAdapter render d.categories as SimpleVodStream rows. This
                 // adapter reads the live field, not a copy, so reassigning d.categories changes
                 // what it shows.
-                VodAdapter adapter = new VodAdapter(d, 1);
-                d.cachedAdapter = adapter;
-                d.streamList.setAdapter(adapter);
-                d.categoriesButton.setVisibility(View.VISIBLE);
+                VodAdapter adapter = new VodAdapter(browser, 1);
+                browser.cachedAdapter = adapter;
+                browser.streamList.setAdapter(adapter);
+                browser.categoriesButton.setVisibility(View.VISIBLE);
                 break;
             }
         }

@@ -26,9 +26,9 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         // Ignores changes made from code, so setting up the bar's initial value does not rewrite
         // the stream volume.
         if (!fromUser) return;
-        BrightnessAndVolumeDialog d = dialog;
-        d.audioManager.setStreamVolume(3, value, 1);
-        d.updateValueText(value, maxValue);
+        BrightnessAndVolumeDialog volumeDialog = dialog;
+        volumeDialog.audioManager.setStreamVolume(3, value, 1);
+        volumeDialog.updateValueText(value, maxValue);
     }
 
     @Override

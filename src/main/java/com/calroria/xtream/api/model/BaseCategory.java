@@ -29,7 +29,7 @@ public class BaseCategory implements Serializable {
         return categoryName;
     }
 
-    public int getStream_count() {
+    public int getStreamCount() {
         return streamCount;
     }
 

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.evroza.app.R;
 
-import app.player.ui.BrightnessVolumeSeekListener;
+import app.player.ui.BrightnessAndSeekListener;
 import app.player.ui.VolumeSeekListener;
 
 import base.AppContext;
@@ -97,7 +97,7 @@ public class BrightnessAndVolumeDialog extends AppContext {
                 seekBar.setProgress(128);
             }
 
-            seekBar.setOnSeekBarChangeListener(new BrightnessVolumeSeekListener(BrightnessAndVolumeDialog.this, 0));
+            seekBar.setOnSeekBarChangeListener(new BrightnessAndSeekListener(BrightnessAndVolumeDialog.this, 0));
 
         } else if ("VOLUME".equals(type)) {
             txtTitle.setText(getString(R.string.volume));

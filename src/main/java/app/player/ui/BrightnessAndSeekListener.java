@@ -13,7 +13,7 @@ import w1.v_2;
  * Seek-bar listener for the brightness control (mode 0) and the player seek bar (other modes).
  * Brightness progress runs from 0 to 255.
  */
-public final class BrightnessVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class BrightnessAndSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Cast by mode: must be a BrightnessAndVolumeDialog in mode 0 and a MediaViewBase otherwise,
@@ -22,13 +22,13 @@ public final class BrightnessVolumeSeekListener implements SeekBar.OnSeekBarChan
     public final KeyEvent.Callback target;
     public final int mode;
 
-    public BrightnessVolumeSeekListener(KeyEvent.Callback target, int mode) {
+    public BrightnessAndSeekListener(KeyEvent.Callback target, int mode) {
         this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int percent, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         KeyEvent.Callback t = target;
         int m = mode;
         switch (m) {
@@ -36,21 +36,21 @@ public final class BrightnessVolumeSeekListener implements SeekBar.OnSeekBarChan
                 BrightnessAndVolumeDialog dialog = (BrightnessAndVolumeDialog) t;
                 if (fromUser) {
                     int i = BrightnessAndVolumeDialog.DEFAULT_INDEX;
-                    WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                    WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     // Maps progress 0..255 onto the window's 0.0..1.0 brightness scale, e.g. 128
                     // gives about 0.50. This changes only the dialog's window.
-                    lp.screenBrightness = percent / 255.0F;
-                    dialog.getWindow().setAttributes(lp);
-                    dialog.updateValueText(percent, 255);
+                    attributes.screenBrightness = progress / 255.0F;
+                    dialog.getWindow().setAttributes(attributes);
+                    dialog.updateValueText(progress, 255);
                 }
                 break;
             }
             default: {
                 if (fromUser) {
-                    MediaViewBase activity = (MediaViewBase) t;
-                    v_2 playback = activity.player;
+                    MediaViewBase mediaView = (MediaViewBase) t;
+                    v_2 player = mediaView.player;
                     // Progress is used as the seek position within the item at the current index.
-                    playback.seekTo(playback.getCurrentIndex(), percent, false);
+                    player.seekTo(player.getCurrentIndex(), progress, false);
                 }
                 break;
             }

@@ -1,4 +1,4 @@
-package app.crash.signal;
+package app.listener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -6,16 +6,16 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
- * The app's playlist-link parser (under a library's name). A panel link such as
+ * The app's playlist-link parser. A panel link such as
  * http://host:8080/get.php?username=U&password=P&type=m3u or http://host:8080/U/P splits into
  * the server address, the user name and the password. Parts it cannot find are left off the end.
  */
-public final class t1_2 {
+public final class PlaylistLinkParser {
 
-    private t1_2() {
+    private PlaylistLinkParser() {
     }
 
-    public static String[] P(String link) {
+    public static String[] parse(String link) {
         URI uri = URI.create(link.trim());
         ArrayList<String> parts = new ArrayList<>();
         parts.add(uri.getScheme() + "://" + uri.getRawAuthority());
