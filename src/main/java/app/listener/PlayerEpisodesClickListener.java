@@ -88,7 +88,7 @@ public final class PlayerEpisodesClickListener implements View.OnClickListener {
 
                 if (streamSource != null) {
                     // The season comes from the "Season" header. The episode id comes from the
-                    // language field, which must parse as an integer.
+                    // streamId field, which must parse as an integer.
                     String season = streamSource.getHeader("Season");
                     String episodeId = streamSource.streamId;
                     Intent seasonsIntent = new Intent(activity, PlayerSeasonBrowserDialog.class);

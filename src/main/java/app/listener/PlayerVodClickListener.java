@@ -79,7 +79,7 @@ public final class PlayerVodClickListener implements View.OnClickListener {
                 if (currentStream != null) {
                     String categoryId = currentStream.getHeader("CategoryId");
                     Intent browserIntent = new Intent(activity, PlayerVodBrowserDialog.class);
-                    // The stream's language field carries the VOD id here. It must parse as an int
+                    // The stream's streamId field carries the VOD id here. It must parse as an int
                     // or NumberFormatException is thrown. With no current stream, nothing opens.
                     browserIntent.putExtra("VOD_ID", Integer.parseInt(currentStream.streamId));
                     browserIntent.putExtra("CATEGORY_ID", categoryId);
@@ -95,7 +95,7 @@ public final class PlayerVodClickListener implements View.OnClickListener {
                 return;
             case 12:
 
-                // With no current stream, nothing happens. Its language field must parse as an int.
+                // With no current stream, nothing happens. Its streamId field must parse as an int.
                 StreamSource playingStream = activity.getCurrentStream();
                 if (playingStream == null) {
                     return;
