@@ -25,13 +25,11 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PlaylistsActivity playlistsActivity = this.activity;
-                int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;
                 playlistsActivity.getClass();
                 playlistsActivity.startActivity(new Intent(App.instance, PlaylistAddActivity.class));
                 return;
             default:
                 PlaylistsActivity otherActivity = this.activity;
-                int otherFlag = PlaylistsActivity.DEFAULT_FLAG;
                 otherActivity.getClass();
                 otherActivity.startActivity(new Intent(App.instance, PlaylistAddActivity.class));
                 return;

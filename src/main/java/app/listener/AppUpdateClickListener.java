@@ -39,7 +39,6 @@ public final class AppUpdateClickListener implements View.OnClickListener {
                 executor.shutdown();
                 return;
             default:
-                int i2 = AppUpdateActivity.requestCode;
                 appUpdateActivity.finish();
                 return;
         }

@@ -18,7 +18,6 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;
         PlaylistsActivity playlistsActivity = this.activity;
         playlistsActivity.setLoading(true);
         ApiClient apiClient = App.instance.getApiClient();

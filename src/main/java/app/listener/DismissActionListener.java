@@ -25,7 +25,6 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
             case 0:
                 // target must be a LiveStreamsActivity for type 0, otherwise the cast throws.
                 LiveStreamsActivity liveStreamsActivity = (LiveStreamsActivity) appContext;
-                int i2 = LiveStreamsActivity.INITIAL_INDEX;
                 // The shared ChannelPreferences is created on first use from this activity.
                 if (ChannelPreferences.instance == null) {
                     ChannelPreferences.instance = new ChannelPreferences(liveStreamsActivity);

@@ -7,11 +7,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.evroza.app.activity.LanguageSelectActivity;
-import com.evroza.app.activity.subscription.SubscriptionExpiredActivity;
-import com.evroza.app.dialog.ItemListDialog;
-import com.evroza.app.dialog.LanguageSelectDialog;
-import com.evroza.app.dialog.player.BrightnessAndVolumeDialog;
 
 
 
@@ -48,35 +43,30 @@ public final class DispatchListener implements OnApplyWindowInsetsListener {
         switch (this.kind) {
             case 0:
                 {
-                    int initialIndex = LanguageSelectActivity.INITIAL_INDEX;
                     Insets bars = insets.getInsets(7);
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }
             case 1:
                 {
-                    int initialState = SubscriptionExpiredActivity.INITIAL_STATE;
                     Insets bars = insets.getInsets(7);
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }
             case 8:
                 {
-                    int initialState = ItemListDialog.INITIAL_STATE;
                     Insets bars = insets.getInsets(7);
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }
             case 9:
                 {
-                    int initialState = LanguageSelectDialog.INITIAL_STATE;
                     Insets bars = insets.getInsets(7);
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }
             default:
                 {
-                    int defaultIndex = BrightnessAndVolumeDialog.DEFAULT_INDEX;
                     Insets bars = insets.getInsets(7);
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;

@@ -50,7 +50,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 2:
                 NumberSelectorView numberSelectorView = (NumberSelectorView) target;
-                int i2 = NumberSelectorView.DEFAULT_VALUE;
                 // Only focus loss is passed on; gaining focus does nothing.
                 if (!hasFocus) {
                     numberSelectorView.onFocusLost();

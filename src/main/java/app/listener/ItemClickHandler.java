@@ -117,7 +117,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 1: {
                 ContinueWatchingActivity activity = (ContinueWatchingActivity) this.owner;
-                int requestCode = ContinueWatchingActivity.requestCode;
                 activity.getClass();
                 // Uses the clicked position. Null reports
                 // "invalid stream".
@@ -140,7 +139,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 2: {
                 FavoritesActivity activity = (FavoritesActivity) this.owner;
-                int requestCode = FavoritesActivity.requestCode;
                 activity.getClass();
                 // Same flow as kind 1: the clicked item is used, and items must be full model
                 // objects.
@@ -161,7 +159,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 3: {
                 GeneralVodActivity activity = (GeneralVodActivity) this.owner;
-                int requestCode = GeneralVodActivity.requestCode;
                 activity.getClass();
                 if (parent != null && parent.getAdapter() != null) {
                     // Uses the clicked position. Items of any other type are ignored.
@@ -176,7 +173,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 4: {
                 Activity activity = (LanguageSelectActivity) this.owner;
-                int requestCode = LanguageSelectActivity.requestCode;
                 if (parent != null && parent.getAdapter() != null) {
                     // A null entry closes the screen without setting a result, so the caller sees
                     // the default RESULT_CANCELED.
@@ -197,7 +193,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 5: {
                 AppContext baseActivity = (PlaylistsActivity) this.owner;
-                int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;
                 Server item = (Server) parent.getAdapter().getItem(position);
                 // Null servers and servers whose domain fails isValidDomain stop here with a
                 // message. No request is made.
@@ -237,7 +232,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 6: {
                 SearchActivity activity = (SearchActivity) this.owner;
-                int requestCode = SearchActivity.requestCode;
                 activity.getClass();
                 // Search results are Simple types. Movies and series are wrapped into full
                 // VodStream or Series objects instead of being cast as in kinds 1 and 2.
@@ -321,7 +315,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 9: {
                 PlayerChannelBrowserDialog dialog = (PlayerChannelBrowserDialog) this.owner;
-                int requestCode = PlayerChannelBrowserDialog.requestCode;
                 Object item = parent.getAdapter().getItem(position);
                 // A category row loads that category's streams asynchronously into the dialog. A
                 // stream row makes it the current channel and broadcasts it.
@@ -369,7 +362,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 11: {
                 PlayerSeasonBrowserDialog dialog = (PlayerSeasonBrowserDialog) this.owner;
-                int requestCode = PlayerSeasonBrowserDialog.requestCode;
                 dialog.getClass();
                 Object item = parent.getAdapter().getItem(position);
                 // String rows are season entries and open that season. Episode rows become the
@@ -419,7 +411,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // Catch-all for every unlisted kind. A category row loads its VOD streams; a
                 // stream row becomes the current VOD and is broadcast.
                 PlayerVodBrowserDialog dialog = (PlayerVodBrowserDialog) this.owner;
-                int requestCode = PlayerVodBrowserDialog.requestCode;
                 Object item = parent.getAdapter().getItem(position);
                 if (item instanceof BaseCategory) {
                     String categoryId = ((BaseCategory) item).getCategoryId();

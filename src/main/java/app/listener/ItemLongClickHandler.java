@@ -45,13 +45,11 @@ public final class ItemLongClickHandler implements AdapterView.OnItemLongClickLi
                 return true;
             case 1:
                 GeneralVodActivity generalVodActivity = (GeneralVodActivity) this.owner;
-                int requestCode = GeneralVodActivity.requestCode;
                 generalVodActivity.getClass();
                 generalVodActivity.showFavoriteMenu((IBaseStream) adapterView.getAdapter().getItem(position));
                 return true;
             case 2:
                 LiveStreamsActivity liveStreamsActivity = (LiveStreamsActivity) this.owner;
-                int initialIndex = LiveStreamsActivity.INITIAL_INDEX;
                 liveStreamsActivity.getClass();
                 liveStreamsActivity.showFavoriteMenu((IBaseStream) adapterView.getAdapter().getItem(position));
                 return true;
@@ -60,7 +58,6 @@ public final class ItemLongClickHandler implements AdapterView.OnItemLongClickLi
                 // Row 0 is never offered for deletion. Returning false leaves that long press
                 // unconsumed.
                 if (position == 0) {
-                    int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;
                     return false;
                 }
                 // The id comes from playlistsAdapter, not the view's adapter. A null id throws in

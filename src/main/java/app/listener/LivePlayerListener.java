@@ -32,7 +32,6 @@ public final class LivePlayerListener implements MediaViewListener {
 
         // Buffering refreshes the controller info; when it ends, the screen's onResume runs.
         if (isBuffering) {
-            int startIndex = LiveStreamsActivity.INITIAL_INDEX;
             liveActivity.updateControllerInfo();
         } else {
             liveActivity.onResume();

@@ -33,7 +33,6 @@ public final class LiveStreamItemClickListener implements AdapterView.OnItemClic
             case 0:
 
                 LiveStreamsActivity streamsActivity = activity;
-                int nextIndex = LiveStreamsActivity.INITIAL_INDEX;
 
                 // Both branches return quietly when the list has no adapter.
                 if (parent == null || parent.getAdapter() == null) return;
@@ -63,7 +62,6 @@ public final class LiveStreamItemClickListener implements AdapterView.OnItemClic
                 // Any kind other than 0 handles the EPG list: it opens a catchup of the chosen
                 // programme on the current stream.
                 LiveStreamsActivity epgActivity = activity;
-                int epgNextIndex = LiveStreamsActivity.INITIAL_INDEX;
 
                 if (parent == null || parent.getAdapter() == null) return;
 

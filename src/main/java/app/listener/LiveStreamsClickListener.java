@@ -36,14 +36,12 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 this.activity.mediaView.setFullScreen(false);
                 return;
             case 1:
-                int i = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity = this.activity;
                 liveStreamsActivity.getClass();
                 // Passes the current stream to the stream store's update.
                 App.instance.getStreamStore().update(liveStreamsActivity.currentStream);
                 return;
             case 2:
-                int i2 = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity2 = this.activity;
                 liveStreamsActivity2.getClass();
                 Intent brightnessIntent = new Intent(liveStreamsActivity2, (Class<?>) BrightnessAndVolumeDialog.class);
@@ -53,7 +51,6 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 liveStreamsActivity2.startActivity(brightnessIntent);
                 return;
             case 3:
-                int i3 = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity3 = this.activity;
                 liveStreamsActivity3.getClass();
                 Intent volumeIntent = new Intent(liveStreamsActivity3, (Class<?>) BrightnessAndVolumeDialog.class);
@@ -61,20 +58,16 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 liveStreamsActivity3.startActivity(volumeIntent);
                 return;
             case 4:
-                int i4 = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity4 = this.activity;
                 // Types 4 and 5 share one dialog, which gets a title string and the matching track
                 // list from mediaView.
                 PlayerTrackDialog.launch(liveStreamsActivity4, liveStreamsActivity4.getString(R.string.audio_tracks), liveStreamsActivity4.mediaView.getAudioTracks());
                 return;
             case 5:
-                int i5 = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity5 = this.activity;
                 PlayerTrackDialog.launch(liveStreamsActivity5, liveStreamsActivity5.getString(R.string.video_tracks), liveStreamsActivity5.mediaView.getVideoTracks());
                 return;
             case 6:
-                int i6 = LiveStreamsActivity.INITIAL_INDEX;
-                int i7 = PlayerAspectRatioDialog.DEFAULT_INDEX;
                 LiveStreamsActivity liveStreamsActivity6 = this.activity;
                 liveStreamsActivity6.startActivity(new Intent(liveStreamsActivity6, (Class<?>) PlayerAspectRatioDialog.class));
                 return;
@@ -132,7 +125,6 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                int i8 = LiveStreamsActivity.INITIAL_INDEX;
                 LiveStreamsActivity liveStreamsActivity10 = this.activity;
                 liveStreamsActivity10.getClass();
                 Intent archiveIntent = new Intent(liveStreamsActivity10, (Class<?>) LiveStreamsActivity.class);
@@ -141,7 +133,6 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 liveStreamsActivity10.startActivity(archiveIntent);
                 return;
             default:
-                int i9 = LiveStreamsActivity.INITIAL_INDEX;
                 // The default reloads the category with empty strings for both arguments.
                 this.activity.loadCategory("", "");
                 return;

@@ -40,7 +40,6 @@ public final class LiveStreamsRunnable implements Runnable {
                 this.activity.epgStatusText.setText(this.activity.getString(R.string.loading_epg));
                 return;
             case 4:
-                int i = LiveStreamsActivity.INITIAL_INDEX;
                 // Requests the EPG for the current stream by getStreamId with the server
                 // credentials. The reply goes through ApiCallback type 2 to DialogActivityCallback
                 // type 0.

@@ -34,7 +34,6 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
         PlaylistAddActivity activity = this.activity;
         switch (action) {
             case 0:
-                int requestCode = PlaylistAddActivity.REQUEST_NONE;
                 // The panel address is the server URL with the panel token appended as the pin
                 // query parameter. A chooser is forced so the user picks the app that opens it.
                 String panelUrl = App.instance.loginResponse.getServerUrl() + "?pin=" + App.instance.loginResponse.getPanelToken();
@@ -43,7 +42,6 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(intent, "Open with"));
                 return;
             case 1:
-                int clipboardRequestCode = PlaylistAddActivity.REQUEST_NONE;
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
                 // Each missing level ends the click silently: no clipboard service, no clip, no
                 // items, or no text.

@@ -29,7 +29,6 @@ public final class PlaylistHomeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 PlaylistHomeActivity playlistHomeActivity = this.activity;
-                int i = PlaylistHomeActivity.DEFAULT_FLAG;
                 playlistHomeActivity.getClass();
                 intent = new Intent(playlistHomeActivity, (Class<?>) LiveStreamsActivity.class);
                 // The ARCHIVED extra is the only difference from type 2, which opens the same
@@ -39,7 +38,6 @@ public final class PlaylistHomeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PlaylistHomeActivity playlistHomeActivity2 = this.activity;
-                int i2 = PlaylistHomeActivity.DEFAULT_FLAG;
                 playlistHomeActivity2.getClass();
                 // Opens the products screen with no extras.
                 intent = new Intent(playlistHomeActivity2, (Class<?>) SubscriptionProductsActivity.class);
@@ -47,14 +45,12 @@ public final class PlaylistHomeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PlaylistHomeActivity playlistHomeActivity3 = this.activity;
-                int i3 = PlaylistHomeActivity.DEFAULT_FLAG;
                 playlistHomeActivity3.getClass();
                 intent = new Intent(playlistHomeActivity3, (Class<?>) LiveStreamsActivity.class);
                 playlistHomeActivity3.startActivity(intent);
                 return;
             case 3:
                 PlaylistHomeActivity playlistHomeActivity4 = this.activity;
-                int i4 = PlaylistHomeActivity.DEFAULT_FLAG;
                 playlistHomeActivity4.getClass();
                 intent = new Intent(playlistHomeActivity4, (Class<?>) GeneralVodActivity.class);
                 // Types 3 and 4 open the same screen and differ only in the CATEGORY_TYPE string
@@ -64,7 +60,6 @@ public final class PlaylistHomeClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PlaylistHomeActivity playlistHomeActivity5 = this.activity;
-                int i5 = PlaylistHomeActivity.DEFAULT_FLAG;
                 playlistHomeActivity5.getClass();
                 intent = new Intent(playlistHomeActivity5, (Class<?>) GeneralVodActivity.class);
                 intent.putExtra("CATEGORY_TYPE", "ACTION_SIMPLE_SERIES_LOADED");
@@ -72,18 +67,15 @@ public final class PlaylistHomeClickListener implements View.OnClickListener {
                 return;
             case 5:
                 PlaylistHomeActivity playlistHomeActivity6 = this.activity;
-                int i6 = PlaylistHomeActivity.DEFAULT_FLAG;
                 playlistHomeActivity6.getClass();
                 // Opens the favorites screen with no extras.
                 intent = new Intent(playlistHomeActivity6, (Class<?>) FavoritesActivity.class);
                 playlistHomeActivity6.startActivity(intent);
                 return;
             case 6:
-                int i7 = PlaylistHomeActivity.DEFAULT_FLAG;
                 this.activity.finish();
                 return;
             default:
-                int i8 = PlaylistHomeActivity.DEFAULT_FLAG;
                 this.activity.finish();
                 return;
         }

@@ -92,7 +92,6 @@ public final class PlaylistsCallback extends base.BaseView {
         app.getSettings().prefs.edit().remove("KEY_SERVER").apply();
 
         PlaylistsActivity playlistsActivity = activity;
-        int defaultFlag = PlaylistsActivity.DEFAULT_FLAG;
 
         playlistsActivity.setTitle("---");
         playlistsActivity.showLoading(true);

@@ -30,7 +30,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
             case 0:
                 SearchActivity activity = (SearchActivity) this.activity;
-                int defaultIndex = SearchActivity.DEFAULT_INDEX;
 
                 activity.hideKeyboard(textView);
 

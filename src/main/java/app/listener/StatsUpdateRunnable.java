@@ -55,7 +55,6 @@ public final class StatsUpdateRunnable implements Runnable {
                 PlayerVodActivity vodActivity =
                         (PlayerVodActivity) target;
 
-                int defaultFlag = PlayerVodActivity.DEFAULT_FLAG;
 
                 String bitrateLabel = fps + "fps @ " +
                         view.getCurrentNetworkSpeed() + "kbs";
