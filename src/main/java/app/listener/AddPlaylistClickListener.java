@@ -25,12 +25,10 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PlaylistsActivity playlistsActivity = this.activity;
-                playlistsActivity.getClass();
                 playlistsActivity.startActivity(new Intent(App.instance, PlaylistAddActivity.class));
                 return;
             default:
                 PlaylistsActivity otherActivity = this.activity;
-                otherActivity.getClass();
                 otherActivity.startActivity(new Intent(App.instance, PlaylistAddActivity.class));
                 return;
         }

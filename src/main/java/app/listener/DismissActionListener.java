@@ -30,7 +30,6 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
                     ChannelPreferences.instance = new ChannelPreferences(liveStreamsActivity);
                 }
                 ChannelPreferences channelPreferences = ChannelPreferences.instance;
-                channelPreferences.getClass();
                 int channelNumber = 0;
                 // A null, blank or non-numeric lastChannel leaves channelNumber at 0, which selects
                 // the first item.

@@ -117,7 +117,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 1: {
                 ContinueWatchingActivity activity = (ContinueWatchingActivity) this.owner;
-                activity.getClass();
                 // Uses the clicked position. Null reports
                 // "invalid stream".
                 Object selectedItem = parent.getAdapter().getItem(position);
@@ -139,7 +138,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 2: {
                 FavoritesActivity activity = (FavoritesActivity) this.owner;
-                activity.getClass();
                 // Same flow as kind 1: the clicked item is used, and items must be full model
                 // objects.
                 Object selectedItem = parent.getAdapter().getItem(position);
@@ -159,7 +157,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 3: {
                 GeneralVodActivity activity = (GeneralVodActivity) this.owner;
-                activity.getClass();
                 if (parent != null && parent.getAdapter() != null) {
                     // Uses the clicked position. Items of any other type are ignored.
                     Object item = parent.getAdapter().getItem(position);
@@ -232,7 +229,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 6: {
                 SearchActivity activity = (SearchActivity) this.owner;
-                activity.getClass();
                 // Search results are Simple types. Movies and series are wrapped into full
                 // VodStream or Series objects instead of being cast as in kinds 1 and 2.
                 Object item = parent.getAdapter().getItem(position);
@@ -362,7 +358,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             }
             case 11: {
                 PlayerSeasonBrowserDialog dialog = (PlayerSeasonBrowserDialog) this.owner;
-                dialog.getClass();
                 Object item = parent.getAdapter().getItem(position);
                 // String rows are season entries and open that season. Episode rows become the
                 // current episode and are broadcast.

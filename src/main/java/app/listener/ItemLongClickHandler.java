@@ -45,12 +45,10 @@ public final class ItemLongClickHandler implements AdapterView.OnItemLongClickLi
                 return true;
             case 1:
                 GeneralVodActivity generalVodActivity = (GeneralVodActivity) this.owner;
-                generalVodActivity.getClass();
                 generalVodActivity.showFavoriteMenu((IBaseStream) adapterView.getAdapter().getItem(position));
                 return true;
             case 2:
                 LiveStreamsActivity liveStreamsActivity = (LiveStreamsActivity) this.owner;
-                liveStreamsActivity.getClass();
                 liveStreamsActivity.showFavoriteMenu((IBaseStream) adapterView.getAdapter().getItem(position));
                 return true;
             default:

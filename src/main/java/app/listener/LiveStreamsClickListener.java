@@ -36,88 +36,76 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 this.activity.mediaView.setFullScreen(false);
                 return;
             case 1:
-                LiveStreamsActivity liveStreamsActivity = this.activity;
-                liveStreamsActivity.getClass();
                 // Passes the current stream to the stream store's update.
-                App.instance.getStreamStore().update(liveStreamsActivity.currentStream);
+                App.instance.getStreamStore().update(activity.currentStream);
                 return;
             case 2:
-                LiveStreamsActivity liveStreamsActivity2 = this.activity;
-                liveStreamsActivity2.getClass();
-                Intent brightnessIntent = new Intent(liveStreamsActivity2, (Class<?>) BrightnessAndVolumeDialog.class);
+                Intent brightnessIntent = new Intent(activity, (Class<?>) BrightnessAndVolumeDialog.class);
                 // The same dialog serves both settings, and the TYPE extra picks BRIGHTNESS here
                 // or VOLUME in type 3.
                 brightnessIntent.putExtra("TYPE", "BRIGHTNESS");
-                liveStreamsActivity2.startActivity(brightnessIntent);
+                activity.startActivity(brightnessIntent);
                 return;
             case 3:
-                LiveStreamsActivity liveStreamsActivity3 = this.activity;
-                liveStreamsActivity3.getClass();
-                Intent volumeIntent = new Intent(liveStreamsActivity3, (Class<?>) BrightnessAndVolumeDialog.class);
+                Intent volumeIntent = new Intent(activity, (Class<?>) BrightnessAndVolumeDialog.class);
                 volumeIntent.putExtra("TYPE", "VOLUME");
-                liveStreamsActivity3.startActivity(volumeIntent);
+                activity.startActivity(volumeIntent);
                 return;
             case 4:
-                LiveStreamsActivity liveStreamsActivity4 = this.activity;
                 // Types 4 and 5 share one dialog, which gets a title string and the matching track
                 // list from mediaView.
-                PlayerTrackDialog.launch(liveStreamsActivity4, liveStreamsActivity4.getString(R.string.audio_tracks), liveStreamsActivity4.mediaView.getAudioTracks());
+                PlayerTrackDialog.launch(activity, activity.getString(R.string.audio_tracks), activity.mediaView.getAudioTracks());
                 return;
             case 5:
-                LiveStreamsActivity liveStreamsActivity5 = this.activity;
-                PlayerTrackDialog.launch(liveStreamsActivity5, liveStreamsActivity5.getString(R.string.video_tracks), liveStreamsActivity5.mediaView.getVideoTracks());
+                PlayerTrackDialog.launch(activity, activity.getString(R.string.video_tracks), activity.mediaView.getVideoTracks());
                 return;
             case 6:
-                LiveStreamsActivity liveStreamsActivity6 = this.activity;
-                liveStreamsActivity6.startActivity(new Intent(liveStreamsActivity6, (Class<?>) PlayerAspectRatioDialog.class));
+                activity.startActivity(new Intent(activity, (Class<?>) PlayerAspectRatioDialog.class));
                 return;
             case 7:
-                LiveStreamsActivity liveStreamsActivity7 = this.activity;
                 // getStreamId is turned into text here and parsed back to an int for CHANNEL_ID.
-                String channelId = String.valueOf(liveStreamsActivity7.currentStream.getStreamId());
-                liveStreamsActivity7.currentStream.getName();
-                liveStreamsActivity7.currentStream.getUrls();
+                String channelId = String.valueOf(activity.currentStream.getStreamId());
+                activity.currentStream.getName();
+                activity.currentStream.getUrls();
                 // The category id passes through a map and a String cast. If the cast throws,
                 // categoryId keeps its initial empty string.
                 LinkedHashMap headers = new LinkedHashMap();
-                headers.put("CategoryId", liveStreamsActivity7.currentStream.getCategoryId());
+                headers.put("CategoryId", activity.currentStream.getCategoryId());
                 String categoryId = "";
                 try {
                     categoryId = (String) headers.get("CategoryId");
                 } catch (Exception ignored) {
                 }
-                Intent channelIntent = new Intent(liveStreamsActivity7, (Class<?>) PlayerChannelBrowserDialog.class);
+                Intent channelIntent = new Intent(activity, (Class<?>) PlayerChannelBrowserDialog.class);
                 channelIntent.putExtra("CHANNEL_ID", Integer.parseInt(channelId));
                 channelIntent.putExtra("CATEGORY_ID", categoryId);
-                liveStreamsActivity7.startActivity(channelIntent);
+                activity.startActivity(channelIntent);
                 return;
             case 8:
-                LiveStreamsActivity liveStreamsActivity8 = this.activity;
                 // STREAM_ID comes from getId, while type 7 sends getStreamId as CHANNEL_ID. Both
                 // go out as different keys and types.
-                String streamId = String.valueOf(liveStreamsActivity8.currentStream.getId());
-                String name = liveStreamsActivity8.currentStream.getName();
-                Intent epgIntent = new Intent(liveStreamsActivity8, (Class<?>) EpgDialog.class);
+                String streamId = String.valueOf(activity.currentStream.getId());
+                String name = activity.currentStream.getName();
+                Intent epgIntent = new Intent(activity, (Class<?>) EpgDialog.class);
                 epgIntent.putExtra("STREAM_ID", streamId);
                 epgIntent.putExtra("STREAM_NAME", name);
-                liveStreamsActivity8.startActivity(epgIntent);
+                activity.startActivity(epgIntent);
                 return;
             case 9:
                 // 8 is View.GONE; this hides the controller.
                 this.activity.controllerLayout.setVisibility(8);
                 return;
             case 10:
-                LiveStreamsActivity liveStreamsActivity9 = this.activity;
                 // With no current stream nothing happens. When windowed it goes full screen. When
                 // full screen with the controller not visible, the controller info is refreshed,
                 // and otherwise nothing happens.
-                if (liveStreamsActivity9.currentStream != null) {
-                    MediaViewBase mediaViewBase = liveStreamsActivity9.mediaView;
+                if (activity.currentStream != null) {
+                    MediaViewBase mediaViewBase = activity.mediaView;
                     if (!mediaViewBase.fullScreen) {
                         mediaViewBase.setFullScreen(true);
                         return;
-                    } else if (liveStreamsActivity9.controllerLayout.getVisibility() != 0) {
-                        liveStreamsActivity9.updateControllerInfo();
+                    } else if (activity.controllerLayout.getVisibility() != 0) {
+                        activity.updateControllerInfo();
                         return;
                     } else {
                         return;
@@ -125,12 +113,10 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                LiveStreamsActivity liveStreamsActivity10 = this.activity;
-                liveStreamsActivity10.getClass();
-                Intent archiveIntent = new Intent(liveStreamsActivity10, (Class<?>) LiveStreamsActivity.class);
+                Intent archiveIntent = new Intent(activity, (Class<?>) LiveStreamsActivity.class);
                 // Reopens this same activity class with ARCHIVED set to true.
                 archiveIntent.putExtra("ARCHIVED", true);
-                liveStreamsActivity10.startActivity(archiveIntent);
+                activity.startActivity(archiveIntent);
                 return;
             default:
                 // The default reloads the category with empty strings for both arguments.

@@ -50,10 +50,9 @@ public final class LiveStreamsResultCallback implements ResultCallback {
                 } else {
                     streamsActivity.streamAdapter.setItems(streams);
                 }
-                LiveStreamsActivity activity2 = this.activity;
-                activity2.streamList.postDelayed(new DelayedAction(16, this), 100L);
+                streamsActivity.streamList.postDelayed(new DelayedAction(16, this), 100L);
                 // Uses the adapter's current count, so zero streams shows the "live" empty state.
-                activity2.emptyView.updateState("live", activity2.streamList, activity2.streamAdapter.getCount());
+                streamsActivity.emptyView.updateState("live", streamsActivity.streamList, streamsActivity.streamAdapter.getCount());
         }
     }
 }

@@ -22,34 +22,31 @@ public final class PlaylistCountCallback implements ResultCallback {
             case 0:
                 // obj must be an Integer or null, otherwise the cast throws.
                 Integer liveCount = (Integer) obj;
-                PlaylistHomeActivity playlistHomeActivity = this.activity;
                 // Null or zero clears the label instead of showing "0 items". For example, 12
                 // shows "12 items".
                 if (liveCount != null && !liveCount.equals(0)) {
-                    playlistHomeActivity.liveCountText.setText(liveCount + " items");
+                    activity.liveCountText.setText(liveCount + " items");
                     return;
                 }
-                playlistHomeActivity.liveCountText.setText("");
+                activity.liveCountText.setText("");
                 return;
             case 1:
                 Integer moviesCount = (Integer) obj;
-                PlaylistHomeActivity playlistHomeActivity2 = this.activity;
                 // Same rule as type 0, applied to the movies label.
                 if (moviesCount != null && !moviesCount.equals(0)) {
-                    playlistHomeActivity2.moviesCountText.setText(moviesCount + " items");
+                    activity.moviesCountText.setText(moviesCount + " items");
                     return;
                 }
-                playlistHomeActivity2.moviesCountText.setText("");
+                activity.moviesCountText.setText("");
                 return;
             default:
                 Integer seriesCount = (Integer) obj;
-                PlaylistHomeActivity playlistHomeActivity3 = this.activity;
                 // Same rule as type 0, applied to the series label.
                 if (seriesCount != null && !seriesCount.equals(0)) {
-                    playlistHomeActivity3.seriesCountText.setText(seriesCount + " items");
+                    activity.seriesCountText.setText(seriesCount + " items");
                     return;
                 }
-                playlistHomeActivity3.seriesCountText.setText("");
+                activity.seriesCountText.setText("");
                 return;
         }
     }
