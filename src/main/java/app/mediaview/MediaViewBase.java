@@ -204,7 +204,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // Queued callbacks are dropped before anything is released, so nothing posted earlier runs
         // against the player being torn down.
         if (this.mainHandler != null) {
-            this.mainHandler.removeCallbacksAndMessages((Object)null);
+            this.mainHandler.removeCallbacksAndMessages(null);
         }
         this.mainHandler = null;
         // resetTimeViews acts only while player is non-null, so it has to run here, before the
@@ -237,7 +237,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             t0.g_2 deviceIdHolder = currentPlayer.X;
             // unregisterDeviceIdChangeListener exists only from API 34. The context is held
             // weakly, so if it has already been collected there is nothing to unregister.
-            if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
+            if (deviceIdHolder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Context context = (Context) ((WeakReference) deviceIdHolder.t).get();
                 if (context != null) {
                     context.unregisterDeviceIdChangeListener((u_2) deviceIdHolder.u);
@@ -350,7 +350,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 activity.getWindow().getInsetsController().show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
             }
         } else if (enabled) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
         }
@@ -421,7 +421,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                         }
                         view.audioTracks.add(new TrackInfo(2, groupIndex, trackIndex, view.audioTracks.size(), label, selected));
                     } else if (trackType == 2) {
-                        float frameRate = format.y;
                         // Video labels are the v field turned into a string, with no fallback.
                         String label = format.v + "";
                         TrackInfo trackInfo = new TrackInfo(1, groupIndex, trackIndex, view.videoTracks.size(), label, selected);
@@ -460,7 +459,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     @Override
     public final Object clone() {
         try {
-            return (MediaViewBase) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError();
         }
@@ -507,7 +506,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         l2.q_2 selector = new l2.q_2(selectorContext);
         this.trackSelector = selector;
         l2.j parameters = selector.f();
-        parameters.getClass();
         l2.i parametersBuilder = new l2.i(parameters);
         // The current parameters are copied through a builder and set back unchanged.
         selector.b(new l2.j(parametersBuilder));
@@ -542,12 +540,10 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         m2.f_2 meter = this.bandwidthMeter;
         canModify = !builder.B;
         q5.a_2.r(canModify);
-        meter.getClass();
         builder.g = new i2.p_2(2, meter);
         l2.q_2 currentSelector = this.trackSelector;
         canModify = !builder.B;
         q5.a_2.r(canModify);
-        currentSelector.getClass();
         builder.e = new i2.p_2(3, currentSelector);
         canModify = !builder.B;
         q5.a_2.r(canModify);
@@ -564,22 +560,19 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         v_2 sessionPlayer = this.player;
         u8.d_2 sessionCallback = new u8.d_2(1);
 
-        sessionContext.getClass();
-        sessionPlayer.getClass();
         Bundle sessionExtras = new Bundle();
         Bundle tokenExtras = new Bundle();
         ImmutableList emptyImmutableList = ImmutableList.of();
         // This is Object.toString of a new Random, meaning class name plus identity hash, so each
         // prepare() registers under a different session id in practice.
         String sessionId = new Random().toString();
-        sessionId.getClass();
         Object sessionLock = x1_2.b;
         int bitmapSize = (Integer) i2_2.C.get();
         // Below API 27 the bitmap limit is raised to at least 320 dp in pixels, e.g. 640 px at
         // density 2.0. From API 27 on, the configured size is used as is.
-        int maxBitmapSize = Build.VERSION.SDK_INT < 27
+        int maxBitmapSize = Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1
                 ? Math.max(bitmapSize,
-                (int) TypedValue.applyDimension(1, 320.0F, sessionContext.getResources().getDisplayMetrics())) : bitmapSize;
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320.0F, sessionContext.getResources().getDisplayMetrics())) : bitmapSize;
         n.a_2 loaderBuilder = new n.a_2();
         loaderBuilder.c = sessionContext;
         loaderBuilder.a = -1;
@@ -587,13 +580,11 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         loaderBuilder.b = true;
         t1.j bitmapLoader = new t1.j(loaderBuilder);
 
-        t1.j cachingBitmapLoader = bitmapLoader;
-        this.mediaSession = new x1_2(sessionContext, sessionId, sessionPlayer, emptyImmutableList, emptyImmutableList, emptyImmutableList, sessionCallback, sessionExtras, tokenExtras, cachingBitmapLoader);
+        this.mediaSession = new x1_2(sessionContext, sessionId, sessionPlayer, emptyImmutableList, emptyImmutableList, emptyImmutableList, sessionCallback, sessionExtras, tokenExtras, bitmapLoader);
 
         try {
             Context controllerContext = this.getContext();
             n4 sessionToken = this.mediaSession.a.j;
-            controllerContext.getClass();
             sessionToken.getClass();
             Bundle connectionHints = Bundle.EMPTY;
             l5.j controllerListener = new l5.j(1);
@@ -621,7 +612,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         v_2 loggingPlayer = this.player;
         n2.a_2 eventLogger = new n2.a_2();
         x1.m_2 analyticsCollector = loggingPlayer.L;
-        analyticsCollector.getClass();
         analyticsCollector.f.a(eventLogger);
         this.player.A0(this.playerListener);
         v_2 metadataPlayer = this.player;
@@ -763,12 +753,12 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      */
     public final void scheduleHide() {
         if (this.hideHandler != null) {
-            this.hideHandler.removeCallbacksAndMessages((Object)null);
+            this.hideHandler.removeCallbacksAndMessages(null);
             this.hideHandler = null;
         }
 
         this.hideHandler = new Handler();
-        this.hideHandler.postDelayed(new FocusRequestTask(this, 2), (long)(this.hideDelaySeconds * 1000));
+        this.hideHandler.postDelayed(new FocusRequestTask(this, 2), this.hideDelaySeconds * 1000);
     }
 
     public final boolean isSeekable() {
@@ -784,7 +774,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      */
     public final void inflateControls(int layoutId) {
         ControlViews views = new ControlViews();
-        View root = LayoutInflater.from(this.getContext()).inflate(layoutId, (ViewGroup)null);
+        View root = LayoutInflater.from(this.getContext()).inflate(layoutId, null);
         views.rootView = root;
         MediaViewSeekBar seekBar = (MediaViewSeekBar)root.findViewById(com.evroza.app.R.id.mv_seekbar);
         views.seekBar = seekBar;
@@ -1045,9 +1035,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      * start disabled.
      */
     public final void play(StreamSource content, String mimeType, o1.d0_2 subtitleConfiguration) {
-        content.getUrl();
         String title = content.title;
-        System.currentTimeMillis();
         this.currentUrl = content.getUrl();
         if (this.player == null) {
             this.prepare();
@@ -1130,7 +1118,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // a later play() starts from the beginning unless it is set again.
         if (startSeconds > 0L) {
             v_2 seekPlayer = this.player;
-            seekPlayer.getClass();
             seekPlayer.c1(seekPlayer.Y(), startSeconds * 1000L, false);
             this.startPositionSeconds = 0L;
         }
@@ -1148,7 +1135,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
     public final void setSubtitleEnabled(boolean enabled) {
         l2.j parameters = this.trackSelector.f();
-        parameters.getClass();
         l2.i parametersBuilder = new l2.i(parameters);
         SparseBooleanArray disabledRenderers = parametersBuilder.R;
         boolean disabled = disabledRenderers.get(3);
@@ -1193,7 +1179,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             content.positionSeconds = streamProgressInSeconds;
             this.startPositionSeconds = streamProgressInSeconds;
             this.validateAndFetch(content, subtitleConfiguration);
-            this.getContext();
             o1.i1_2 parametersBuilder = new o1.i1_2();
             // "custom-lang" must match the language set on the subtitle above, so change both
             // together.
@@ -1217,7 +1202,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         if (this.subtitleView != null) {
             // Raw pixels, the unit getTextSize reports, so get and set round-trip. Fractional
             // sizes truncate, e.g. 31.5 gives 31.
-            this.subtitleView.setTextSize(0, (float)size);
+            this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 
@@ -1238,7 +1223,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
             v_2 currentPlayer = this.player;
             l2.j parameters = (l2.j) currentPlayer.D0();
-            parameters.getClass();
             l2.i parametersBuilder = new l2.i(parameters);
 
             f1_2 override = new f1_2(((k1)this.player.I().a.get(track.groupIndex)).b, ImmutableList.of(track.trackIndex));
@@ -1272,7 +1256,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             try {
                 new URL(streamSource.getUrl());
             } catch (Exception e) {
-                streamSource.getUrl();
                 if (this.listeners != null) {
                     Iterator iterator = this.listeners.iterator();
 
@@ -1308,7 +1291,6 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             UrlFetcher fetcher = this.urlFetcher;
             String streamUrl = streamSource.getUrl();
             ProbedStreamPlayer onResult = new ProbedStreamPlayer(this, streamSource, subtitleConfig, 10);
-            fetcher.getClass();
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             OkHttpClient client = clientBuilder.connectTimeout(10L, unit).readTimeout(10L, unit).followRedirects(true).followSslRedirects(true).build();
@@ -1342,14 +1324,14 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                     View child = parentView.getChildAt(childIndex);
                     if (child != this && child != group) {
                         this.hiddenViewVisibilities.put(child, child.getVisibility());
-                        child.setVisibility(8);
+                        child.setVisibility(View.GONE);
                     }
                 }
 
                 this.parentRestorers.put(group, new FullScreenRestorer(group));
                 ViewGroup.MarginLayoutParams groupParams = (ViewGroup.MarginLayoutParams)group.getLayoutParams();
-                groupParams.height = -1;
-                groupParams.width = -1;
+                groupParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                groupParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 groupParams.setMargins(0, 0, 0, 0);
                 groupParams.setMarginStart(0);
                 groupParams.setMarginEnd(0);
@@ -1359,8 +1341,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             } while(group != decorView);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)this.getLayoutParams();
-            layoutParams.height = -1;
-            layoutParams.width = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.setMargins(0, 0, 0, 0);
             layoutParams.setMarginStart(0);
             layoutParams.setMarginEnd(0);
