@@ -6,20 +6,20 @@
 package appupdate;
 
 import connection.ServiceConnector;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import updateerrors.UpdateException;
 
 public final class UpdateRequest implements Runnable {
-    private final TaskSource source;
+    private final TaskCompletionSource source;
     private final UpdateRequest inner;
 
-    public UpdateRequest(UpdateService service, TaskSource source, String packageName, TaskSource sameSource) {
+    public UpdateRequest(UpdateService service, TaskCompletionSource source, String packageName, TaskCompletionSource sameSource) {
         this.source = source;
         this.inner = null;
     }
 
     /** Wraps request for the connection's handler. */
-    public UpdateRequest(ServiceConnector connector, TaskSource source, TaskSource sameSource, UpdateRequest request) {
+    public UpdateRequest(ServiceConnector connector, TaskCompletionSource source, TaskCompletionSource sameSource, UpdateRequest request) {
         this.source = source;
         this.inner = request;
     }

@@ -6,10 +6,10 @@ package c7;
 
 import android.os.ResultReceiver;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ResultReceiverWrapper extends ResultReceiver {
-    public ResultReceiverWrapper(String packageName, TaskSource source, int kind) {
+    public ResultReceiverWrapper(String packageName, TaskCompletionSource source, int kind) {
         super(null);
     }
 }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 import configstore.ConfigBundle;
 import configstore.ConfigFetcher;
-import tasks.Continuation;
-import tasks.PendingTask;
-import taskutil.TaskUtils;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class FetchContinuation implements Continuation {
     private final ConfigFetcher fetcher;
@@ -27,11 +27,11 @@ public final class FetchContinuation implements Continuation {
 
     /** cached holds the stored fetch (or null). */
     @Override
-    public PendingTask then(PendingTask cached) {
+    public Task then(Task cached) {
         long now = System.currentTimeMillis();
         ConfigBundle stored = cached.isSuccessful() ? (ConfigBundle) cached.getResult() : null;
         if (stored != null && now - stored.fetchTime < minimumIntervalSeconds * 1000L) {
-            return TaskUtils.completed(stored);
+            return Tasks.forResult(stored);
         }
         ConfigBundle defaults = (ConfigBundle) fetcher.defaultsCache.get().getResult();
         JSONObject configs = defaults == null ? new JSONObject() : defaults.configs;

@@ -4,16 +4,16 @@
  */
 package callbacks;
 
-import tasks.PendingTask;
-import tasks.SuccessContinuation;
-import taskutil.TaskUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Tasks;
 
 public final class IndexedContinuation implements SuccessContinuation {
     public IndexedContinuation(int kind) {
     }
 
     @Override
-    public PendingTask then(Object unused) {
-        return TaskUtils.completed(null);
+    public Task then(Object unused) {
+        return Tasks.forResult(null);
     }
 }

@@ -4,20 +4,20 @@
  */
 package configstore;
 
-import tasks.PendingTask;
-import taskutil.TaskUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class ConfigCache {
     private ConfigBundle bundle;
 
     /** Stores bundle; the task's result is the bundle. */
-    public synchronized PendingTask put(ConfigBundle bundle) {
+    public synchronized Task put(ConfigBundle bundle) {
         this.bundle = bundle;
-        return TaskUtils.completed(bundle);
+        return Tasks.forResult(bundle);
     }
 
     /** The task's result is the stored bundle, or null when none is stored. */
-    public synchronized PendingTask get() {
-        return TaskUtils.completed(bundle);
+    public synchronized Task get() {
+        return Tasks.forResult(bundle);
     }
 }

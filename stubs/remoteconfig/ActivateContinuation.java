@@ -3,8 +3,8 @@
  */
 package remoteconfig;
 
-import tasks.PendingTask;
-import tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 public final class ActivateContinuation implements SuccessContinuation {
     private final RemoteConfig config;
@@ -14,7 +14,7 @@ public final class ActivateContinuation implements SuccessContinuation {
     }
 
     @Override
-    public PendingTask then(Object unused) {
+    public Task then(Object unused) {
         return config.activate();
     }
 }

@@ -12,15 +12,15 @@ import java.util.concurrent.Executor;
 import configstore.ConfigBundle;
 import configstore.ConfigCache;
 import configstore.ConfigFetcher;
-import executors.SameThreadExecutor;
+import com.google.firebase.concurrent.FirebaseExecutors;
 import realtime.RealtimeHandler;
-import tasks.PendingTask;
-import taskutil.TaskUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class RemoteConfig {
     public final Context context;
     /** The configs live in memory, so their work runs at once on the calling thread. */
-    public final Executor executor = SameThreadExecutor.INSTANCE;
+    public final Executor executor = FirebaseExecutors.DirectExecutor.INSTANCE;
     public final ConfigCache defaultsCache = new ConfigCache();
     public final ConfigCache activatedCache = new ConfigCache();
     public final ConfigFetcher fetchHandler;
@@ -35,12 +35,12 @@ public final class RemoteConfig {
      * Makes the fetched config the active one. The task's result is true when it was copied,
      * false when nothing was fetched or the same fetch is already active.
      */
-    public PendingTask activate() {
+    public Task activate() {
         ConfigBundle fetched = (ConfigBundle) fetchHandler.fetchedCache.get().getResult();
         ConfigBundle active = (ConfigBundle) activatedCache.get().getResult();
         if (fetched == null || (active != null && active.fetchTime == fetched.fetchTime)) {
-            return TaskUtils.completed(false);
+            return Tasks.forResult(false);
         }
-        return activatedCache.put(fetched).thenOnSuccess(SameThreadExecutor.INSTANCE, bundle -> TaskUtils.completed(true));
+        return activatedCache.put(fetched).onSuccessTask(FirebaseExecutors.DirectExecutor.INSTANCE, bundle -> Tasks.forResult(true));
     }
 }

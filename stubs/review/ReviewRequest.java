@@ -8,12 +8,12 @@ package review;
 import com.google.android.gms.common.api.Status;
 
 import errors.PlayException;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReviewRequest implements Runnable {
-    private final TaskSource source;
+    private final TaskCompletionSource source;
 
-    public ReviewRequest(ReviewService service, TaskSource source, TaskSource sameSource) {
+    public ReviewRequest(ReviewService service, TaskCompletionSource source, TaskCompletionSource sameSource) {
         this.source = source;
     }
 

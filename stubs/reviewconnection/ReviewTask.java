@@ -4,12 +4,12 @@
 package reviewconnection;
 
 import review.ReviewRequest;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReviewTask implements Runnable {
     private final ReviewRequest request;
 
-    public ReviewTask(ReviewConnector connector, TaskSource source, TaskSource sameSource, ReviewRequest request) {
+    public ReviewTask(ReviewConnector connector, TaskCompletionSource source, TaskCompletionSource sameSource, ReviewRequest request) {
         this.request = request;
     }
 

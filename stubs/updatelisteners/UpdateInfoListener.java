@@ -4,9 +4,9 @@
  */
 package updatelisteners;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class UpdateInfoListener implements SuccessListener {
+public final class UpdateInfoListener implements OnSuccessListener {
     public UpdateInfoListener(int kind) {
     }
 

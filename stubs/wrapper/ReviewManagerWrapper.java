@@ -6,8 +6,8 @@ package wrapper;
 import android.app.Activity;
 
 import review.ReviewService;
-import tasks.PendingTask;
-import taskutil.TaskUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class ReviewManagerWrapper {
     public final ReviewService service;
@@ -20,7 +20,7 @@ public final class ReviewManagerWrapper {
      * Shows the review flow for reviewInfo. Review info only comes from the Play Store, which the
      * stand-in never reaches, and there is no review screen to show: the task completes at once.
      */
-    public PendingTask launchReviewFlow(Activity activity, Object reviewInfo) {
-        return TaskUtils.completed(null);
+    public Task launchReviewFlow(Activity activity, Object reviewInfo) {
+        return Tasks.forResult(null);
     }
 }

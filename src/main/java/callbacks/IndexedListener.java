@@ -1,12 +1,12 @@
 package callbacks;
 
-import c6.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.evroza.app.SplashActivity;
 
 import remoteconfig.RemoteConfig;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion of the splash screen's remote-config fetch and activation (kind 26, the only one):
@@ -24,7 +24,7 @@ public final class IndexedListener implements OnCompleteListener {
     }
 
     @Override
-    public void onTaskComplete(PendingTask task) {
+    public void onComplete(Task task) {
         activity.initRemoteConfig(config);
     }
 }

@@ -1,10 +1,10 @@
 package listeners;
 
-import c6.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.evroza.app.activity.GeneralVodActivity;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import wrapper.ReviewManagerWrapper;
 
@@ -25,7 +25,7 @@ public final class TaskListener implements OnCompleteListener {
     }
 
     @Override
-    public void onTaskComplete(PendingTask task) {
+    public void onComplete(Task task) {
         if (task.isSuccessful()) {
             reviewManager.launchReviewFlow(activity, task.getResult());
         }

@@ -113,9 +113,9 @@ import streams.DataFlow;
 import tasks.CancelListener;
 import tasks.ControllerManager;
 import tasks.FailureListener;
-import tasks.PendingTask;
-import tasks.SuccessContinuation;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import text.TextViewHelper;
 
@@ -137,7 +137,7 @@ import wrappers.WriterHolder;
  * method casts payload to the type its role expects, so calling a method that belongs to another
  * kind throws ClassCastException.
  */
-public final class DownloadTracker implements FlowSource, ApiService, ContextSink, EventHandler, EventReceiver, SeriesLoadAction, LoaderCallback, SuccessListener, FailureListener, CancelListener, ReportSource, SuccessContinuation, Callback, LockHolder {
+public final class DownloadTracker implements FlowSource, ApiService, ContextSink, EventHandler, EventReceiver, SeriesLoadAction, LoaderCallback, OnSuccessListener, FailureListener, CancelListener, ReportSource, SuccessContinuation, Callback, LockHolder {
     public static volatile DownloadTracker instance;
     public final int kind;
     public Object payload;
@@ -193,7 +193,7 @@ public final class DownloadTracker implements FlowSource, ApiService, ContextSin
                 this.payload = new SparseArray();
                 return;
             case 12:
-                // A kind-12 tracker wraps a kind-15 tracker, which in turn holds a PendingTask.
+                // A kind-12 tracker wraps a kind-15 tracker, which in turn holds a Task.
                 this.payload = new DownloadTracker(15);
                 return;
             case 14:
@@ -202,7 +202,7 @@ public final class DownloadTracker implements FlowSource, ApiService, ContextSin
                 this.payload = new CountDownLatch(1);
                 return;
             case 15:
-                this.payload = new PendingTask();
+                this.payload = new Task();
                 return;
             default:
                 this.payload = new HashSet();
@@ -225,7 +225,7 @@ public final class DownloadTracker implements FlowSource, ApiService, ContextSin
     }
 
     @Override
-    public PendingTask sendReport(Object obj) {
+    public Task sendReport(Object obj) {
         switch (this.kind) {
             case 19:
                 ReportSettings settings = (ReportSettings) obj;
@@ -234,7 +234,7 @@ public final class DownloadTracker implements FlowSource, ApiService, ContextSin
                 if (settings == null) {
                     return TaskUtils.forResult(null);
                 }
-                return TaskUtils.whenAll((List) Arrays.asList(new PendingTask[]{PreferenceWriter.sendPending(preferenceWriter), preferenceWriter.reports.send(null, preferenceWriter.workers.worker)}));
+                return TaskUtils.whenAll((List) Arrays.asList(new Task[]{PreferenceWriter.sendPending(preferenceWriter), preferenceWriter.reports.send(null, preferenceWriter.workers.worker)}));
 
             default:
                 ReportSettings reportSettings = (ReportSettings) obj;
@@ -310,7 +310,7 @@ public final class DownloadTracker implements FlowSource, ApiService, ContextSin
             long currentTimeMillis = System.currentTimeMillis();
             SerialWorker worker = preferenceWriter.workers.worker;
             UncaughtExceptionTask task = new UncaughtExceptionTask(preferenceWriter, currentTimeMillis, th, thread, listFragment);
-            PendingTask pendingTask;
+            Task pendingTask;
             synchronized (worker.lock) {
                 // The tail is read and replaced under the worker's lock, so tasks run in the order
                 // they were queued.

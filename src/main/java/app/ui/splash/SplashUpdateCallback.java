@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import c6.OnCompleteListener;
-import tasks.TaskSource;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
 
 import c7.AppUpdateInfo;
 import appupdate.UpdateManager;
@@ -39,7 +39,7 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
     }
 
     @Override
-    public void onTaskComplete(PendingTask task) {
+    public void onComplete(Task task) {
         int requestCode = SplashActivity.requestCode;
         SplashActivity activity = this.activity;
 
@@ -77,7 +77,7 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
                 // intent, the error is -6.
                 if (appUpdateInfo.updateIntentStarted) {
                     UpdateException updateException = new UpdateException(-4);
-                    new PendingTask().setException(updateException);
+                    new Task().setException(updateException);
                 } else if ((pendingIntent != null ? pendingIntent : null) != null) {
                     // Marked before starting, so a repeat call on the same info hits the -4
                     // branch.
@@ -85,12 +85,12 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
 
                     Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                     intent.putExtra("confirmation_intent", pendingIntent == null ? null : pendingIntent);
-                    TaskSource resultHolder = new TaskSource();
+                    TaskCompletionSource resultHolder = new TaskCompletionSource();
                     intent.putExtra("result_receiver", new ResultReceiverWrapper(manager.packageName, resultHolder, 0));
                     activity.startActivity(intent);
                 } else {
                     UpdateException updateException = new UpdateException(-6);
-                    new PendingTask().setException(updateException);
+                    new Task().setException(updateException);
                 }
             }
         }

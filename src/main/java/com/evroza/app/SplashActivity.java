@@ -56,12 +56,12 @@ import contract.ResultContract;
 
 import androidx.activity.EdgeToEdge;
 
-import executors.SameThreadExecutor;
+import com.google.firebase.concurrent.FirebaseExecutors;
 
 import fragments.FragmentRegistry;
 import fragments.FragmentTransactionRecord;
 
-import gmslifecycle.SupportLifecycleFragmentImpl;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -94,13 +94,13 @@ import splash.ConfigUpdateListener;
 import app.ui.ApiResultDispatcher;
 import app.ui.splash.SplashUpdateCallback;
 
-import tasks.ListenerEntry;
-import tasks.PendingTask;
-import tasks.TaskOnStopCallback;
-import tasks.TaskSource;
-import tasks.TaskThreads;
+import com.google.android.gms.tasks.ListenerEntry;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskOnStopCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import taskutil.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import updateerrors.UpdateException;
 
@@ -149,7 +149,7 @@ public class SplashActivity extends AppCompatActivity {
     ConfigSettings settings = new ConfigSettings();
     settings.minimumFetchIntervalSeconds = settingsBuilder.minimumFetchIntervalSeconds;
     // The settings write runs on config's executor, not on this thread.
-    TaskUtils.callOn(config.executor, new SettingsCallable(config, 2, settings));
+    Tasks.call(config.executor, new SettingsCallable(config, 2, settings));
 
     // Read the bundled key/value defaults from res/xml/remote_config_defaults
     Context context = config.context;
@@ -199,10 +199,10 @@ public class SplashActivity extends AppCompatActivity {
       // The map becomes a JSONObject whose values all stay strings.
       builder.defaults = new JSONObject(defaults);
       ConfigBundle configBundle = builder.build();
-      config.defaultsCache.put(configBundle).thenOnSuccess(SameThreadExecutor.INSTANCE, new IndexedContinuation(23));
+      config.defaultsCache.put(configBundle).onSuccessTask(FirebaseExecutors.DirectExecutor.INSTANCE, new IndexedContinuation(23));
     } catch (JSONException e) {
       // The JSON failure is not reported, and onCreate goes on to the realtime and fetch steps.
-      TaskUtils.completed(null);
+      Tasks.forResult(null);
     }
 
     ConfigUpdateListener updateListener = new ConfigUpdateListener(this, config);
@@ -224,12 +224,12 @@ public class SplashActivity extends AppCompatActivity {
     // The chain loads the cached fetch, runs FetchContinuation on the fetcher's executor, runs
     // IndexedContinuation(24) on the calling thread and then activates the config on config's
     // executor.
-    PendingTask fetchTask = fetcher.fetchedCache.get()
-        .thenContinue(fetcher.executor, new FetchContinuation(fetcher, minimumInterval, headers))
-        .thenOnSuccess(SameThreadExecutor.INSTANCE, new IndexedContinuation(24))
-        .thenOnSuccess(config.executor, new ActivateContinuation(config));
+    Task fetchTask = fetcher.fetchedCache.get()
+        .continueWithTask(fetcher.executor, new FetchContinuation(fetcher, minimumInterval, headers))
+        .onSuccessTask(FirebaseExecutors.DirectExecutor.INSTANCE, new IndexedContinuation(24))
+        .onSuccessTask(config.executor, new ActivateContinuation(config));
     IndexedListener completeListener = new IndexedListener(this, 26, config);
-    ListenerEntry entry = new ListenerEntry(TaskThreads.MAIN, completeListener);
+    ListenerEntry entry = new ListenerEntry(TaskExecutors.MAIN_THREAD, completeListener);
     // The entry is only queued here. flushListeners runs at the end, after the entry has been
     // registered with the stop callback.
     fetchTask.listenerQueue.add(entry);
@@ -288,7 +288,7 @@ public class SplashActivity extends AppCompatActivity {
     String packageName = manager.context.getPackageName();
     PlayLogger logger = UpdateService.logger;
     ServiceConnector connector = service.connector;
-    PendingTask updateInfoTask;
+    Task updateInfoTask;
     // Without a connector, the task fails at once with UpdateException(-9) and the service is
     // never contacted. The error is logged only when the PlayCore tag allows ERROR.
     if (connector == null) {
@@ -296,10 +296,10 @@ public class SplashActivity extends AppCompatActivity {
       if (Log.isLoggable("PlayCore", Log.ERROR)) {
         PlayLogger.logError(logger.tag, "onError(%d)", args);
       }
-      updateInfoTask = TaskUtils.forError(new UpdateException(-9));
+      updateInfoTask = Tasks.forException(new UpdateException(-9));
     } else {
       logger.info("requestUpdateInfo(%s)", packageName);
-      TaskSource source = new TaskSource();
+      TaskCompletionSource source = new TaskCompletionSource();
       // The request is wrapped twice, with the inner request for the service and the outer one
       // posted to the connector's handler. Both complete through the same source.
       UpdateRequest request = new UpdateRequest(service, source, packageName, source);
@@ -310,8 +310,8 @@ public class SplashActivity extends AppCompatActivity {
     UpdateInfoListener infoListener = new UpdateInfoListener(22);
     // The success listener runs on the main thread, and the completion callback fires on success
     // and on failure.
-    updateInfoTask.addSuccessListener(TaskThreads.MAIN, infoListener);
-    updateInfoTask.addCompletionListener(new SplashUpdateCallback(activity, 2));
+    updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, infoListener);
+    updateInfoTask.addOnCompleteListener(new SplashUpdateCallback(activity, 2));
   }
 
   public final void sendDeviceInfo() {

@@ -37,8 +37,8 @@ import reviewerrors.ReviewErrors;
 
 import logging.PlayLogger;
 
-import tasks.PendingTask;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.listener.BaseListActivity;
 import app.listener.CategoryVodCallback;
@@ -281,7 +281,7 @@ public class GeneralVodActivity extends BaseListActivity {
         PlayLogger logger = ReviewService.logger;
         logger.debug("requestInAppReview (%s)", args);
         ReviewConnector connector = service.connector;
-        PendingTask task;
+        Task task;
         // Without a Play Store connection the review task fails at once with code -1.
         if (connector == null) {
             Object[] noArgs = new Object[0];
@@ -301,10 +301,10 @@ public class GeneralVodActivity extends BaseListActivity {
                     + (String) ReviewErrors.names.get(key) + ")");
             Status status = new Status(-1, message, null, null);
             PlayException exception = new PlayException(status);
-            task = new PendingTask();
+            task = new Task();
             task.setException(exception);
         } else {
-            TaskSource source = new TaskSource();
+            TaskCompletionSource source = new TaskCompletionSource();
             ReviewRequest request = new ReviewRequest(service, source, source);
             ReviewTask reviewTask = new ReviewTask(connector, source, source, request);
             connector.getHandler().post(reviewTask);
@@ -312,6 +312,6 @@ public class GeneralVodActivity extends BaseListActivity {
         }
         // Both paths end with a task, and its completion goes to TaskListener with code 4 along
         // with the review manager.
-        task.addCompleteListener(new TaskListener(this, 4, reviewManager));
+        task.addOnCompleteListener(new TaskListener(this, 4, reviewManager));
     }
 }

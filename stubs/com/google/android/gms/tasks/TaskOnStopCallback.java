@@ -2,13 +2,13 @@
  * Stand-in for the Google Play services task callback that drops an activity's task listeners
  * when the activity stops (Task.addOnCompleteListener(Activity, ...)).
  */
-package tasks;
+package com.google.android.gms.tasks;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import gmslifecycle.SupportLifecycleFragmentImpl;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 
 public final class TaskOnStopCallback {
     /** The activity's listener entries, held weakly. */

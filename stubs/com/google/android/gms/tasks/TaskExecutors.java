@@ -1,17 +1,17 @@
 /*
  * Stand-in for com.google.android.gms.tasks.TaskExecutors.
  */
-package tasks;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class TaskThreads {
+public final class TaskExecutors {
     /** Posts to the main looper, also when called on the main thread. */
-    public static final Executor MAIN = command -> new Handler(Looper.getMainLooper()).post(command);
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
-    private TaskThreads() {
+    private TaskExecutors() {
     }
 }

@@ -2,8 +2,8 @@
  * Stand-in for com.google.android.gms.tasks.SuccessContinuation: turns a task's result into the
  * next task.
  */
-package tasks;
+package com.google.android.gms.tasks;
 
 public interface SuccessContinuation {
-    PendingTask then(Object result) throws Exception;
+    Task then(Object result) throws Exception;
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.google.android.gms.tasks.OnSuccessListener.
  */
-package tasks;
+package com.google.android.gms.tasks;
 
-public interface SuccessListener {
+public interface OnSuccessListener {
     void onSuccess(Object result);
 }

@@ -1,10 +1,9 @@
 /*
  * Stand-in for com.google.android.gms.tasks.OnCompleteListener.
  */
-package c6;
+package com.google.android.gms.tasks;
 
-import tasks.PendingTask;
 
 public interface OnCompleteListener {
-    void onTaskComplete(PendingTask task);
+    void onComplete(Task task);
 }

@@ -2,20 +2,19 @@
  * Stand-in for com.google.android.gms.tasks.Tasks: tasks made from a callable, a result or a
  * failure.
  */
-package taskutil;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import tasks.PendingTask;
 
-public final class TaskUtils {
-    private TaskUtils() {
+public final class Tasks {
+    private Tasks() {
     }
 
     /** Runs callable on executor; the task completes with its result or its exception. */
-    public static PendingTask callOn(Executor executor, final Callable callable) {
-        final PendingTask task = new PendingTask();
+    public static Task call(Executor executor, final Callable callable) {
+        final Task task = new Task();
         executor.execute(() -> {
             try {
                 task.setResult(callable.call());
@@ -26,14 +25,14 @@ public final class TaskUtils {
         return task;
     }
 
-    public static PendingTask completed(Object result) {
-        PendingTask task = new PendingTask();
+    public static Task forResult(Object result) {
+        Task task = new Task();
         task.setResult(result);
         return task;
     }
 
-    public static PendingTask forError(Exception exception) {
-        PendingTask task = new PendingTask();
+    public static Task forException(Exception exception) {
+        Task task = new Task();
         task.setException(exception);
         return task;
     }

@@ -3,9 +3,8 @@
  * with their executor). An entry runs its listener at most once; a cancelled entry (the activity
  * it was tied to has stopped) runs nothing.
  */
-package tasks;
+package com.google.android.gms.tasks;
 
-import c6.OnCompleteListener;
 
 import java.util.concurrent.Executor;
 
@@ -16,7 +15,7 @@ public final class ListenerEntry {
 
     /** listener is an OnCompleteListener or a SuccessListener. */
     public ListenerEntry(Executor executor, Object listener) {
-        if (!(listener instanceof OnCompleteListener) && !(listener instanceof SuccessListener)) {
+        if (!(listener instanceof OnCompleteListener) && !(listener instanceof OnSuccessListener)) {
             throw new IllegalArgumentException("Not a task listener: " + listener);
         }
         this.executor = executor;
@@ -31,7 +30,7 @@ public final class ListenerEntry {
     }
 
     /** Runs the listener on the executor for the completed task. */
-    void dispatch(final PendingTask task) {
+    void dispatch(final Task task) {
         synchronized (lock) {
             if (listener == null) {
                 return;
@@ -44,9 +43,9 @@ public final class ListenerEntry {
                 listener = null;
             }
             if (target instanceof OnCompleteListener) {
-                ((OnCompleteListener) target).onTaskComplete(task);
-            } else if (target instanceof SuccessListener && task.isSuccessful()) {
-                ((SuccessListener) target).onSuccess(task.getResult());
+                ((OnCompleteListener) target).onComplete(task);
+            } else if (target instanceof OnSuccessListener && task.isSuccessful()) {
+                ((OnSuccessListener) target).onSuccess(task.getResult());
             }
         });
     }

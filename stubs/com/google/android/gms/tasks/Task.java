@@ -1,20 +1,18 @@
 /*
  * Stand-in for the Google Play services Task (com.google.android.gms.tasks.Task and its
  * implementation): a result or an exception that is set once, with listeners and continuations
- * that each run once on the executor they were given, after the task completes. c6.Task is the
- * same class under another name; its callers use this one.
+ * that each run once on the executor they were given, after the task completes.
  */
-package tasks;
+package com.google.android.gms.tasks;
 
-import c6.OnCompleteListener;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 
-import executors.SameThreadExecutor;
+import com.google.firebase.concurrent.FirebaseExecutors;
 
-public class PendingTask {
+public class Task {
     /** Entries waiting for completion; flushListeners hands them the task once it is complete. */
     public final Queue<ListenerEntry> listenerQueue = new ConcurrentLinkedQueue<>();
 
@@ -95,33 +93,28 @@ public class PendingTask {
         }
     }
 
-    private PendingTask add(ListenerEntry entry) {
+    private Task add(ListenerEntry entry) {
         listenerQueue.add(entry);
         flushListeners();
         return this;
     }
 
     /** Runs listener on executor with the result, if the task succeeds. */
-    public final PendingTask addSuccessListener(Executor executor, SuccessListener listener) {
+    public final Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
         return add(new ListenerEntry(executor, listener));
     }
 
     /** Runs listener on the main thread once the task completes, successfully or not. */
-    public final PendingTask addCompletionListener(OnCompleteListener listener) {
-        return add(new ListenerEntry(TaskThreads.MAIN, listener));
-    }
-
-    /** The same as addCompletionListener. */
-    public final PendingTask addCompleteListener(OnCompleteListener listener) {
-        return addCompletionListener(listener);
+    public final Task addOnCompleteListener(OnCompleteListener listener) {
+        return add(new ListenerEntry(TaskExecutors.MAIN_THREAD, listener));
     }
 
     /**
      * Once this task completes, runs continuation on executor with it; the returned task completes
      * as the task the continuation returns.
      */
-    public final PendingTask thenContinue(Executor executor, final Continuation continuation) {
-        final PendingTask next = new PendingTask();
+    public final Task continueWithTask(Executor executor, final Continuation continuation) {
+        final Task next = new Task();
         add(new ListenerEntry(executor, (OnCompleteListener) task -> {
             try {
                 next.follow(continuation.then(task));
@@ -136,8 +129,8 @@ public class PendingTask {
      * Once this task succeeds, runs continuation on executor with the result; the returned task
      * completes as the task the continuation returns, or fails as this task did.
      */
-    public final PendingTask thenOnSuccess(Executor executor, final SuccessContinuation continuation) {
-        final PendingTask next = new PendingTask();
+    public final Task onSuccessTask(Executor executor, final SuccessContinuation continuation) {
+        final Task next = new Task();
         add(new ListenerEntry(executor, (OnCompleteListener) task -> {
             if (!task.isSuccessful()) {
                 next.setException(task.getException());
@@ -153,12 +146,12 @@ public class PendingTask {
     }
 
     /** Completes this task as source completes; a null source fails it. */
-    private void follow(PendingTask source) {
+    private void follow(Task source) {
         if (source == null) {
             setException(new NullPointerException("Continuation returned null"));
             return;
         }
-        source.add(new ListenerEntry(SameThreadExecutor.INSTANCE, (OnCompleteListener) task -> {
+        source.add(new ListenerEntry(FirebaseExecutors.DirectExecutor.INSTANCE, (OnCompleteListener) task -> {
             if (task.isSuccessful()) {
                 setResult(task.getResult());
             } else {

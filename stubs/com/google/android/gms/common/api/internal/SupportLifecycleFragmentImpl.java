@@ -3,7 +3,7 @@
  * view-less fragment added to an activity so that callbacks registered by name hear when the
  * activity stops. The app reaches it through the inlined task code of SplashActivity.
  */
-package gmslifecycle;
+package com.google.android.gms.common.api.internal;
 
 import android.app.Fragment;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import tasks.TaskOnStopCallback;
+import com.google.android.gms.tasks.TaskOnStopCallback;
 
 public final class SupportLifecycleFragmentImpl extends Fragment {
     /** The fragment of each activity, held weakly (values are WeakReferences). */
