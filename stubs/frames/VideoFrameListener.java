@@ -6,8 +6,8 @@ package frames;
 
 import android.media.MediaFormat;
 
-import media.LoadListener;
+import o1.p_2;
 
 public interface VideoFrameListener {
-    void onFrameRendered(long presentationTimeUs, long releaseTimeNs, LoadListener format, MediaFormat mediaFormat);
+    void onFrameRendered(long presentationTimeUs, long releaseTimeNs, p_2 format, MediaFormat mediaFormat);
 }

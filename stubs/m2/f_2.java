@@ -6,19 +6,14 @@ package m2;
 import android.content.Context;
 
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class f_2 implements d_2 {
-    /** Listener entries (c.u holds m2.c_2). */
-    public final Listeners c = new Listeners();
+    /** Listener entries. */
+    public final EventDispatcher c = new EventDispatcher();
     public long l;
 
     public f_2(Context context, Map<Integer, Long> initialBitrates) {
         Long initial = initialBitrates.get(0);
         this.l = initial == null ? 0L : initial;
-    }
-
-    public static final class Listeners {
-        public final CopyOnWriteArrayList<c_2> u = new CopyOnWriteArrayList<>();
     }
 }

@@ -3,9 +3,7 @@
  */
 package o1;
 
-import media.LoadListener;
-
-public final class p_2 extends LoadListener {
+public final class p_2 {
     public final String a;
     public final String b;
     public final String d;

@@ -3,7 +3,7 @@
  */
 package o1;
 
-public final class w_2 {
+public final class w_2 extends ClippingConfiguration {
     public w_2(u_2 builder) {
     }
 }

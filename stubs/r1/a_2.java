@@ -3,10 +3,8 @@
  */
 package r1;
 
-import android.util.Log;
-
 public final class a_2 {
     public static void h(String message) {
-        Log.i("Player", message);
+        android.util.Log.i("Player", message);
     }
 }

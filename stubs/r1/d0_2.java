@@ -5,7 +5,6 @@ package r1;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 public final class d0_2 {
     public final Handler a;
@@ -23,9 +22,9 @@ public final class d0_2 {
     }
 
     public static final class Msg {
-        private final Message message;
+        private final android.os.Message message;
 
-        Msg(Message message) {
+        Msg(android.os.Message message) {
             this.message = message;
         }
 

@@ -19,6 +19,13 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.common.audio.AudioBecomingNoisyManager;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.WakeLockManager;
+import androidx.media3.common.util.WifiLockManager;
+
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 
@@ -28,9 +35,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import media.HistoryAction;
 import media.PlaybackParams;
 import media.PlayerListener;
 import media.ValueHolder;
@@ -52,8 +57,6 @@ import subtitles.PlayerDefaults;
 import video.VideoRenderer;
 
 public class v_2 {
-    /** media3 C.TIME_UNSET: no known duration. */
-    public static final long TIME_UNSET = -9223372036854775807L;
     /** Length reported for a non-live item, since the stand-in reads no container. */
     public static long defaultDurationMs = 60L * 60L * 1000L;
     /** Audio renditions reported for every item, one track group per language. */
@@ -71,13 +74,13 @@ public class v_2 {
     private final Handler handler;
 
     /** Listeners. */
-    public final Listeners F = new Listeners();
+    public final ListenerSet<PlayerListener> F = new ListenerSet<>();
     /** Handler of the player's thread. */
-    public final r1.d0_2 C;
+    public final r1.d0_2 playbackInfoUpdateHandler;
     /** Noisy-audio receiver, wake lock and wifi lock switches. */
-    public final Switch R = new Switch();
-    public final Switch S = new Switch();
-    public final Switch T = new Switch();
+    public final AudioBecomingNoisyManager R = new AudioBecomingNoisyManager();
+    public final WakeLockManager S = new WakeLockManager();
+    public final WifiLockManager T = new WifiLockManager();
     /** Device-id listener holder; only virtual devices have one. */
     public t0.g_2 X;
     public final d0_2 E;
@@ -125,12 +128,12 @@ public class v_2 {
     public v_2(l_2 builder) {
         looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         handler = new Handler(looper);
-        C = new r1.d0_2(handler);
+        playbackInfoUpdateHandler = new r1.d0_2(handler);
         E = new d0_2(looper);
         selector = (l2.q_2) builder.e.get();
         selector.onChange = this::applySelection;
         N = (m2.d_2) builder.g.get();
-        L = new x1.m_2(C);
+        L = new x1.m_2(playbackInfoUpdateHandler);
         if (N instanceof m2.f_2) {
             ((m2.f_2) N).c.u.add(new m2.c_2(L));
         }
@@ -138,7 +141,7 @@ public class v_2 {
         ArrayList<Object> renderers = new ArrayList<>();
         renderersFactory.buildVideoRenderers(builder.a, null, looper, renderersFactory.c, renderers);
         Q = (VideoRenderer) Iterables.getLast(renderers);
-        W = new r1.z_2(this, C);
+        W = new r1.z_2(this, playbackInfoUpdateHandler);
     }
 
     /** Fails unless called on the player's thread. */
@@ -149,11 +152,11 @@ public class v_2 {
     }
 
     public final void A0(PlayerListener listener) {
-        F.list.addIfAbsent(listener);
+        F.listeners.addIfAbsent(listener);
     }
 
     public final void p(PlayerListener listener) {
-        F.list.remove(listener);
+        F.listeners.remove(listener);
     }
 
     // ---- output surface (nothing is drawn on it)
@@ -228,23 +231,19 @@ public class v_2 {
         baseUptimeMs = SystemClock.uptimeMillis();
         if (!tracks.a.isEmpty()) {
             tracks = l1_2.EMPTY;
-            for (PlayerListener listener : F.list) {
+            for (PlayerListener listener : F.listeners) {
                 listener.onTracksChanged(tracks);
             }
         }
-        if (F0.e != 1) {
+        if (F0.e != Player.STATE_IDLE) {
             startLoad();
         }
     }
 
-    public final void prepare() {
-        d();
-    }
-
     /** Prepares from the idle state: loads the item, then reports ready. */
-    public final void d() {
+    public final void prepare() {
         G1();
-        if (!y0 && F0.e == 1) {
+        if (!y0 && F0.e == Player.STATE_IDLE) {
             startLoad();
         }
     }
@@ -253,10 +252,10 @@ public class v_2 {
         final int id = ++loadId;
         String url = sourceUrl();
         if (url == null) {
-            setState(4);
+            setState(Player.STATE_ENDED);
             return;
         }
-        setState(2);
+        setState(Player.STATE_BUFFERING);
         OkHttpClient client = source.dataSource != null ? source.dataSource.client : new OkHttpClient();
         Request request;
         try {
@@ -288,8 +287,8 @@ public class v_2 {
 
     private void loadFailed(int id, int errorCode, IOException cause) {
         if (id == loadId && !y0) {
-            setState(1);
-            F.f(10, new p_2(errorCode, cause));
+            setState(Player.STATE_IDLE);
+            F.sendEvent(10, new p_2(errorCode, cause));
         }
     }
 
@@ -303,12 +302,12 @@ public class v_2 {
         }
         readyOnce = true;
         applySelection();
-        setState(3);
+        setState(Player.STATE_READY);
         if (first) {
-            for (PlayerListener listener : F.list) {
+            for (PlayerListener listener : F.listeners) {
                 listener.onRenderedFirstFrame();
             }
-            for (PlayerListener listener : F.list) {
+            for (PlayerListener listener : F.listeners) {
                 listener.onStreamReady();
             }
         }
@@ -326,16 +325,16 @@ public class v_2 {
 
     private List<e1_2> buildGroups() {
         ArrayList<e1_2> list = new ArrayList<>();
-        list.add(new e1_2(2, new o1.p_2("video", null, null, "video/avc", VIDEO_WIDTH, VIDEO_HEIGHT, FRAME_RATE)));
+        list.add(new e1_2(C.TRACK_TYPE_VIDEO, new o1.p_2("video", null, null, "video/avc", VIDEO_WIDTH, VIDEO_HEIGHT, FRAME_RATE)));
         for (int index = 0; index < audioLanguages.length; index++) {
-            list.add(new e1_2(1, new o1.p_2("audio" + index, null, audioLanguages[index], "audio/mp4a-latm", 0, 0, 0f)));
+            list.add(new e1_2(C.TRACK_TYPE_AUDIO, new o1.p_2("audio" + index, null, audioLanguages[index], "audio/mp4a-latm", 0, 0, 0f)));
         }
         for (int index = 0; index < textLanguages.length; index++) {
-            list.add(new e1_2(3, new o1.p_2("subtitle" + index, null, textLanguages[index], "text/vtt", 0, 0, 0f)));
+            list.add(new e1_2(C.TRACK_TYPE_TEXT, new o1.p_2("subtitle" + index, null, textLanguages[index], "text/vtt", 0, 0, 0f)));
         }
         for (int index = 0; index < source.subtitles.size(); index++) {
             o1.d0_2 subtitle = source.subtitles.get(index);
-            list.add(new e1_2(3, new o1.p_2("text" + index, subtitle.label, subtitle.language, subtitle.mimeType, 0, 0, 0f)));
+            list.add(new e1_2(C.TRACK_TYPE_TEXT, new o1.p_2("text" + index, subtitle.label, subtitle.language, subtitle.mimeType, 0, 0, 0f)));
         }
         return list;
     }
@@ -371,35 +370,35 @@ public class v_2 {
                         }
                     }
                 } else if (!typeTaken[group.c]) {
-                    selected[0] = group.c != 3 || (parameters.preferredTextLanguage != null
+                    selected[0] = group.c != C.TRACK_TYPE_TEXT || (parameters.preferredTextLanguage != null
                             && parameters.preferredTextLanguage.equals(group.d[0].d));
                     typeTaken[group.c] = selected[0];
                 }
             }
             for (int index = 0; index < selected.length; index++) {
-                if (selected[index] && group.c == 2 && video == null) {
+                if (selected[index] && group.c == C.TRACK_TYPE_VIDEO && video == null) {
                     video = group.d[index];
                 }
-                textOn |= selected[index] && group.c == 3;
+                textOn |= selected[index] && group.c == C.TRACK_TYPE_TEXT;
             }
             selectedGroups[groupIndex] = new k1(group, support, selected);
         }
         l1_2 newTracks = new l1_2(ImmutableList.copyOf(selectedGroups));
         if (!sameSelection(tracks, newTracks)) {
             tracks = newTracks;
-            for (PlayerListener listener : F.list) {
+            for (PlayerListener listener : F.listeners) {
                 listener.onTracksChanged(tracks);
             }
         }
         if (video != videoFormat) {
             videoFormat = video;
             ValueHolder size = video == null ? new ValueHolder(0, 0) : new ValueHolder(video.width, video.v);
-            for (PlayerListener listener : F.list) {
+            for (PlayerListener listener : F.listeners) {
                 listener.onVideoSizeChanged(size);
             }
         }
         if (!textOn) {
-            for (PlayerListener listener : F.list) {
+            for (PlayerListener listener : F.listeners) {
                 listener.onCuesChanged(PlayerDefaults.EMPTY);
             }
         }
@@ -447,16 +446,12 @@ public class v_2 {
         return F0.e;
     }
 
-    public final int G() {
-        return getPlaybackState();
-    }
-
     public final boolean A() {
         return playWhenReady;
     }
 
     private boolean advancing() {
-        return playWhenReady && F0.e == 3;
+        return playWhenReady && F0.e == Player.STATE_READY;
     }
 
     public final long getCurrentPosition() {
@@ -465,24 +460,16 @@ public class v_2 {
             position += (long) ((SystemClock.uptimeMillis() - baseUptimeMs) * speed);
         }
         long duration = getDuration();
-        return duration != TIME_UNSET && position > duration ? duration : position;
-    }
-
-    public final long S0() {
-        return getCurrentPosition();
+        return duration != C.TIME_UNSET && position > duration ? duration : position;
     }
 
     public final long getDuration() {
-        return !readyOnce || isLive() ? TIME_UNSET : defaultDurationMs;
+        return !readyOnce || isLive() ? C.TIME_UNSET : defaultDurationMs;
     }
 
     public final boolean isLive() {
         String url = sourceUrl();
         return url != null && url.contains("/live/");
-    }
-
-    public final boolean U0() {
-        return isLive();
     }
 
     private void rebase() {
@@ -496,7 +483,7 @@ public class v_2 {
         }
         rebase();
         F0.e = playbackState;
-        for (PlayerListener listener : F.list) {
+        for (PlayerListener listener : F.listeners) {
             listener.onPlaybackStateChanged(playbackState);
         }
         scheduleRender();
@@ -516,8 +503,8 @@ public class v_2 {
         }
         long position = getCurrentPosition();
         long duration = getDuration();
-        if (duration != TIME_UNSET && position >= duration) {
-            setState(4);
+        if (duration != C.TIME_UNSET && position >= duration) {
+            setState(Player.STATE_ENDED);
             return;
         }
         if (Q.frameListener != null && videoFormat != null) {
@@ -542,7 +529,7 @@ public class v_2 {
         }
         rebase();
         playWhenReady = value;
-        for (PlayerListener listener : F.list) {
+        for (PlayerListener listener : F.listeners) {
             listener.onPlayWhenReadyChanged(value);
         }
         scheduleRender();
@@ -553,7 +540,7 @@ public class v_2 {
         G1();
         if (!y0) {
             loadId++;
-            setState(1);
+            setState(Player.STATE_IDLE);
         }
     }
 
@@ -561,14 +548,6 @@ public class v_2 {
 
     public final int Y() {
         return 0;
-    }
-
-    public final int getCurrentIndex() {
-        return Y();
-    }
-
-    public final void c1(int mediaItemIndex, long positionMs, boolean isRepeatingCurrentItem) {
-        seekTo(mediaItemIndex, positionMs, isRepeatingCurrentItem);
     }
 
     /** Moves the clock (clamped to the item); a ready or ended player buffers, then is ready. */
@@ -579,17 +558,17 @@ public class v_2 {
         }
         long duration = getDuration();
         long target = Math.max(0L, positionMs);
-        if (duration != TIME_UNSET) {
+        if (duration != C.TIME_UNSET) {
             target = Math.min(target, duration);
         }
         basePositionMs = target;
         baseUptimeMs = SystemClock.uptimeMillis();
-        if (F0.e == 3 || F0.e == 4) {
-            setState(2);
+        if (F0.e == Player.STATE_READY || F0.e == Player.STATE_ENDED) {
+            setState(Player.STATE_BUFFERING);
             final int id = loadId;
             handler.post(() -> {
-                if (id == loadId && F0.e == 2 && !y0) {
-                    setState(3);
+                if (id == loadId && F0.e == Player.STATE_BUFFERING && !y0) {
+                    setState(Player.STATE_READY);
                 }
             });
         }
@@ -616,48 +595,12 @@ public class v_2 {
         rebase();
         speed = value;
         PlaybackParams parameters = f();
-        for (PlayerListener listener : F.list) {
+        for (PlayerListener listener : F.listeners) {
             listener.onPlaybackParametersChanged(parameters);
         }
     }
 
     public final PlaybackParams f() {
         return new PlaybackParams(speed);
-    }
-
-    /** The player's listeners. */
-    public static final class Listeners {
-        final CopyOnWriteArrayList<PlayerListener> list = new CopyOnWriteArrayList<>();
-
-        /** Sends an event; a player error reaches every listener's onPlayerError. */
-        public void f(int eventFlag, Object event) {
-            if (event instanceof HistoryAction) {
-                for (PlayerListener listener : list) {
-                    listener.onPlayerError((HistoryAction) event);
-                }
-            }
-        }
-
-        /** Releases the set: no listener hears anything after this. */
-        public void d() {
-            list.clear();
-        }
-    }
-
-    /** A part the player switches on or off; the stand-in holds no lock or receiver. */
-    public static final class Switch {
-        public boolean enabled;
-
-        public void a(boolean on) {
-            enabled = on;
-        }
-
-        public void b(boolean on) {
-            enabled = on;
-        }
-
-        public void c(boolean on) {
-            enabled = on;
-        }
     }
 }

@@ -3,12 +3,12 @@
  */
 package x1;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.media3.common.util.ListenerSet;
 
 import r1.d0_2;
 
 public final class m_2 {
-    public final Listeners f = new Listeners();
+    public final ListenerSet<Object> f = new ListenerSet<>();
     public final d0_2 h;
 
     public m_2(d0_2 handler) {
@@ -17,14 +17,6 @@ public final class m_2 {
 
     /** Drops every listener; the player posts this on release. */
     public void release() {
-        f.list.clear();
-    }
-
-    public static final class Listeners {
-        final CopyOnWriteArrayList<Object> list = new CopyOnWriteArrayList<>();
-
-        public void a(Object listener) {
-            list.add(listener);
-        }
+        f.release();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3 session): MediaSession. Sessions register under their id (c, guarded by b); a holds the id (i), the token (j) and r() to release.
+ * Stand-in for the video engine (media3 session): MediaSession. Sessions register under their id (c, guarded by b); a is its implementation.
  */
 package app.dispatch;
 
@@ -18,7 +18,7 @@ public final class x1_2 {
     public static final Object b = new Object();
     public static final HashMap<String, x1_2> c = new HashMap<>();
 
-    public final Impl a;
+    public final i2_2 a;
 
     public x1_2(Context context, String id, v_2 player, ImmutableList customLayout, ImmutableList mediaButtons, ImmutableList commandButtons,
             d_2 callback, Bundle sessionExtras, Bundle tokenExtras, t1.j bitmapLoader) {
@@ -28,21 +28,6 @@ public final class x1_2 {
             }
             c.put(id, this);
         }
-        this.a = new Impl(id, new n4(player));
-    }
-
-    public static final class Impl {
-        public final String i;
-        public final n4 j;
-        public boolean released;
-
-        Impl(String id, n4 token) {
-            this.i = id;
-            this.j = token;
-        }
-
-        public void r() {
-            released = true;
-        }
+        this.a = new i2_2(id, new n4(player));
     }
 }

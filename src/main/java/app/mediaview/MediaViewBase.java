@@ -231,9 +231,9 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             }
             r1.a_2.h(builder.append(registeredModules).append("]").toString());
             currentPlayer.G1();
-            currentPlayer.R.c(false);
-            currentPlayer.S.b(false);
-            currentPlayer.T.a(false);
+            currentPlayer.R.setEnabled(false);
+            currentPlayer.S.setStayAwake(false);
+            currentPlayer.T.setStayAwake(false);
             t0.g_2 deviceIdHolder = currentPlayer.X;
             // unregisterDeviceIdChangeListener exists only from API 34. The context is held
             // weakly, so if it has already been collected there is nothing to unregister.
@@ -259,10 +259,10 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 released = true;
             }
             if (!released) {
-                currentPlayer.F.f(10, new w1.p_2(0));
+                currentPlayer.F.sendEvent(10, new w1.p_2(0));
             }
-            currentPlayer.F.d();
-            currentPlayer.C.a.removeCallbacksAndMessages(null);
+            currentPlayer.F.release();
+            currentPlayer.playbackInfoUpdateHandler.a.removeCallbacksAndMessages(null);
             m2.d_2 meter = currentPlayer.N;
             x1.m_2 analyticsCollector = currentPlayer.L;
             CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) ((m2.f_2) meter).c.u;
@@ -612,7 +612,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         v_2 loggingPlayer = this.player;
         n2.a_2 eventLogger = new n2.a_2();
         x1.m_2 analyticsCollector = loggingPlayer.L;
-        analyticsCollector.f.a(eventLogger);
+        analyticsCollector.f.add(eventLogger);
         this.player.A0(this.playerListener);
         v_2 metadataPlayer = this.player;
         metadataPlayer.G1();
@@ -676,7 +676,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             if (this.controlViews != null) {
                 if (this.controlViews.playView != null && this.controlViews.pauseView != null) {
                     boolean playing = currentPlayer.A();
-                    if (playing && this.player.G() != 4) {
+                    if (playing && this.player.getPlaybackState() != 4) {
                         // Focus moves after 100 ms and is posted on the button being shown, so it
                         // lands once the visibility swap below has taken effect.
                         if (this.controlViews.playView.hasFocus()) {
@@ -764,7 +764,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public final boolean isSeekable() {
         v_2 currentPlayer = this.player;
         // A duration equal to Long.MIN_VALUE + 1 is treated as not seekable.
-        return currentPlayer != null && !currentPlayer.U0() && this.player.getDuration() != -9223372036854775807L;
+        return currentPlayer != null && !currentPlayer.isLive() && this.player.getDuration() != -9223372036854775807L;
     }
 
     /**
@@ -907,7 +907,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
     public final long getStreamProgressInSeconds() {
         // Non-positive values report 0. Integer division truncates, so 1,999 gives 1.
-        return this.player != null && this.player.S0() > 0L ? this.player.S0() / 1000L : 0L;
+        return this.player != null && this.player.getCurrentPosition() > 0L ? this.player.getCurrentPosition() / 1000L : 0L;
     }
 
     public final long getStreamLengthInSeconds() {
@@ -1112,13 +1112,13 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         currentPlayer.G1();
         currentPlayer.G1();
         currentPlayer.z1(mediaSources, -1, -9223372036854775807L, true);
-        this.player.d();
+        this.player.prepare();
         long startSeconds = this.startPositionSeconds;
         // Seconds become milliseconds, so 90 gives 90,000. The value is cleared after the seek, so
         // a later play() starts from the beginning unless it is set again.
         if (startSeconds > 0L) {
             v_2 seekPlayer = this.player;
-            seekPlayer.c1(seekPlayer.Y(), startSeconds * 1000L, false);
+            seekPlayer.seekTo(seekPlayer.Y(), startSeconds * 1000L, false);
             this.startPositionSeconds = 0L;
         }
         // This runs after every play(), so subtitles stay off until setSubtitleEnabled(true).

@@ -50,7 +50,7 @@ public final class BrightnessAndSeekListener implements SeekBar.OnSeekBarChangeL
                     MediaViewBase mediaView = (MediaViewBase) t;
                     v_2 player = mediaView.player;
                     // Progress is used as the seek position within the item at the current index.
-                    player.seekTo(player.getCurrentIndex(), progress, false);
+                    player.seekTo(player.Y(), progress, false);
                 }
                 break;
             }
