@@ -19,39 +19,39 @@ public final class ApiClient {
     public String baseUrl;
 
     public static String extractErrorMessage(ApiClient apiClient, ResponseBody responseBody) {
-        String str;
+        String message;
         try {
             // string() consumes the body, so it can be read only once per response.
-            str = responseBody.string();
+            message = responseBody.string();
         } catch (Exception e) {
-            str = e.getMessage();
+            message = e.getMessage();
         }
         try {
             // The JSON "message" is used first, with "text" as the fallback when message is null
             // or empty. A body that is not JSON keeps its raw text.
-            ErrorResponse errorResponse = (ErrorResponse) new Gson().fromJson(str, TypeToken.get(ErrorResponse.class));
+            ErrorResponse errorResponse = (ErrorResponse) new Gson().fromJson(message, TypeToken.get(ErrorResponse.class));
             if (errorResponse != null) {
-                str = errorResponse.getMessage();
-                if (str == null || str.isEmpty()) {
-                    str = errorResponse.getText();
+                message = errorResponse.getMessage();
+                if (message == null || message.isEmpty()) {
+                    message = errorResponse.getText();
                 }
             }
         } catch (Exception unused) {
         }
         // With baseUrl "B", the message "no route to B/list" becomes "no route to ---/list". A
         // null message becomes "".
-        return str == null ? "" : str.replace(apiClient.baseUrl, "---");
+        return message == null ? "" : message.replace(apiClient.baseUrl, "---");
     }
 
     // Masks the base URL and its host in error messages.
-    public static String sanitizeMessage(ApiClient apiClient, String str) {
-        String str2 = apiClient.baseUrl;
+    public static String sanitizeMessage(ApiClient apiClient, String message) {
+        String baseUrl = apiClient.baseUrl;
         try {
-            Uri uri = Uri.parse(str2);
+            Uri uri = Uri.parse(baseUrl);
             // The full URL is replaced before the host. In the other order the full match would
             // fail and the scheme and path would stay visible. A null message or host throws,
             // which gives the fixed text.
-            return str.replace(str2, "---").replace(uri.getHost(), "---");
+            return message.replace(baseUrl, "---").replace(uri.getHost(), "---");
         } catch (Exception e) {
             return "Error trimming host.";
         }

@@ -104,17 +104,17 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
             // Covers kind 0 and any kind not listed. It calls onError before onFinally, the same
             // as kind 10.
             default: {
-                final ApiResultDispatcher splashActivityDispatcher = (ApiResultDispatcher)this.callback;
-                final Throwable throwable = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                splashActivityDispatcher.onError(0, throwable);
-                splashActivityDispatcher.onFinally();
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                dispatcher.onError(0, error);
+                dispatcher.onFinally();
                 return;
             }
             case 10: {
-                final ApiResultDispatcher splashActivityDispatcher2 = (ApiResultDispatcher)this.callback;
-                final Throwable throwable2 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                splashActivityDispatcher2.onError(0, throwable2);
-                splashActivityDispatcher2.onFinally();
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                dispatcher.onError(0, error);
+                dispatcher.onFinally();
                 return;
             }
             case 11: {
@@ -144,25 +144,25 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 2: {
-                final ApiResultDispatcher splashActivityDispatcher3 = (ApiResultDispatcher)this.callback;
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
                 // For kind 2 the dispatcher's target must be a PlaylistAddActivity; for kind 4 the
                 // target must be a PlaylistsActivity.
-                final Throwable throwable3 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                ((PlaylistAddActivity)splashActivityDispatcher3.target).showError(throwable3.getMessage());
-                splashActivityDispatcher3.onFinally();
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                ((PlaylistAddActivity)dispatcher.target).showError(error.getMessage());
+                dispatcher.onFinally();
                 return;
             }
             case 3: {
                 final PlaylistsCallback playlistsCallback = (PlaylistsCallback)this.callback;
-                final Throwable throwable4 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                playlistsCallback.activity.showError(throwable4.getMessage());
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                playlistsCallback.activity.showError(error.getMessage());
                 playlistsCallback.onFinally();
                 return;
             }
             case 4: {
                 final VodActionCallback vodActionCallback = (VodActionCallback)this.callback;
-                final Throwable throwable5 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                ((PlaylistsActivity)vodActionCallback.target).showError(throwable5.getMessage());
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                ((PlaylistsActivity)vodActionCallback.target).showError(error.getMessage());
                 vodActionCallback.onFinally();
                 return;
             }
@@ -185,8 +185,8 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 }
                 else {
                     response.code();
-                    final Throwable throwable = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
-                    playlistsCallback.activity.showError(throwable.getMessage());
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    playlistsCallback.activity.showError(error.getMessage());
                 }
                 playlistsCallback.onFinally();
                 return;
@@ -198,20 +198,20 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                         // For kind 4 the body must be a Server.
                         vodActionCallback.switchServer((Server)response.body());
                     }
-                    catch (Exception ex2) {
-                        ex2.printStackTrace();
+                    catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable2 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
-                    ((PlaylistsActivity)vodActionCallback.target).showError(throwable2.getMessage());
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    ((PlaylistsActivity)vodActionCallback.target).showError(error.getMessage());
                 }
                 vodActionCallback.onFinally();
                 return;
             }
             case 1: {
-                final ApiResultDispatcher splashActivityDispatcher = (ApiResultDispatcher)this.callback;
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     WhiteLabelBg whiteLabelBg;
                     try {
@@ -219,18 +219,18 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                         // calls onFinally on any path.
                         whiteLabelBg = (WhiteLabelBg)response.body();
                     }
-                    catch (Exception ex3) {
-                        ex3.printStackTrace();
+                    catch (Exception ex) {
+                        ex.printStackTrace();
                         return;
                     }
                     try {
                         // Flag 0 is Base64.DEFAULT. Invalid base64 throws and is swallowed, so the
                         // old image stays. Bytes that are not an image make decodeByteArray return
                         // null, which clears the view.
-                        final byte[] decode = Base64.decode(whiteLabelBg.getContent(), 0);
-                        ((WhiteLabelActivity)splashActivityDispatcher.target).backgroundView.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
+                        final byte[] bytes = Base64.decode(whiteLabelBg.getContent(), 0);
+                        ((WhiteLabelActivity)dispatcher.target).backgroundView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                     }
-                    catch (Exception ex4) {}
+                    catch (Exception ignored) {}
                 }
                 else {
                     response.code();
@@ -239,8 +239,8 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 2: {
-                final ApiResultDispatcher splashActivityDispatcher2 = (ApiResultDispatcher)this.callback;
-                final PlaylistAddActivity playlistAddActivity = (PlaylistAddActivity)splashActivityDispatcher2.target;
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
+                final PlaylistAddActivity playlistAddActivity = (PlaylistAddActivity)dispatcher.target;
                 if (response.isSuccessful()) {
                     try {
                         final BaseModel baseModel = (BaseModel)response.body();
@@ -248,37 +248,37 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                         // shows the message.
                         playlistAddActivity.finish();
                     }
-                    catch (Exception ex5) {
-                        ex5.printStackTrace();
+                    catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable3 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
-                    playlistAddActivity.showError(throwable3.getMessage());
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    playlistAddActivity.showError(error.getMessage());
                 }
-                splashActivityDispatcher2.onFinally();
+                dispatcher.onFinally();
                 return;
             }
             case 16: {
-                final ApiResultDispatcher splashActivityDispatcher3 = (ApiResultDispatcher)this.callback;
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     final LoginResponse loginResponse = (LoginResponse)response.body();
-                    final SplashActivity splashActivity = (SplashActivity)splashActivityDispatcher3.target;
+                    final SplashActivity splashActivity = (SplashActivity)dispatcher.target;
                     final int requestCode = SplashActivity.requestCode;
-                    final AppPreferences preferenceStore = App.instance.getSettings();
+                    final AppPreferences preferences = App.instance.getSettings();
                     final String jwtToken = loginResponse.getJwtToken();
                     // The token is stored before the login response is kept on the app. cachedData
                     // is cleared so later reads start from the new login. apply() writes the token
                     // in the background.
-                    preferenceStore.prefs.edit().putString("KEY_TOKEN", jwtToken).apply();
-                    final AdultFilterApplication instance = App.instance;
-                    instance.loginResponse = loginResponse;
-                    instance.cachedData = null;
+                    preferences.prefs.edit().putString("KEY_TOKEN", jwtToken).apply();
+                    final AdultFilterApplication app = App.instance;
+                    app.loginResponse = loginResponse;
+                    app.cachedData = null;
                     // The optional update check comes first unless shouldSkipUpdate says
                     // otherwise; only then is the subscription checked. A package id that is null
                     // or only whitespace counts the same as an expired subscription.
-                    if (!instance.shouldSkipUpdate() && loginResponse.getOptionalUpdateExists()) {
+                    if (!app.shouldSkipUpdate() && loginResponse.getOptionalUpdateExists()) {
                         final Intent intent = new Intent(splashActivity, AppUpdateActivity.class);
                         intent.putExtra("URL", loginResponse.getUpdateUrl());
                         splashActivity.updateLauncher.launch(intent);
@@ -293,23 +293,23 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     }
                 }
                 else {
-                    splashActivityDispatcher3.onError(response.code(), new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody())));
+                    dispatcher.onError(response.code(), new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody())));
                 }
                 return;
             }
             case 15: {
-                final ApiResultDispatcher splashActivityDispatcher4 = (ApiResultDispatcher)this.callback;
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     try {
-                        splashActivityDispatcher4.onMovieHistoryLoaded((HashMap)response.body());
+                        dispatcher.onMovieHistoryLoaded((HashMap)response.body());
                     }
-                    catch (Exception ex6) {
-                        final Throwable throwable4 = new Throwable(ex6);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable5 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
@@ -321,45 +321,45 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                         // one just refreshes the series view model.
                         seriesViewModel.refresh();
                     }
-                    catch (Exception ex7) {
-                        final Throwable throwable6 = new Throwable(ex7);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable7 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
             case 13: {
-                final SeriesViewModel seriesViewModel2 = (SeriesViewModel)this.callback;
+                final SeriesViewModel seriesViewModel = (SeriesViewModel)this.callback;
                 if (response.isSuccessful()) {
                     try {
-                        seriesViewModel2.refresh();
+                        seriesViewModel.refresh();
                     }
-                    catch (Exception ex8) {
-                        final Throwable throwable8 = new Throwable(ex8);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable9 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
             case 12: {
-                final SeriesViewModel seriesViewModel3 = (SeriesViewModel)this.callback;
+                final SeriesViewModel seriesViewModel = (SeriesViewModel)this.callback;
                 if (response.isSuccessful()) {
                     try {
-                        seriesViewModel3.refresh();
+                        seriesViewModel.refresh();
                     }
-                    catch (Exception ex9) {
-                        final Throwable throwable10 = new Throwable(ex9);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable11 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
@@ -367,109 +367,109 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 final FavoritesViewModel favoritesViewModel = (FavoritesViewModel)this.callback;
                 if (response.isSuccessful()) {
                     try {
-                        final BaseModel baseModel2 = (BaseModel)response.body();
-                        final StreamWorker m = favoritesViewModel.streamWorker;
-                        ((App)m.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
-                        m.fetchStreams("SERIES", null);
+                        final BaseModel baseModel = (BaseModel)response.body();
+                        final StreamWorker streamWorker = favoritesViewModel.streamWorker;
+                        ((App)streamWorker.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
+                        streamWorker.fetchStreams("SERIES", null);
                     }
-                    catch (Exception ex10) {
-                        final Throwable throwable12 = new Throwable(ex10);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable13 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
             case 10: {
-                final ApiResultDispatcher splashActivityDispatcher5 = (ApiResultDispatcher)this.callback;
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     final FlowResponse flowResponse = (FlowResponse)response.body();
-                    final LoginActivity loginActivity = (LoginActivity)splashActivityDispatcher5.target;
+                    final LoginActivity loginActivity = (LoginActivity)dispatcher.target;
                     // Dashes are dropped only for display; the socket query below uses the raw
                     // code. "AB-CD" shows as "ABCD" but is sent as "userId=AB-CD".
                     loginActivity.codeText.setText(flowResponse.getUser_code().replace("-", ""));
                     loginActivity.qrImage.setImageBitmap(BaseView.createQrBitmap(flowResponse.getVerification_url()));
-                    final String user_code = flowResponse.getUser_code();
+                    final String userCode = flowResponse.getUser_code();
                     final IO.Options options = new IO.Options();
                     options.transports = new String[] { "polling", "websocket" };
-                    options.query = Strings.concat("userId=", user_code);
+                    options.query = Strings.concat("userId=", userCode);
                     options.reconnectionAttempts = Integer.MAX_VALUE;
                     options.reconnectionDelay = 1000L;
                     options.reconnectionDelayMax = 5000L;
                     options.randomizationFactor = 0.5;
                     options.timeout = 10000L;
                     loginActivity.socket = IO.socket(URI.create("https://api.service.example/"), options);
-                    final Socket pendingTask = loginActivity.socket;
+                    final Socket socket = loginActivity.socket;
                     // The connect, error and googleLogin handlers are attached before the
                     // connection is opened below.
-                    pendingTask.on("connect", new SocketStatusListener(2));
+                    socket.on("connect", new SocketStatusListener(2));
                     loginActivity.socket.on("error", new SocketStatusListener(3));
                     loginActivity.socket.on("googleLogin", new SocketMessageListener(loginActivity, 1));
-                    final Socket pendingTask2 = loginActivity.socket;
+                    final Socket socketToOpen = loginActivity.socket;
                     // Opens the socket connection on the socket library's event thread.
-                    EventThread.exec(new Socket.OpenCloseTask(pendingTask2, 0));
+                    EventThread.exec(new Socket.OpenCloseTask(socketToOpen, 0));
                 }
                 else {
-                    splashActivityDispatcher5.onError(response.code(), new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody())));
+                    dispatcher.onError(response.code(), new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody())));
                 }
                 // onFinally runs after the socket is set up or after onError.
-                splashActivityDispatcher5.onFinally();
+                dispatcher.onFinally();
                 return;
             }
             case 9: {
-                final FavoritesViewModel favoritesViewModel2 = (FavoritesViewModel)this.callback;
+                final FavoritesViewModel favoritesViewModel = (FavoritesViewModel)this.callback;
                 if (response.isSuccessful()) {
                     try {
-                        final BaseModel baseModel3 = (BaseModel)response.body();
-                        final StreamWorker m2 = favoritesViewModel2.streamWorker;
-                        ((App)m2.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
-                        m2.fetchStreams("VOD", null);
+                        final BaseModel baseModel = (BaseModel)response.body();
+                        final StreamWorker streamWorker = favoritesViewModel.streamWorker;
+                        ((App)streamWorker.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
+                        streamWorker.fetchStreams("VOD", null);
                     }
-                    catch (Exception ex11) {
-                        final Throwable throwable14 = new Throwable(ex11);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable15 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
             case 8: {
-                final FavoritesViewModel favoritesViewModel3 = (FavoritesViewModel)this.callback;
+                final FavoritesViewModel favoritesViewModel = (FavoritesViewModel)this.callback;
                 if (response.isSuccessful()) {
                     try {
-                        final BaseModel baseModel4 = (BaseModel)response.body();
-                        final StreamWorker m3 = favoritesViewModel3.streamWorker;
-                        ((App)m3.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
-                        m3.fetchStreams("LIVE", null);
+                        final BaseModel baseModel = (BaseModel)response.body();
+                        final StreamWorker streamWorker = favoritesViewModel.streamWorker;
+                        ((App)streamWorker.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
+                        streamWorker.fetchStreams("LIVE", null);
                     }
-                    catch (Exception ex12) {
-                        final Throwable throwable16 = new Throwable(ex12);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable17 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
             case 7: {
-                final VodActionCallback vodActionCallback2 = (VodActionCallback)this.callback;
+                final VodActionCallback vodActionCallback = (VodActionCallback)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         // For kind 7 the body must be a HashMap.
-                        vodActionCallback2.saveSeriesFavorites((HashMap)response.body());
+                        vodActionCallback.saveSeriesFavorites((HashMap)response.body());
                     }
-                    catch (Exception ex13) {
-                        final Throwable throwable18 = new Throwable(ex13);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable19 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
@@ -479,48 +479,48 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     try {
                         listViewModel.onMapReceived((HashMap)response.body());
                     }
-                    catch (Exception ex14) {
-                        final Throwable throwable20 = new Throwable(ex14);
+                    catch (Exception ex) {
+                        final Throwable error = new Throwable(ex);
                     }
                 }
                 else {
                     response.code();
-                    final Throwable throwable21 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                 }
                 return;
             }
             case 5: {
-                final ListViewModel listViewModel2 = (ListViewModel)this.callback;
+                final ListViewModel listViewModel = (ListViewModel)this.callback;
                 if (!response.isSuccessful()) {
                     response.code();
-                    final Throwable throwable22 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                     return;
                 }
                 try {
                     // For kind 5 the body must be a List. An HTTP error returns early without
                     // touching the view model.
-                    listViewModel2.onListReceived((List)response.body());
+                    listViewModel.onListReceived((List)response.body());
                 }
-                catch (Exception ex15) {
-                    final Throwable throwable23 = new Throwable(ex15);
+                catch (Exception ex) {
+                    final Throwable error = new Throwable(ex);
                 }
                 return;
             }
             default: {
-                final ApiResultDispatcher splashActivityDispatcher6 = (ApiResultDispatcher)this.callback;
+                final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         // For the default kind the body must be a List.
-                        splashActivityDispatcher6.onProductsLoaded((List)response.body());
+                        dispatcher.onProductsLoaded((List)response.body());
                     }
-                    catch (Exception ex16) {
-                        ex16.printStackTrace();
+                    catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
                 else {
-                    splashActivityDispatcher6.onError(response.code(), new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody())));
+                    dispatcher.onError(response.code(), new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody())));
                 }
-                splashActivityDispatcher6.onFinally();
+                dispatcher.onFinally();
                 return;
             }
         }
@@ -532,14 +532,14 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
      */
     @Override
     public final void onFailure(final okhttp3.Call call, final IOException ex) {
-        final ApiResultDispatcher splashActivityDispatcher = (ApiResultDispatcher)this.callback;
-        final Throwable throwable = new Throwable(ApiClient.sanitizeMessage(this.client, ex.getMessage()));
-        ((PlayerSubtitlesActivity)splashActivityDispatcher.target).runOnUiThread(splashActivityDispatcher::onFinally);
+        final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
+        final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, ex.getMessage()));
+        ((PlayerSubtitlesActivity)dispatcher.target).runOnUiThread(dispatcher::onFinally);
     }
 
     @Override
     public final void onResponse(final okhttp3.Call call, final okhttp3.Response response) {
-        final ApiResultDispatcher splashActivityDispatcher = (ApiResultDispatcher)this.callback;
+        final ApiResultDispatcher dispatcher = (ApiResultDispatcher)this.callback;
         // OkHttp calls this on a background thread. The body is read and parsed here, and only the
         // result is posted to the UI thread. onFinally below is posted there too, after that task.
         if (response.isSuccessful()) {
@@ -549,18 +549,18 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 // plain class literal would lose.
                 final Type type = new SubtitleListType().getType();
                 final List list = (List)parser.fromJson(response.body().string(), TypeToken.get(type));
-                ((PlayerSubtitlesActivity)splashActivityDispatcher.target).runOnUiThread(new DispatchTask(splashActivityDispatcher, 18, list));
+                ((PlayerSubtitlesActivity)dispatcher.target).runOnUiThread(new DispatchTask(dispatcher, 18, list));
             }
             catch (Exception ex) {
                 response.code();
-                final Throwable throwable = new Throwable(ApiClient.sanitizeMessage(this.client, ex.getMessage()));
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, ex.getMessage()));
             }
         }
         else {
             response.code();
             // This path passes the body itself, not errorBody, to extractErrorMessage.
-            final Throwable throwable2 = new Throwable(ApiClient.extractErrorMessage(this.client, response.body()));
+            final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.body()));
         }
-        ((PlayerSubtitlesActivity)splashActivityDispatcher.target).runOnUiThread(splashActivityDispatcher::onFinally);
+        ((PlayerSubtitlesActivity)dispatcher.target).runOnUiThread(dispatcher::onFinally);
     }
 }

@@ -35,52 +35,52 @@ public final class RetrofitCallback implements Callback {
         // text from sanitizeMessage.
         switch (this.kind) {
             default: {
-                final Throwable throwable = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
                 final BaseView callback = this.callback;
-                callback.onError(0, throwable);
+                callback.onError(0, error);
                 callback.onFinally();
                 return;
             }
             case 4: {
-                final Throwable throwable2 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                final BaseView callback2 = this.callback;
-                callback2.onError(0, throwable2);
-                callback2.onFinally();
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                final BaseView callback = this.callback;
+                callback.onError(0, error);
+                callback.onFinally();
                 return;
             }
             case 5: {
-                final Throwable throwable3 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                final BaseView callback3 = this.callback;
-                callback3.onError(0, throwable3);
-                callback3.onFinally();
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                final BaseView callback = this.callback;
+                callback.onError(0, error);
+                callback.onFinally();
                 return;
             }
             case 3: {
-                final Throwable throwable4 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                final BaseView callback4 = this.callback;
-                callback4.onError(0, throwable4);
-                callback4.onFinally();
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                final BaseView callback = this.callback;
+                callback.onError(0, error);
+                callback.onFinally();
                 return;
             }
             case 2: {
-                final Throwable throwable5 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                final BaseView callback5 = this.callback;
-                callback5.onError(0, throwable5);
-                callback5.onFinally();
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                final BaseView callback = this.callback;
+                callback.onError(0, error);
+                callback.onFinally();
                 return;
             }
             case 1: {
-                final Throwable throwable6 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                final BaseView callback6 = this.callback;
-                callback6.onError(0, throwable6);
-                callback6.onFinally();
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                final BaseView callback = this.callback;
+                callback.onError(0, error);
+                callback.onFinally();
                 return;
             }
             case 0: {
-                final Throwable throwable7 = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
-                final BaseView callback7 = this.callback;
-                callback7.onError(0, throwable7);
-                callback7.onFinally();
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
+                final BaseView callback = this.callback;
+                callback.onError(0, error);
+                callback.onFinally();
                 return;
             }
         }
@@ -117,8 +117,8 @@ public final class RetrofitCallback implements Callback {
                         // accept a null map or list.
                         this.callback.onMapLoaded((HashMap)response.body());
                     }
-                    catch (Exception ex2) {
-                        this.callback.onError(0, new Throwable(ex2));
+                    catch (Exception ex) {
+                        this.callback.onError(0, new Throwable(ex));
                     }
                 }
                 else {
@@ -135,8 +135,8 @@ public final class RetrofitCallback implements Callback {
                         final BaseModel baseModel = (BaseModel)response.body();
                         this.callback.onActionCompleted();
                     }
-                    catch (Exception ex3) {
-                        this.callback.onError(0, new Throwable(ex3));
+                    catch (Exception ex) {
+                        this.callback.onError(0, new Throwable(ex));
                     }
                 }
                 else {
@@ -150,8 +150,8 @@ public final class RetrofitCallback implements Callback {
                     try {
                         this.callback.onSeriesHistoryLoaded((List)response.body());
                     }
-                    catch (Exception ex4) {
-                        this.callback.onError(0, new Throwable(ex4));
+                    catch (Exception ex) {
+                        this.callback.onError(0, new Throwable(ex));
                     }
                 }
                 else {
@@ -165,8 +165,8 @@ public final class RetrofitCallback implements Callback {
                     try {
                         this.callback.onVodHistoryLoaded((List)response.body());
                     }
-                    catch (Exception ex5) {
-                        this.callback.onError(0, new Throwable(ex5));
+                    catch (Exception ex) {
+                        this.callback.onError(0, new Throwable(ex));
                     }
                 }
                 else {
@@ -180,8 +180,8 @@ public final class RetrofitCallback implements Callback {
                     try {
                         this.callback.onItemsLoaded((List)response.body());
                     }
-                    catch (Exception ex6) {
-                        this.callback.onError(0, new Throwable(ex6));
+                    catch (Exception ex) {
+                        this.callback.onError(0, new Throwable(ex));
                     }
                 }
                 else {
@@ -195,8 +195,8 @@ public final class RetrofitCallback implements Callback {
                     try {
                         this.callback.onListLoaded((List)response.body());
                     }
-                    catch (Exception ex7) {
-                        this.callback.onError(0, new Throwable(ex7));
+                    catch (Exception ex) {
+                        this.callback.onError(0, new Throwable(ex));
                     }
                 }
                 else {

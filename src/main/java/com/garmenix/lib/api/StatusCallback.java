@@ -31,15 +31,15 @@ public final class StatusCallback implements Callback {
     public final void onFailure(final Call call, final Throwable t) {
         switch (this.kind) {
             case 0: {
-                final Throwable throwable = new Throwable(ApiClient.sanitizeMessage(client, t.getMessage()));
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(client, t.getMessage()));
                 break;
             }
             case 1: {
-                final Throwable throwable2 = new Throwable(ApiClient.sanitizeMessage(client, t.getMessage()));
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(client, t.getMessage()));
                 break;
             }
             default: {
-                final Throwable throwable3 = new Throwable(ApiClient.sanitizeMessage(client, t.getMessage()));
+                final Throwable error = new Throwable(ApiClient.sanitizeMessage(client, t.getMessage()));
                 break;
             }
         }
@@ -51,7 +51,7 @@ public final class StatusCallback implements Callback {
             default: {
                 if (!response.isSuccessful()) {
                     response.code();
-                    final Throwable throwable = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                     return;
                 }
                 try {
@@ -76,7 +76,7 @@ public final class StatusCallback implements Callback {
             case 1: {
                 if (!response.isSuccessful()) {
                     response.code();
-                    final Throwable throwable2 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                     return;
                 }
                 try {
@@ -85,24 +85,24 @@ public final class StatusCallback implements Callback {
                     // not read.
                     App.instance.sendBroadcast(new Intent("ACTION_SERIES_WATCHING_STATUS_REQUIRED"));
                 }
-                catch (Exception ex2) {
-                    final Throwable throwable3 = new Throwable(ex2);
+                catch (Exception ex) {
+                    final Throwable error = new Throwable(ex);
                 }
                 return;
             }
             case 0: {
                 if (!response.isSuccessful()) {
                     response.code();
-                    final Throwable throwable4 = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
+                    final Throwable error = new Throwable(ApiClient.extractErrorMessage(this.client, response.errorBody()));
                     return;
                 }
                 try {
-                    final BaseModel baseModel2 = (BaseModel)response.body();
+                    final BaseModel baseModel = (BaseModel)response.body();
                     // Movie counterpart of kind 1: broadcast only on a 2xx answer.
                     App.instance.sendBroadcast(new Intent("ACTION_MOVIE_WATCHING_STATUS_REQUIRED"));
                 }
-                catch (Exception ex3) {
-                    final Throwable throwable5 = new Throwable(ex3);
+                catch (Exception ex) {
+                    final Throwable error = new Throwable(ex);
                 }
                 return;
             }
