@@ -6,8 +6,8 @@ package frames;
 
 import android.media.MediaFormat;
 
-import o1.p_2;
+import androidx.media3.common.Format;
 
 public interface VideoFrameListener {
-    void onFrameRendered(long presentationTimeUs, long releaseTimeNs, p_2 format, MediaFormat mediaFormat);
+    void onFrameRendered(long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat);
 }

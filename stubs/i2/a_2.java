@@ -5,11 +5,10 @@ package i2;
 
 import java.util.ArrayList;
 
-import o1.d0_2;
-import o1.e0_2;
+import androidx.media3.common.MediaItem;
 
 public class a_2 {
-    public e0_2 mediaItem;
+    public MediaItem mediaItem;
     public u1.a_2 dataSource;
-    public final ArrayList<d0_2> subtitles = new ArrayList<>();
+    public final ArrayList<MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
 }

@@ -3,7 +3,7 @@
  */
 package i2;
 
-import o1.e0_2;
+import androidx.media3.common.MediaItem;
 
 public final class s_2 {
     private final u1.a_2 dataSourceFactory;
@@ -12,7 +12,7 @@ public final class s_2 {
         this.dataSourceFactory = dataSourceFactory;
     }
 
-    public a_2 c(e0_2 mediaItem) {
+    public a_2 c(MediaItem mediaItem) {
         a_2 source = new a_2();
         source.mediaItem = mediaItem;
         source.dataSource = dataSourceFactory;

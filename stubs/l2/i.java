@@ -5,17 +5,16 @@ package l2;
 
 import android.util.SparseBooleanArray;
 
-import o1.i1_2;
-import o1.j1_2;
+import androidx.media3.common.TrackSelectionParameters;
 
-public final class i extends i1_2 {
+public final class i extends TrackSelectionParameters.Builder {
     public final SparseBooleanArray R;
 
     public i() {
         this.R = new SparseBooleanArray();
     }
 
-    public i(j1_2 parameters) {
+    public i(TrackSelectionParameters parameters) {
         super(parameters);
         this.R = parameters instanceof j ? ((j) parameters).R.clone() : new SparseBooleanArray();
     }

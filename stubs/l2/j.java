@@ -5,9 +5,9 @@ package l2;
 
 import android.util.SparseBooleanArray;
 
-import o1.j1_2;
+import androidx.media3.common.TrackSelectionParameters;
 
-public final class j extends j1_2 {
+public final class j extends TrackSelectionParameters {
     public final SparseBooleanArray R;
 
     public j(i builder) {

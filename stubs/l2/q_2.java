@@ -5,7 +5,7 @@ package l2;
 
 import android.content.Context;
 
-import o1.j1_2;
+import androidx.media3.common.TrackSelectionParameters;
 
 public final class q_2 {
     private j parameters = new j(new i());
@@ -20,7 +20,7 @@ public final class q_2 {
     }
 
     /** Sets the parameters (plain track-selection parameters are taken over as they are). */
-    public void b(j1_2 newParameters) {
+    public void b(TrackSelectionParameters newParameters) {
         this.parameters = newParameters instanceof j ? (j) newParameters : new j(new i(newParameters));
         if (onChange != null) {
             onChange.run();

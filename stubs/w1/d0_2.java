@@ -6,20 +6,21 @@ package w1;
 import android.os.Handler;
 import android.os.Looper;
 
-import r1.g_2;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.common.util.HandlerWrapper;
 
 public final class d0_2 {
     public final Looper C;
-    public final r1.d0_2 A;
+    public final HandlerWrapper A;
     public final Object I = new Object();
     public final long N = 500L;
     public boolean b0;
 
     d0_2(Looper looper) {
         this.C = looper;
-        this.A = new r1.d0_2(new Handler(looper, message -> {
+        this.A = new HandlerWrapper(new Handler(looper, message -> {
             if (message.what == 7) {
-                ((g_2) message.obj).a();
+                ((ConditionVariable) message.obj).open();
             }
             return true;
         }));

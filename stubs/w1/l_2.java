@@ -7,7 +7,7 @@ import android.content.Context;
 
 import i2.p_2;
 
-import o1.d_2;
+import androidx.media3.common.AudioAttributes;
 
 public final class l_2 {
     public final Context a;
@@ -20,7 +20,7 @@ public final class l_2 {
     public p_2 f;
     /** Bandwidth meter supplier. */
     public p_2 g;
-    public d_2 j;
+    public AudioAttributes j;
     public boolean k;
     public boolean l;
 

@@ -5,9 +5,9 @@ package w1;
 
 import java.util.concurrent.TimeoutException;
 
-import media.HistoryAction;
+import androidx.media3.common.PlaybackException;
 
-public final class p_2 extends HistoryAction {
+public final class p_2 extends PlaybackException {
     /** A timeout (code 1003) of the given operation. */
     public p_2(int timeoutOperation) {
         super("Player timed out", new TimeoutException("operation " + timeoutOperation), 1003);

@@ -36,15 +36,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import media.PlaybackParams;
-import media.PlayerListener;
-import media.ValueHolder;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.VideoSize;
 
-import o1.e1_2;
-import o1.f1_2;
-import o1.j1_2;
-import o1.k1;
-import o1.l1_2;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -52,9 +50,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import subtitles.PlayerDefaults;
+import androidx.media3.common.text.CueGroup;
 
 import video.VideoRenderer;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.Size;
+import androidx.media3.common.util.StuckPlayerDetector;
 
 public class v_2 {
     /** Length reported for a non-live item, since the stand-in reads no container. */
@@ -74,9 +77,9 @@ public class v_2 {
     private final Handler handler;
 
     /** Listeners. */
-    public final ListenerSet<PlayerListener> F = new ListenerSet<>();
+    public final ListenerSet<Player.Listener> F = new ListenerSet<>();
     /** Handler of the player's thread. */
-    public final r1.d0_2 playbackInfoUpdateHandler;
+    public final HandlerWrapper playbackInfoUpdateHandler;
     /** Noisy-audio receiver, wake lock and wifi lock switches. */
     public final AudioBecomingNoisyManager R = new AudioBecomingNoisyManager();
     public final WakeLockManager S = new WakeLockManager();
@@ -88,18 +91,18 @@ public class v_2 {
     public final x1.m_2 L;
     /** The video renderer, target of the frame-listener message. */
     public final VideoRenderer Q;
-    public final r1.z_2 W;
+    public final StuckPlayerDetector W;
     public w0_2 F0 = new w0_2();
     /** Output surface, its size and whether the player was released. */
     public Surface l0;
-    public q1.c_2 u0 = q1.c_2.d;
+    public Size u0 = Size.ZERO;
     public boolean y0;
 
     private final l2.q_2 selector;
     private i2.a_2 source;
-    private List<e1_2> groups;
-    private l1_2 tracks = l1_2.EMPTY;
-    private o1.p_2 videoFormat;
+    private List<TrackGroup> groups;
+    private Tracks tracks = Tracks.EMPTY;
+    private Format videoFormat;
     private boolean playWhenReady;
     private float speed = 1f;
     private long basePositionMs;
@@ -128,7 +131,7 @@ public class v_2 {
     public v_2(l_2 builder) {
         looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         handler = new Handler(looper);
-        playbackInfoUpdateHandler = new r1.d0_2(handler);
+        playbackInfoUpdateHandler = new HandlerWrapper(handler);
         E = new d0_2(looper);
         selector = (l2.q_2) builder.e.get();
         selector.onChange = this::applySelection;
@@ -141,7 +144,7 @@ public class v_2 {
         ArrayList<Object> renderers = new ArrayList<>();
         renderersFactory.buildVideoRenderers(builder.a, null, looper, renderersFactory.c, renderers);
         Q = (VideoRenderer) Iterables.getLast(renderers);
-        W = new r1.z_2(this, playbackInfoUpdateHandler);
+        W = new StuckPlayerDetector(this, playbackInfoUpdateHandler);
     }
 
     /** Fails unless called on the player's thread. */
@@ -151,11 +154,11 @@ public class v_2 {
         }
     }
 
-    public final void A0(PlayerListener listener) {
+    public final void A0(Player.Listener listener) {
         F.listeners.addIfAbsent(listener);
     }
 
-    public final void p(PlayerListener listener) {
+    public final void p(Player.Listener listener) {
         F.listeners.remove(listener);
     }
 
@@ -181,7 +184,7 @@ public class v_2 {
     }
 
     public final void v1(int width, int height) {
-        u0 = new q1.c_2(width, height);
+        u0 = new Size(width, height);
     }
 
     /** A message to the target; type 7 with a VideoFrameListener payload sets the frame listener. */
@@ -229,9 +232,9 @@ public class v_2 {
         videoFormat = null;
         basePositionMs = 0L;
         baseUptimeMs = SystemClock.uptimeMillis();
-        if (!tracks.a.isEmpty()) {
-            tracks = l1_2.EMPTY;
-            for (PlayerListener listener : F.listeners) {
+        if (!tracks.groups.isEmpty()) {
+            tracks = Tracks.EMPTY;
+            for (Player.Listener listener : F.listeners) {
                 listener.onTracksChanged(tracks);
             }
         }
@@ -304,10 +307,10 @@ public class v_2 {
         applySelection();
         setState(Player.STATE_READY);
         if (first) {
-            for (PlayerListener listener : F.listeners) {
+            for (Player.Listener listener : F.listeners) {
                 listener.onRenderedFirstFrame();
             }
-            for (PlayerListener listener : F.listeners) {
+            for (Player.Listener listener : F.listeners) {
                 listener.onStreamReady();
             }
         }
@@ -323,18 +326,18 @@ public class v_2 {
 
     // ---- tracks
 
-    private List<e1_2> buildGroups() {
-        ArrayList<e1_2> list = new ArrayList<>();
-        list.add(new e1_2(C.TRACK_TYPE_VIDEO, new o1.p_2("video", null, null, "video/avc", VIDEO_WIDTH, VIDEO_HEIGHT, FRAME_RATE)));
+    private List<TrackGroup> buildGroups() {
+        ArrayList<TrackGroup> list = new ArrayList<>();
+        list.add(new TrackGroup(C.TRACK_TYPE_VIDEO, new Format("video", null, null, "video/avc", VIDEO_WIDTH, VIDEO_HEIGHT, FRAME_RATE)));
         for (int index = 0; index < audioLanguages.length; index++) {
-            list.add(new e1_2(C.TRACK_TYPE_AUDIO, new o1.p_2("audio" + index, null, audioLanguages[index], "audio/mp4a-latm", 0, 0, 0f)));
+            list.add(new TrackGroup(C.TRACK_TYPE_AUDIO, new Format("audio" + index, null, audioLanguages[index], "audio/mp4a-latm", 0, 0, 0f)));
         }
         for (int index = 0; index < textLanguages.length; index++) {
-            list.add(new e1_2(C.TRACK_TYPE_TEXT, new o1.p_2("subtitle" + index, null, textLanguages[index], "text/vtt", 0, 0, 0f)));
+            list.add(new TrackGroup(C.TRACK_TYPE_TEXT, new Format("subtitle" + index, null, textLanguages[index], "text/vtt", 0, 0, 0f)));
         }
         for (int index = 0; index < source.subtitles.size(); index++) {
-            o1.d0_2 subtitle = source.subtitles.get(index);
-            list.add(new e1_2(C.TRACK_TYPE_TEXT, new o1.p_2("text" + index, subtitle.label, subtitle.language, subtitle.mimeType, 0, 0, 0f)));
+            MediaItem.SubtitleConfiguration subtitle = source.subtitles.get(index);
+            list.add(new TrackGroup(C.TRACK_TYPE_TEXT, new Format("text" + index, subtitle.label, subtitle.language, subtitle.mimeType, 0, 0, 0f)));
         }
         return list;
     }
@@ -348,94 +351,94 @@ public class v_2 {
         if (!readyOnce || groups == null || y0) {
             return;
         }
-        j1_2 parameters = selector.f();
+        TrackSelectionParameters parameters = selector.f();
         boolean[] typeTaken = new boolean[4];
         Object[] selectedGroups = new Object[groups.size()];
-        o1.p_2 video = null;
+        Format video = null;
         boolean textOn = false;
         for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
-            e1_2 group = groups.get(groupIndex);
-            boolean[] selected = new boolean[group.d.length];
-            int[] support = new int[group.d.length];
+            TrackGroup group = groups.get(groupIndex);
+            boolean[] selected = new boolean[group.formats.length];
+            int[] support = new int[group.formats.length];
             Arrays.fill(support, 4);
-            if (!parameters.disabledTrackTypes.contains(group.c)) {
-                f1_2 override = overrideFor(parameters, group.c);
+            if (!parameters.disabledTrackTypes.contains(group.type)) {
+                TrackSelectionOverride override = overrideFor(parameters, group.type);
                 if (override != null) {
-                    if (override.a == group) {
-                        for (Object trackIndex : override.b) {
+                    if (override.mediaTrackGroup == group) {
+                        for (Object trackIndex : override.trackIndices) {
                             int index = (Integer) trackIndex;
                             if (index >= 0 && index < selected.length) {
                                 selected[index] = true;
                             }
                         }
                     }
-                } else if (!typeTaken[group.c]) {
-                    selected[0] = group.c != C.TRACK_TYPE_TEXT || (parameters.preferredTextLanguage != null
-                            && parameters.preferredTextLanguage.equals(group.d[0].d));
-                    typeTaken[group.c] = selected[0];
+                } else if (!typeTaken[group.type]) {
+                    selected[0] = group.type != C.TRACK_TYPE_TEXT || (parameters.preferredTextLanguage != null
+                            && parameters.preferredTextLanguage.equals(group.formats[0].language));
+                    typeTaken[group.type] = selected[0];
                 }
             }
             for (int index = 0; index < selected.length; index++) {
-                if (selected[index] && group.c == C.TRACK_TYPE_VIDEO && video == null) {
-                    video = group.d[index];
+                if (selected[index] && group.type == C.TRACK_TYPE_VIDEO && video == null) {
+                    video = group.formats[index];
                 }
-                textOn |= selected[index] && group.c == C.TRACK_TYPE_TEXT;
+                textOn |= selected[index] && group.type == C.TRACK_TYPE_TEXT;
             }
-            selectedGroups[groupIndex] = new k1(group, support, selected);
+            selectedGroups[groupIndex] = new Tracks.Group(group, support, selected);
         }
-        l1_2 newTracks = new l1_2(ImmutableList.copyOf(selectedGroups));
+        Tracks newTracks = new Tracks(ImmutableList.copyOf(selectedGroups));
         if (!sameSelection(tracks, newTracks)) {
             tracks = newTracks;
-            for (PlayerListener listener : F.listeners) {
+            for (Player.Listener listener : F.listeners) {
                 listener.onTracksChanged(tracks);
             }
         }
         if (video != videoFormat) {
             videoFormat = video;
-            ValueHolder size = video == null ? new ValueHolder(0, 0) : new ValueHolder(video.width, video.v);
-            for (PlayerListener listener : F.listeners) {
+            VideoSize size = video == null ? new VideoSize(0, 0) : new VideoSize(video.width, video.height);
+            for (Player.Listener listener : F.listeners) {
                 listener.onVideoSizeChanged(size);
             }
         }
         if (!textOn) {
-            for (PlayerListener listener : F.listeners) {
-                listener.onCuesChanged(PlayerDefaults.EMPTY);
+            for (Player.Listener listener : F.listeners) {
+                listener.onCuesChanged(CueGroup.EMPTY_TIME_ZERO);
             }
         }
     }
 
-    private f1_2 overrideFor(j1_2 parameters, int trackType) {
-        for (f1_2 override : parameters.overrides.values()) {
-            if (override.a.c == trackType && groups.contains(override.a)) {
+    private TrackSelectionOverride overrideFor(TrackSelectionParameters parameters, int trackType) {
+        for (TrackSelectionOverride override : parameters.overrides.values()) {
+            if (override.mediaTrackGroup.type == trackType && groups.contains(override.mediaTrackGroup)) {
                 return override;
             }
         }
         return null;
     }
 
-    private static boolean sameSelection(l1_2 a, l1_2 b) {
-        if (a.a.size() != b.a.size()) {
+    private static boolean sameSelection(Tracks a, Tracks b) {
+        if (a.groups.size() != b.groups.size()) {
             return false;
         }
-        for (int index = 0; index < a.a.size(); index++) {
-            k1 left = (k1) a.a.get(index);
-            k1 right = (k1) b.a.get(index);
-            if (left.b != right.b || !Arrays.equals(left.e, right.e)) {
+        for (int index = 0; index < a.groups.size(); index++) {
+            Tracks.Group left = (Tracks.Group) a.groups.get(index);
+            Tracks.Group right = (Tracks.Group) b.groups.get(index);
+            if (left.mediaTrackGroup != right.mediaTrackGroup || !Arrays.equals(left.trackSelected, right.trackSelected)) {
                 return false;
             }
         }
         return true;
     }
 
-    public final l1_2 I() {
+    public final Tracks I() {
         return tracks;
     }
 
-    public final j1_2 D0() {
+    public final TrackSelectionParameters D0() {
         return selector.f();
     }
 
-    public final void n0(j1_2 parameters) {
+    public final void n0(TrackSelectionParameters parameters) {
         G1();
         selector.b(parameters);
     }
@@ -483,7 +486,7 @@ public class v_2 {
         }
         rebase();
         F0.e = playbackState;
-        for (PlayerListener listener : F.listeners) {
+        for (Player.Listener listener : F.listeners) {
             listener.onPlaybackStateChanged(playbackState);
         }
         scheduleRender();
@@ -529,7 +532,7 @@ public class v_2 {
         }
         rebase();
         playWhenReady = value;
-        for (PlayerListener listener : F.listeners) {
+        for (Player.Listener listener : F.listeners) {
             listener.onPlayWhenReadyChanged(value);
         }
         scheduleRender();
@@ -594,13 +597,13 @@ public class v_2 {
         }
         rebase();
         speed = value;
-        PlaybackParams parameters = f();
-        for (PlayerListener listener : F.listeners) {
+        PlaybackParameters parameters = f();
+        for (Player.Listener listener : F.listeners) {
             listener.onPlaybackParametersChanged(parameters);
         }
     }
 
-    public final PlaybackParams f() {
-        return new PlaybackParams(speed);
+    public final PlaybackParameters f() {
+        return new PlaybackParameters(speed);
     }
 }

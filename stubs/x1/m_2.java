@@ -5,13 +5,13 @@ package x1;
 
 import androidx.media3.common.util.ListenerSet;
 
-import r1.d0_2;
+import androidx.media3.common.util.HandlerWrapper;
 
 public final class m_2 {
     public final ListenerSet<Object> f = new ListenerSet<>();
-    public final d0_2 h;
+    public final HandlerWrapper h;
 
-    public m_2(d0_2 handler) {
+    public m_2(HandlerWrapper handler) {
         this.h = handler;
     }
 

@@ -8,7 +8,7 @@ import frames.VideoFrameListener;
 
 import java.util.ArrayList;
 
-import o1.p_2;
+import androidx.media3.common.Format;
 
 public final class FrameRateListener implements VideoFrameListener {
 	public long fps;
@@ -24,7 +24,7 @@ public final class FrameRateListener implements VideoFrameListener {
 	}
 
 	@Override
-	public void onFrameRendered(long presentationTimeUs, long releaseTimeNs, p_2 format, MediaFormat mediaFormat) {
+	public void onFrameRendered(long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat) {
 		framesSinceSample++;
 		long currentTime = System.currentTimeMillis();
 		// The first frame only starts the clock, so fps is not measured yet.

@@ -62,26 +62,20 @@ import com.google.common.collect.UnmodifiableListIterator;
 
 import o0.j1_2;
 
-import o1.a0_2;
-import o1.c0_2;
-import o1.e0_2;
-import o1.e1_2;
-import o1.f0_2;
-import o1.f1_2;
-import o1.h0_2;
-import o1.k0_2;
-import o1.k1;
-import o1.l1_2;
-import o1.w_2;
-import o1.x_2;
-import o1.y_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.MediaLibraryInfo;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.Tracks;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import r1.d0_2;
-import r1.g0_2;
-import r1.z_2;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.StuckPlayerDetector;
 
 import w1.u_2;
 import w1.v_2;
@@ -89,6 +83,13 @@ import w1.w0_2;
 import w1.z0_2;
 
 import x1.s_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Size;
 
 public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public final SimpleDateFormat timeFormat;
@@ -224,12 +225,12 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             currentPlayer = this.player;
             StringBuilder builder = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(currentPlayer))).append(" [AndroidXMedia3/1.9.0] [")
-                    .append(g0_2.a).append("] [");
+                    .append(Util.DEVICE_DEBUG_INFO).append("] [");
             String registeredModules;
-            synchronized (f0_2.class) {
-                registeredModules = f0_2.b;
+            synchronized (MediaLibraryInfo.class) {
+                registeredModules = MediaLibraryInfo.registeredModules;
             }
-            r1.a_2.h(builder.append(registeredModules).append("]").toString());
+            Log.info(builder.append(registeredModules).append("]").toString());
             currentPlayer.G1();
             currentPlayer.R.setEnabled(false);
             currentPlayer.S.setStayAwake(false);
@@ -243,18 +244,18 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                     context.unregisterDeviceIdChangeListener((u_2) deviceIdHolder.u);
                 }
             }
-            z_2 listenerHolder = currentPlayer.W;
-            ((d0_2) listenerHolder.f).a.removeCallbacksAndMessages(null);
-            ((v_2) listenerHolder.a).p((r1.u_2) listenerHolder.b);
+            StuckPlayerDetector listenerHolder = currentPlayer.W;
+            ((HandlerWrapper) listenerHolder.handler).handler.removeCallbacksAndMessages(null);
+            ((v_2) listenerHolder.player).p((StuckPlayerDetector.DetectorListener) listenerHolder.playerListener);
             w1.d0_2 internalPlayer = currentPlayer.E;
             boolean released;
             // The release message goes out at most once: b0 is set before posting, and a playback
             // thread that is no longer alive counts as already released.
             if (!internalPlayer.b0 && internalPlayer.C.getThread().isAlive()) {
                 internalPlayer.b0 = true;
-                r1.g_2 condition = new r1.g_2(internalPlayer.I);
-                internalPlayer.A.a(7, condition).b();
-                released = condition.b(internalPlayer.N);
+                ConditionVariable condition = new ConditionVariable(internalPlayer.I);
+                internalPlayer.A.obtainMessage(7, condition).sendToTarget();
+                released = condition.block(internalPlayer.N);
             } else {
                 released = true;
             }
@@ -262,7 +263,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 currentPlayer.F.sendEvent(10, new w1.p_2(0));
             }
             currentPlayer.F.release();
-            currentPlayer.playbackInfoUpdateHandler.a.removeCallbacksAndMessages(null);
+            currentPlayer.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
             m2.d_2 meter = currentPlayer.N;
             x1.m_2 analyticsCollector = currentPlayer.L;
             CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) ((m2.f_2) meter).c.u;
@@ -286,8 +287,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             resetInfo.q = resetInfo.s;
             currentPlayer.F0.r = 0L;
             x1.m_2 collector = currentPlayer.L;
-            d0_2 collectorHandler = collector.h;
-            collectorHandler.c(new o2.o_2(11, collector));
+            HandlerWrapper collectorHandler = collector.h;
+            collectorHandler.post(new o2.o_2(11, collector));
             currentPlayer.x1();
             Surface surface = currentPlayer.l0;
             // The surface is released once and the field cleared, so a later pass finds null and
@@ -296,7 +297,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 surface.release();
                 currentPlayer.l0 = null;
             }
-            currentPlayer.u0 = q1.c_2.d;
+            currentPlayer.u0 = Size.ZERO;
             currentPlayer.y0 = true;
             // Cleared last so every step above still sees the player; prepare() builds a new one
             // on the next play().
@@ -363,28 +364,28 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      * groups (2) become kind 1, and text stays 3. The fourth argument is the track's position in
      * its own list.
      */
-    public static void buildTrackList(MediaView view, l1_2 tracks) {
+    public static void buildTrackList(MediaView view, Tracks tracks) {
         view.textTracks = new ArrayList();
         view.audioTracks = new ArrayList();
         view.videoTracks = new ArrayList();
 
-        ImmutableList groups = tracks.a;
+        ImmutableList groups = tracks.groups;
 
         UnmodifiableListIterator iterator = groups.listIterator(0);
         while (iterator.hasNext()) {
-            e1_2 trackGroup = ((k1) iterator.next()).b;
-            if (trackGroup.c == 2) {
-                float frameRate = trackGroup.d[0].y;
+            TrackGroup trackGroup = ((Tracks.Group) iterator.next()).mediaTrackGroup;
+            if (trackGroup.type == 2) {
+                float frameRate = trackGroup.formats[0].frameRate;
             }
         }
 
         // Track types: 1 audio, 2 video, 3 text
         for(int groupIndex = 0; groupIndex < groups.size(); ++groupIndex) {
-            k1 group = (k1)groups.get(groupIndex);
-            e1_2 trackGroup = group.b;
-            int[] supportLevels = group.d;
-            boolean[] selectedFlags = group.e;
-            int trackType = trackGroup.c;
+            Tracks.Group group = (Tracks.Group)groups.get(groupIndex);
+            TrackGroup trackGroup = group.mediaTrackGroup;
+            int[] supportLevels = group.trackSupport;
+            boolean[] selectedFlags = group.trackSelected;
+            int trackType = trackGroup.type;
             int flagCount = selectedFlags.length;
             boolean anySelected = false;
 
@@ -404,35 +405,35 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 }
             }
 
-            for(int trackIndex = 0; trackIndex < group.a; ++trackIndex) {
+            for(int trackIndex = 0; trackIndex < group.length; ++trackIndex) {
                 if (supportLevels[trackIndex] == 4) {
                     boolean selected = selectedFlags[trackIndex];
-                    o1.p_2 format = group.b.d[trackIndex];
+                    Format format = group.mediaTrackGroup.formats[trackIndex];
                     if (trackType == 1) {
                         // The label falls back from b to d to a whenever it is null or empty, and
                         // is still null if all three are.
-                        String label = format.b;
+                        String label = format.label;
                         if (label == null || label.isEmpty()) {
-                            label = format.d;
+                            label = format.language;
                         }
 
                         if (label == null || label.isEmpty()) {
-                            label = format.a;
+                            label = format.id;
                         }
                         view.audioTracks.add(new TrackInfo(2, groupIndex, trackIndex, view.audioTracks.size(), label, selected));
                     } else if (trackType == 2) {
                         // Video labels are the v field turned into a string, with no fallback.
-                        String label = format.v + "";
+                        String label = format.height + "";
                         TrackInfo trackInfo = new TrackInfo(1, groupIndex, trackIndex, view.videoTracks.size(), label, selected);
                         view.videoTracks.add(trackInfo);
-                    } else if (trackType == 3 && !format.n.equals("application/cea-608")) {
-                        String label = format.b;
+                    } else if (trackType == 3 && !format.sampleMimeType.equals("application/cea-608")) {
+                        String label = format.label;
                         if (label == null || label.isEmpty()) {
-                            label = format.d;
+                            label = format.language;
                         }
 
                         if (label == null || label.isEmpty()) {
-                            label = format.a;
+                            label = format.id;
                         }
 
                         view.textTracks.add(new TrackInfo(3, groupIndex, trackIndex, view.textTracks.size(), label, selected));
@@ -485,7 +486,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         w1.i renderersFactory = new FallbackRenderersFactory(context);
         renderersFactory.d = true;
         renderersFactory.c = 2;
-        o1.d_2 audioAttributes = new o1.d_2(3, 0, 1, 1, 0, false, true);
+        AudioAttributes audioAttributes = new AudioAttributes(3, 0, 1, 1, 0, false, true);
 
         HashMap bufferSizes = new HashMap();
 
@@ -532,28 +533,28 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // Each setter below is guarded on builder.B being false, and B is set just before the
         // player is built, so any new setting has to go above that line.
         boolean canModify = !builder.B;
-        q5.a_2.r(canModify);
+        Assertions.checkState(canModify);
         builder.c = new i2.p_2(4, renderersFactory);
         canModify = !builder.B;
-        q5.a_2.r(canModify);
+        Assertions.checkState(canModify);
         builder.f = new i2.p_2(1, loadControl);
         m2.f_2 meter = this.bandwidthMeter;
         canModify = !builder.B;
-        q5.a_2.r(canModify);
+        Assertions.checkState(canModify);
         builder.g = new i2.p_2(2, meter);
         l2.q_2 currentSelector = this.trackSelector;
         canModify = !builder.B;
-        q5.a_2.r(canModify);
+        Assertions.checkState(canModify);
         builder.e = new i2.p_2(3, currentSelector);
         canModify = !builder.B;
-        q5.a_2.r(canModify);
+        Assertions.checkState(canModify);
         builder.j = audioAttributes;
         builder.k = true;
         canModify = !builder.B;
-        q5.a_2.r(canModify);
+        Assertions.checkState(canModify);
         builder.l = true;
         canModify = !builder.B;
-        q5.a_2.r(canModify);
+        Assertions.checkState(canModify);
         builder.B = true;
         this.player = new v_2(builder);
         Context sessionContext = this.getContext();
@@ -598,7 +599,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             sessionToken.a.getClass();
             t_2 controller = new t_2(controllerContext, sessionToken, controllerListener, looper, controllerFuture);
 
-            g0_2.S(new Handler(looper), new a4.s_2(controllerFuture, controller, 0));
+            Util.postOrRun(new Handler(looper), new a4.s_2(controllerFuture, controller, 0));
             this.mediaController = (t_2) controllerFuture.get();
         } catch (Exception e) {
             e.printStackTrace();
@@ -619,9 +620,9 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // The frame listener must be fully configured before b(); both setters are guarded on f
         // still being false.
         z0_2 videoFrameMetadataListener = metadataPlayer.m1(metadataPlayer.Q);
-        q5.a_2.r(!videoFrameMetadataListener.f);
+        Assertions.checkState(!videoFrameMetadataListener.f);
         videoFrameMetadataListener.c = 7;
-        q5.a_2.r(!videoFrameMetadataListener.f);
+        Assertions.checkState(!videoFrameMetadataListener.f);
         videoFrameMetadataListener.d = this.frameRateListener;
         videoFrameMetadataListener.b();
         this.hideControls();
@@ -1034,7 +1035,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      * Builds a player on first use. startPositionSeconds is consumed once, and subtitles always
      * start disabled.
      */
-    public final void play(StreamSource content, String mimeType, o1.d0_2 subtitleConfiguration) {
+    public final void play(StreamSource content, String mimeType, MediaItem.SubtitleConfiguration subtitleConfiguration) {
         String title = content.title;
         this.currentUrl = content.getUrl();
         if (this.player == null) {
@@ -1043,27 +1044,27 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
         this.player.stop();
         this.player.C();
-        o1.g0_2 metadataBuilder = new o1.g0_2();
+        MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
         // Title and artwork are set only when both title and artworkUrl are non-blank; a title on its
         // own is left out.
         if (title != null && !title.trim().isEmpty()) {
             String artworkUrl = content.artworkUrl;
             if (artworkUrl != null && !artworkUrl.trim().isEmpty()) {
-                metadataBuilder.a = title;
+                metadataBuilder.title = title;
 
                 try {
                     Uri artworkUri = Uri.parse(content.artworkUrl);
-                    metadataBuilder.m = artworkUri;
+                    metadataBuilder.artworkUri = artworkUri;
                 } catch (Exception ignored) {
                 }
             }
         }
 
-        o1.u_2 clippingBuilder = new o1.u_2();
-        l4.a_2 drmBuilder = new l4.a_2();
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+        MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
         List emptyList = Collections.EMPTY_LIST;
         ImmutableList emptyImmutableList = ImmutableList.of();
-        a0_2 requestMetadata = a0_2.d;
+        MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
         String url = content.getUrl();
         Uri uri;
         if (url == null) {
@@ -1072,24 +1073,24 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             uri = Uri.parse(url);
         }
 
-        a2.t_2 liveBuilder = new a2.t_2();
-        liveBuilder.a = 12000L;
-        liveBuilder.b = 5000L;
-        liveBuilder.c = 40000L;
-        a2.t_2 liveConfigurationBuilder = new y_2(liveBuilder).a();
-        h0_2 mediaMetadata = new h0_2(metadataBuilder);
+        MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+        liveBuilder.targetOffsetMs = 12000L;
+        liveBuilder.minOffsetMs = 5000L;
+        liveBuilder.maxOffsetMs = 40000L;
+        MediaItem.LiveConfiguration.Builder liveConfigurationBuilder = new MediaItem.LiveConfiguration(liveBuilder).buildUpon();
+        MediaMetadata mediaMetadata = new MediaMetadata(metadataBuilder);
         // Blank mime types are passed as null.
         String mime = mimeType != null && !mimeType.trim().isEmpty() ? mimeType : null;
-        q5.a_2.r((Uri) drmBuilder.e == null || (UUID) drmBuilder.d != null);
-        o1.z_2 localConfiguration;
+        Assertions.checkState((Uri) drmBuilder.licenseUri == null || (UUID) drmBuilder.scheme != null);
+        MediaItem.LocalConfiguration localConfiguration;
         // A null URL gives a media item with no local configuration.
         if (uri != null) {
-            localConfiguration = new o1.z_2(uri, mime, (UUID) drmBuilder.d != null ? new x_2(drmBuilder) : null, null, emptyList, null, emptyImmutableList,
+            localConfiguration = new MediaItem.LocalConfiguration(uri, mime, (UUID) drmBuilder.scheme != null ? new MediaItem.DrmConfiguration(drmBuilder) : null, null, emptyList, null, emptyImmutableList,
                     -9223372036854775807L);
         } else {
             localConfiguration = null;
         }
-        e0_2 mediaItem = new e0_2("", new w_2(clippingBuilder), localConfiguration, new y_2(liveConfigurationBuilder), mediaMetadata, requestMetadata);
+        MediaItem mediaItem = new MediaItem("", new MediaItem.ClippingProperties(clippingBuilder), localConfiguration, new MediaItem.LiveConfiguration(liveConfigurationBuilder), mediaMetadata, requestMetadata);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -1147,9 +1148,9 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         }
         Integer trackType = 3;
         if (enabled) {
-            parametersBuilder.I.remove(trackType);
+            parametersBuilder.disabledTrackTypes.remove(trackType);
         } else {
-            parametersBuilder.I.add(trackType);
+            parametersBuilder.disabledTrackTypes.add(trackType);
         }
 
         l2.j newParameters = new l2.j(parametersBuilder);
@@ -1161,13 +1162,13 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // playingContent must be non-null.
         if (track.uri != null && track.getLabel() != null && !track.getLabel().trim().isEmpty() && track.url != null && !track.url.trim().isEmpty()) {
             Uri subtitleUri = track.uri;
-            c0_2 subtitleBuilder = new c0_2(subtitleUri);
-            subtitleBuilder.a = k0_2.n("text/vtt");
-            subtitleBuilder.c = 128;
-            subtitleBuilder.b = 1;
-            subtitleBuilder.e = "custom-lang";
-            subtitleBuilder.f = track.getLabel();
-            o1.d0_2 subtitleConfiguration = new o1.d0_2(subtitleBuilder);
+            MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(subtitleUri);
+            subtitleBuilder.mimeType = MimeTypes.normalizeMimeType("text/vtt");
+            subtitleBuilder.roleFlags = 128;
+            subtitleBuilder.selectionFlags = 1;
+            subtitleBuilder.language = "custom-lang";
+            subtitleBuilder.label = track.getLabel();
+            MediaItem.SubtitleConfiguration subtitleConfiguration = new MediaItem.SubtitleConfiguration(subtitleBuilder);
             StreamSource current = this.playingContent;
             String streamId = current.streamId;
             String title = current.title;
@@ -1179,12 +1180,12 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             content.positionSeconds = streamProgressInSeconds;
             this.startPositionSeconds = streamProgressInSeconds;
             this.validateAndFetch(content, subtitleConfiguration);
-            o1.i1_2 parametersBuilder = new o1.i1_2();
+            TrackSelectionParameters.Builder parametersBuilder = new TrackSelectionParameters.Builder();
             // "custom-lang" must match the language set on the subtitle above, so change both
             // together.
-            parametersBuilder.f("custom-lang");
-            parametersBuilder.g();
-            o1.j1_2 parameters = parametersBuilder.b();
+            parametersBuilder.setPreferredTextLanguage("custom-lang");
+            parametersBuilder.keepDefaults();
+            TrackSelectionParameters parameters = parametersBuilder.build();
             this.player.n0(parameters);
         }
 
@@ -1213,11 +1214,11 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      */
     public final void setTrack(TrackInfo track) {
         if (track != null && track.groupIndex >= 0 && this.player != null) {
-            if (this.player.I().a.isEmpty()) {
+            if (this.player.I().groups.isEmpty()) {
                 return;
             }
 
-            if (this.player.I().a.isEmpty()) {
+            if (this.player.I().groups.isEmpty()) {
                 return;
             }
 
@@ -1225,19 +1226,19 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             l2.j parameters = (l2.j) currentPlayer.D0();
             l2.i parametersBuilder = new l2.i(parameters);
 
-            f1_2 override = new f1_2(((k1)this.player.I().a.get(track.groupIndex)).b, ImmutableList.of(track.trackIndex));
-            e1_2 trackGroup = override.a;
-            int trackType = trackGroup.c;
-            Iterator iterator = parametersBuilder.H.values().iterator();
+            TrackSelectionOverride override = new TrackSelectionOverride(((Tracks.Group)this.player.I().groups.get(track.groupIndex)).mediaTrackGroup, ImmutableList.of(track.trackIndex));
+            TrackGroup trackGroup = override.mediaTrackGroup;
+            int trackType = trackGroup.type;
+            Iterator iterator = parametersBuilder.overrides.values().iterator();
 
             while(iterator.hasNext()) {
-                f1_2 existing = (f1_2)iterator.next();
-                if (existing.a.c == trackType) {
+                TrackSelectionOverride existing = (TrackSelectionOverride)iterator.next();
+                if (existing.mediaTrackGroup.type == trackType) {
                     iterator.remove();
                 }
             }
 
-            parametersBuilder.H.put(trackGroup, override);
+            parametersBuilder.overrides.put(trackGroup, override);
             l2.j newParameters = new l2.j(parametersBuilder);
             currentPlayer.n0(newParameters);
         }
@@ -1251,7 +1252,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      * Does nothing for a null source or a null or empty URL. A URL rejected by java.net.URL is
      * reported through onError and leaves playingContent unchanged.
      */
-    public final void validateAndFetch(StreamSource streamSource, o1.d0_2 subtitleConfig) {
+    public final void validateAndFetch(StreamSource streamSource, MediaItem.SubtitleConfiguration subtitleConfig) {
         if (streamSource != null && streamSource.getUrl() != null && !streamSource.getUrl().isEmpty()) {
             try {
                 new URL(streamSource.getUrl());

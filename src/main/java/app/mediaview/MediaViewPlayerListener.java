@@ -11,23 +11,22 @@ import java.util.concurrent.CountDownLatch;
 
 import com.google.common.collect.ImmutableList;
 
-import media.HistoryAction;
-import media.PlaybackParams;
-import media.PlayerListener;
-import media.ValueHolder;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 
-import o1.k1;
-import o1.l1_2;
+import androidx.media3.common.Tracks;
 
-import subtitles.PlayerDefaults;
-import subtitles.SubtitleLine;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.text.Cue;
 
 import w1.v_2;
 
 /**
  * Passes player callbacks on to the view and to every non-null listener.
  */
-public final class MediaViewPlayerListener implements PlayerListener {
+public final class MediaViewPlayerListener implements Player.Listener {
 	public final MediaView view;
 	public float playbackSpeed;
 
@@ -54,7 +53,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	}
 
 	@Override
-	public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
+	public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 		float speed = playbackParameters.speed;
 		// Listeners hear only changes; since playbackSpeed starts at 0, the first nonzero speed
 		// always notifies.
@@ -108,7 +107,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	}
 
 	@Override
-	public void onVideoSizeChanged(ValueHolder videoSize) {
+	public void onVideoSizeChanged(VideoSize videoSize) {
 		view.videoHeight = videoSize.height;
 
 		view.videoWidth = videoSize.width;
@@ -124,7 +123,7 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	}
 
 	@Override
-	public void onPlayerError(HistoryAction error) {
+	public void onPlayerError(PlaybackException error) {
 		Throwable cause = error.getCause();
 		cause.printStackTrace();
 
@@ -205,13 +204,13 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	}
 
 	@Override
-	public void onTracksChanged(l1_2 tracks) {
-		ImmutableList trackGroups = tracks.a;
+	public void onTracksChanged(Tracks tracks) {
+		ImmutableList trackGroups = tracks.groups;
 		boolean hasVideo = false;
 		// Any group of type 2 hides the empty view; without one it is shown.
 		for (int i = 0; i < trackGroups.size(); i++) {
-			k1 currentGroup = (k1) trackGroups.get(i);
-			int trackType = currentGroup.b.c;
+			Tracks.Group currentGroup = (Tracks.Group) trackGroups.get(i);
+			int trackType = currentGroup.mediaTrackGroup.type;
 			if (trackType == 2) {
 				hasVideo = true;
 				break;
@@ -287,15 +286,15 @@ public final class MediaViewPlayerListener implements PlayerListener {
 	}
 
 	@Override
-	public void onCuesChanged(PlayerDefaults cues) {
-		ImmutableList lines = cues.lines;
+	public void onCuesChanged(CueGroup cues) {
+		ImmutableList lines = cues.cues;
 		// Empty cues clear the text; otherwise only the first line is shown.
 		if (lines.isEmpty()) {
 			view.subtitleView.setText("");
 			return;
 		}
-		if (((SubtitleLine) lines.get(0)).text != null) {
-			view.subtitleView.setText(((SubtitleLine) lines.get(0)).text.toString());
+		if (((Cue) lines.get(0)).text != null) {
+			view.subtitleView.setText(((Cue) lines.get(0)).text.toString());
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.mediaview;
 
 import java.util.function.Consumer;
 
-import o1.d0_2;
+import androidx.media3.common.MediaItem;
 
 /**
  * Plays a probed stream (the only kind constructed is 10): takes the probe's mime type and starts
@@ -12,10 +12,10 @@ import o1.d0_2;
 public final class ProbedStreamPlayer implements Consumer<String> {
     public final MediaViewBase view;
     public final StreamSource source;
-    public final d0_2 subtitleConfiguration;
+    public final MediaItem.SubtitleConfiguration subtitleConfiguration;
     public final int kind;
 
-    public ProbedStreamPlayer(MediaViewBase view, StreamSource source, d0_2 subtitleConfiguration, int kind) {
+    public ProbedStreamPlayer(MediaViewBase view, StreamSource source, MediaItem.SubtitleConfiguration subtitleConfiguration, int kind) {
         this.view = view;
         this.source = source;
         this.subtitleConfiguration = subtitleConfiguration;

@@ -6,8 +6,8 @@ package androidx.media3.common.util;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import media.HistoryAction;
-import media.PlayerListener;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
 public final class ListenerSet<T> {
     public final CopyOnWriteArrayList<T> listeners = new CopyOnWriteArrayList<>();
@@ -18,10 +18,10 @@ public final class ListenerSet<T> {
 
     /** Sends an event; a player error reaches every player listener's onPlayerError. */
     public void sendEvent(int eventFlag, Object event) {
-        if (event instanceof HistoryAction) {
+        if (event instanceof PlaybackException) {
             for (T listener : listeners) {
-                if (listener instanceof PlayerListener) {
-                    ((PlayerListener) listener).onPlayerError((HistoryAction) event);
+                if (listener instanceof Player.Listener) {
+                    ((Player.Listener) listener).onPlayerError((PlaybackException) event);
                 }
             }
         }

@@ -301,6 +301,6 @@ public class PlayerControlsTest {
         pick(open(host, player.findViewById(R.id.btnStreams), PlayerVodBrowserDialog.class).streamList, 0);
         host.waitFor(() -> String.valueOf(player.mediaView.currentUrl).contains("/101."), 10_000, "the other movie's stream");
         PlayerPaths.waitPlaying(host, player.mediaView);
-        assertTrue(player.mediaView.player.D0().overrides.keySet().stream().anyMatch(group -> group.c == 2));
+        assertTrue(player.mediaView.player.D0().overrides.keySet().stream().anyMatch(group -> group.type == 2));
     }
 }

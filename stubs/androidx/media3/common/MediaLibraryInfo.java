@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the video engine (media3): MediaLibraryInfo; b names the registered modules.
+ */
+package androidx.media3.common;
+
+public final class MediaLibraryInfo {
+    public static String registeredModules = "media3.stand-in";
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the video engine (media3): Tracks: the current track groups (a, of k1).
+ */
+package androidx.media3.common;
+
+import com.google.common.collect.ImmutableList;
+
+public final class Tracks {
+    public static final Tracks EMPTY = new Tracks(ImmutableList.of());
+
+    public final ImmutableList groups;
+
+    public Tracks(ImmutableList groups) {
+        this.groups = groups;
+    }
+
+    public static final class Group {
+        public final int length;
+        public final TrackGroup mediaTrackGroup;
+        public final int[] trackSupport;
+        public final boolean[] trackSelected;
+
+        public Group(TrackGroup group, int[] support, boolean[] selected) {
+            this.length = group.formats.length;
+            this.mediaTrackGroup = group;
+            this.trackSupport = support;
+            this.trackSelected = selected;
+        }
+    }
+}

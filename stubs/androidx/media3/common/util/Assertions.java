@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the video engine (media3): Assertions: r(condition) is checkState.
+ */
+package androidx.media3.common.util;
+
+public final class Assertions {
+    public static void checkState(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the video engine (media3): Log.
+ */
+package androidx.media3.common.util;
+
+public final class Log {
+    public static void info(String message) {
+        android.util.Log.i("Player", message);
+    }
+}
