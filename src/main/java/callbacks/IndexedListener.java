@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.evroza.app.SplashActivity;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.google.android.gms.tasks.Task;
 
@@ -15,9 +15,9 @@ import com.google.android.gms.tasks.Task;
 public final class IndexedListener implements OnCompleteListener {
     public final SplashActivity activity;
     public final int kind;
-    public final RemoteConfig config;
+    public final FirebaseRemoteConfig config;
 
-    public IndexedListener(SplashActivity activity, int kind, RemoteConfig config) {
+    public IndexedListener(SplashActivity activity, int kind, FirebaseRemoteConfig config) {
         this.activity = activity;
         this.kind = kind;
         this.config = config;

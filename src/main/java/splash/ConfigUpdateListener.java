@@ -2,7 +2,7 @@ package splash;
 
 import com.evroza.app.SplashActivity;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * The splash screen's listener for real-time remote-config updates. The realtime handler
@@ -10,9 +10,9 @@ import remoteconfig.RemoteConfig;
  */
 public final class ConfigUpdateListener {
     public final SplashActivity activity;
-    public final RemoteConfig config;
+    public final FirebaseRemoteConfig config;
 
-    public ConfigUpdateListener(SplashActivity activity, RemoteConfig config) {
+    public ConfigUpdateListener(SplashActivity activity, FirebaseRemoteConfig config) {
         this.activity = activity;
         this.config = config;
     }

@@ -95,6 +95,9 @@ import app.listener.ServerLoginCallback;
 import app.listener.BaseDetailActivity;
 import app.listener.StreamIdPredicate;
 import com.google.gson.stream.JsonReader;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import enums.UnboxedEnums;
 
 
 public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.Callback {
@@ -617,11 +620,11 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
 
     /**
      * A missing, unreadable or malformed file reads as an empty object: null strings, zero times
-     * and Status 0. Status indexes the array from u.e_2.e(5). A stored value outside its bounds
+     * and Status 0. Status indexes UnboxedEnums.values(5). A stored value outside its bounds
      * throws ArrayIndexOutOfBoundsException, and an entry of 0 throws NullPointerException. Key
      * names must match saveInstallation.
      */
-    public x8.b_2 loadInstallation() {
+    public PersistedInstallationEntry loadInstallation() {
 
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
@@ -648,7 +651,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
         long expiresInSecs = jsonObject.optLong("ExpiresInSecs", 0);
         String fisError = jsonObject.optString("FisError", null);
 
-        int registrationStatus = u.e_2.e(5)[status];
+        int registrationStatus = UnboxedEnums.values(5)[status];
         if (registrationStatus == 0) {
             throw new NullPointerException("Null registrationStatus");
         }
@@ -662,7 +665,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
 
-        return new x8.b_2(fid, registrationStatus, authToken, refreshToken, expiresInSecs,
+        return new PersistedInstallationEntry(fid, registrationStatus, authToken, refreshToken, expiresInSecs,
                 tokenCreationEpochInSecs, fisError);
     }
 
@@ -964,10 +967,10 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
         if (this.primary == null) {
             synchronized (this) {
                 if (this.primary == null) {
-                    r7.g_2 firebaseApp = (r7.g_2) this.secondary;
-                    firebaseApp.a();
-                    File filesDir = firebaseApp.a.getFilesDir();
-                    String fileName = "PersistedInstallation." + (((r7.g_2) this.secondary).d() + ".json");
+                    FirebaseApp firebaseApp = (FirebaseApp) this.secondary;
+                    firebaseApp.checkNotDeleted();
+                    File filesDir = firebaseApp.applicationContext.getFilesDir();
+                    String fileName = "PersistedInstallation." + (((FirebaseApp) this.secondary).getPersistenceKey() + ".json");
                     this.primary = new File(filesDir, fileName);
                 }
             }
@@ -980,25 +983,25 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
      * reader never sees a half-written file. JSON and I/O failures are dropped, and then the
      * earlier file stays as it was.
      */
-    public void saveInstallation(x8.b_2 installationEntry) {
+    public void saveInstallation(PersistedInstallationEntry installationEntry) {
 
         JSONObject json = new JSONObject();
         try {
-            json.put("Fid", installationEntry.a);
-            json.put("Status", u.e_2.d(installationEntry.b));
+            json.put("Fid", installationEntry.firebaseInstallationId);
+            json.put("Status", UnboxedEnums.ordinal(installationEntry.registrationStatus));
             json.put(
-                    "AuthToken", installationEntry.c);
+                    "AuthToken", installationEntry.authToken);
             json.put(
-                    "RefreshToken", installationEntry.d);
+                    "RefreshToken", installationEntry.refreshToken);
             json.put(
-                    "TokenCreationEpochInSecs", installationEntry.f);
+                    "TokenCreationEpochInSecs", installationEntry.tokenCreationEpochInSecs);
             json.put(
-                    "ExpiresInSecs", installationEntry.e);
-            json.put("FisError", installationEntry.g);
+                    "ExpiresInSecs", installationEntry.expiresInSecs);
+            json.put("FisError", installationEntry.fisError);
 
-            r7.g_2 firebaseApp = (r7.g_2) this.secondary;
-            firebaseApp.a();
-            File temp = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.a.getFilesDir());
+            FirebaseApp firebaseApp = (FirebaseApp) this.secondary;
+            firebaseApp.checkNotDeleted();
+            File temp = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir());
 
             FileOutputStream output = new FileOutputStream(temp);
             output.write(json.toString().getBytes("UTF-8"));

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import appcontext.AppContextHolder;
 
-import appcore.CoreApp;
+import com.google.firebase.FirebaseApp;
 
 import apistate.ApiState;
 
@@ -33,8 +33,8 @@ import appupdate.UpdateManager;
 import appupdate.UpdateRequest;
 import appupdate.UpdateService;
 
-import callbacks.FetchContinuation;
-import callbacks.IndexedContinuation;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
+import com.google.firebase.remoteconfig.internal.IndexedContinuation;
 import callbacks.IndexedListener;
 
 import com.evroza.app.activity.LanguageSelectActivity;
@@ -46,9 +46,8 @@ import com.garmenix.lib.api.model.DeviceInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import configstore.ConfigBundle;
-import configstore.ConfigBundleBuilder;
-import configstore.ConfigFetcher;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import connection.ServiceConnector;
 
@@ -79,16 +78,16 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import realtime.RealtimeHandler;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHandler;
 
-import remoteconfig.ActivateContinuation;
-import remoteconfig.ConfigSettings;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import runnables.IndexedRunnable;
 
-import settingtasks.SettingsCallable;
+import com.google.firebase.remoteconfig.SettingsCallable;
 
 import splash.ConfigUpdateListener;
 import app.ui.ApiResultDispatcher;
@@ -140,13 +139,13 @@ public class SplashActivity extends AppCompatActivity {
     // The same literal is sent as the device version in sendDeviceInfo, so change both together.
     textView.setText("Version: 2.1000168-r");
 
-    RemoteConfig config = ((RemoteConfigComponent) CoreApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
-    ConfigSettings settingsBuilder = new ConfigSettings();
-    int[] retryIntervals = ConfigFetcher.retryIntervals;
+    FirebaseRemoteConfig config = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
+    FirebaseRemoteConfigSettings settingsBuilder = new FirebaseRemoteConfigSettings();
+    int[] retryIntervals = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
     // Only this interval is copied into the settings object handed to SettingsCallable, so a value
     // of 3600 reaches the config as one hour.
     settingsBuilder.minimumFetchIntervalSeconds = 3600L;
-    ConfigSettings settings = new ConfigSettings();
+    FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings();
     settings.minimumFetchIntervalSeconds = settingsBuilder.minimumFetchIntervalSeconds;
     // The settings write runs on config's executor, not on this thread.
     Tasks.call(config.executor, new SettingsCallable(config, 2, settings));
@@ -195,36 +194,36 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     try {
-      ConfigBundleBuilder builder = ConfigBundle.builder();
+      ConfigContainer.Builder builder = ConfigContainer.newBuilder();
       // The map becomes a JSONObject whose values all stay strings.
-      builder.defaults = new JSONObject(defaults);
-      ConfigBundle configBundle = builder.build();
-      config.defaultsCache.put(configBundle).onSuccessTask(FirebaseExecutors.DirectExecutor.INSTANCE, new IndexedContinuation(23));
+      builder.builderConfigsJson = new JSONObject(defaults);
+      ConfigContainer configBundle = builder.build();
+      config.defaultConfigsCache.put(configBundle).onSuccessTask(FirebaseExecutors.DirectExecutor.INSTANCE, new IndexedContinuation(23));
     } catch (JSONException e) {
       // The JSON failure is not reported, and onCreate goes on to the realtime and fetch steps.
       Tasks.forResult(null);
     }
 
     ConfigUpdateListener updateListener = new ConfigUpdateListener(this, config);
-    RealtimeHandler realtimeHandler = config.realtimeHandler;
-    // Adding the listener and calling start happen together under the handler's monitor.
+    ConfigRealtimeHandler realtimeHandler = config.configRealtimeHandler;
+    // Adding the listener and calling beginRealtime happen together under the handler's monitor.
     synchronized (realtimeHandler) {
       ((LinkedHashSet) realtimeHandler.listeners).add(updateListener);
-      realtimeHandler.start();
+      realtimeHandler.beginRealtime();
     }
 
-    ConfigFetcher fetcher = config.fetchHandler;
+    ConfigFetchHandler fetcher = config.fetchHandler;
     // This reads the persisted interval, falling back to the class default, and passes it to
     // FetchContinuation.
-    long minimumInterval = fetcher.metadata.prefs.getLong("minimum_fetch_interval_in_seconds", ConfigFetcher.defaultMinimumFetchInterval);
+    long minimumInterval = fetcher.frcMetadata.prefs.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
     // The headers are copied, so adding the fetch-type header leaves the fetcher's own
-    // customHeaders map unchanged.
-    HashMap headers = new HashMap<>(fetcher.customHeaders);
+    // customHttpHeaders map unchanged.
+    HashMap headers = new HashMap<>(fetcher.customHttpHeaders);
     headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
     // The chain loads the cached fetch, runs FetchContinuation on the fetcher's executor, runs
     // IndexedContinuation(24) on the calling thread and then activates the config on config's
     // executor.
-    Task fetchTask = fetcher.fetchedCache.get()
+    Task fetchTask = fetcher.fetchedConfigsCache.get()
         .continueWithTask(fetcher.executor, new FetchContinuation(fetcher, minimumInterval, headers))
         .onSuccessTask(FirebaseExecutors.DirectExecutor.INSTANCE, new IndexedContinuation(24))
         .onSuccessTask(config.executor, new ActivateContinuation(config));
@@ -340,7 +339,7 @@ public class SplashActivity extends AppCompatActivity {
     apiClient.service.registerDevice(deviceInfo).enqueue(new ResponseHandler(apiClient, callback, 16));
   }
 
-  public final void initRemoteConfig(RemoteConfig config) {
+  public final void initRemoteConfig(FirebaseRemoteConfig config) {
     // This sets the same value that the App constructor assigns.
     App.instance.baseUrl = "https://media.example/";
     UpdateComponent component;

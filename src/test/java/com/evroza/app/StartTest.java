@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import appcore.CoreApp;
-import configstore.ConfigBundle;
-import remoteconfig.RemoteConfigComponent;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /** Job 1: the start, from the launcher to the screen the device's login routes to. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +56,9 @@ public class StartTest {
     public void firstStartAsksLanguageThenAuthenticatesAndShowsExpired() throws Exception {
         Activity splash = host.startApp();
         assertEquals("Version: 2.1000168-r", ((TextView) splash.findViewById(R.id.txtVersion)).getText().toString());
-        ConfigBundle defaults = (ConfigBundle) ((RemoteConfigComponent) CoreApp.getInstance().get(RemoteConfigComponent.class))
-                .getDefault().defaultsCache.get().getResult();
-        assertEquals("https://media.example/", defaults.configs.getString("base_url"));
+        ConfigContainer defaults = (ConfigContainer) ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class))
+                .getDefault().defaultConfigsCache.get().getResult();
+        assertEquals("https://media.example/", defaults.configsJson.getString("base_url"));
 
         LanguageSelectActivity languages = host.waitForActivity(LanguageSelectActivity.class, 3_000);
         ListView list = languages.findViewById(R.id.listLanguage);

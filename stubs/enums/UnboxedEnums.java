@@ -1,15 +1,15 @@
 /*
- * Stand-in for the helper of a shrunk int-valued enum (u.e_2): values are 1..n and 0 means
+ * Stand-in for the helper of an enum shrunk to int values: values are 1..n and 0 means
  * none. Only the members that code paths nobody constructs name; present so the file compiles.
  */
-package u;
+package enums;
 
-public final class e_2 {
-    private e_2() {
+public final class UnboxedEnums {
+    private UnboxedEnums() {
     }
 
     /** The values of an enum with count entries, in order: 1, 2, ..., count. */
-    public static int[] e(int count) {
+    public static int[] values(int count) {
         int[] values = new int[count];
         for (int i = 0; i < count; i++) {
             values[i] = i + 1;
@@ -18,7 +18,7 @@ public final class e_2 {
     }
 
     /** The ordinal of a value (its index in e(count)). */
-    public static int d(int value) {
+    public static int ordinal(int value) {
         return value - 1;
     }
 }

@@ -1,15 +1,15 @@
 /*
  * Stand-in for Firebase Remote Config's fetchAndActivate step that activates after the fetch.
  */
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.SuccessContinuation;
 
 public final class ActivateContinuation implements SuccessContinuation {
-    private final RemoteConfig config;
+    private final FirebaseRemoteConfig config;
 
-    public ActivateContinuation(RemoteConfig config) {
+    public ActivateContinuation(FirebaseRemoteConfig config) {
         this.config = config;
     }
 

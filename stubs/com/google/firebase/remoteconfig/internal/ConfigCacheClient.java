@@ -1,17 +1,17 @@
 /*
- * Stand-in for Firebase Remote Config's ConfigCacheClient: one stored config bundle, kept in
+ * Stand-in for Firebase Remote Config's ConfigCacheClient: one stored config container, kept in
  * memory for the process.
  */
-package configstore;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class ConfigCache {
-    private ConfigBundle bundle;
+public final class ConfigCacheClient {
+    private ConfigContainer bundle;
 
     /** Stores bundle; the task's result is the bundle. */
-    public synchronized Task put(ConfigBundle bundle) {
+    public synchronized Task put(ConfigContainer bundle) {
         this.bundle = bundle;
         return Tasks.forResult(bundle);
     }

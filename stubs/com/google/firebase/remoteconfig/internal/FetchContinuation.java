@@ -4,23 +4,21 @@
  * minimum interval is kept, otherwise the fetch gets the bundled defaults, stored as the new
  * fetch.
  */
-package callbacks;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import configstore.ConfigBundle;
-import configstore.ConfigFetcher;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class FetchContinuation implements Continuation {
-    private final ConfigFetcher fetcher;
+    private final ConfigFetchHandler fetcher;
     private final long minimumIntervalSeconds;
 
-    public FetchContinuation(ConfigFetcher fetcher, long minimumIntervalSeconds, HashMap headers) {
+    public FetchContinuation(ConfigFetchHandler fetcher, long minimumIntervalSeconds, HashMap headers) {
         this.fetcher = fetcher;
         this.minimumIntervalSeconds = minimumIntervalSeconds;
     }
@@ -29,12 +27,12 @@ public final class FetchContinuation implements Continuation {
     @Override
     public Task then(Task cached) {
         long now = System.currentTimeMillis();
-        ConfigBundle stored = cached.isSuccessful() ? (ConfigBundle) cached.getResult() : null;
+        ConfigContainer stored = cached.isSuccessful() ? (ConfigContainer) cached.getResult() : null;
         if (stored != null && now - stored.fetchTime < minimumIntervalSeconds * 1000L) {
             return Tasks.forResult(stored);
         }
-        ConfigBundle defaults = (ConfigBundle) fetcher.defaultsCache.get().getResult();
-        JSONObject configs = defaults == null ? new JSONObject() : defaults.configs;
-        return fetcher.fetchedCache.put(new ConfigBundle(configs, now));
+        ConfigContainer defaults = (ConfigContainer) fetcher.defaultConfigsCache.get().getResult();
+        JSONObject configs = defaults == null ? new JSONObject() : defaults.configsJson;
+        return fetcher.fetchedConfigsCache.put(new ConfigContainer(configs, now));
     }
 }

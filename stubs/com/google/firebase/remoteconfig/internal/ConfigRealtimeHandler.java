@@ -3,14 +3,14 @@
  * Remote Config server once listeners are registered; there is no server, so no update arrives
  * and the listeners are only kept.
  */
-package realtime;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.LinkedHashSet;
 
-public final class RealtimeHandler {
+public final class ConfigRealtimeHandler {
     public final LinkedHashSet<Object> listeners = new LinkedHashSet<>();
 
     /** Nothing to connect to. */
-    public synchronized void start() {
+    public synchronized void beginRealtime() {
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings (and its builder).
  */
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
-public final class ConfigSettings {
+public final class FirebaseRemoteConfigSettings {
     public long minimumFetchIntervalSeconds;
 }
