@@ -35,8 +35,8 @@ public final class ActivityAction implements Runnable {
         SimpleVodStream movie = activity.vodStream;
         StreamSource content = new StreamSource(String.valueOf(movie.getStreamId()), movie.getName(), movie.getUrl(), movie.getPoster());
         content.putHeader("CategoryId", movie.getCategoryId());
-        if (activity.history != null && activity.history.getWatchedMilliSeconds() >= MIN_RESUME_SECONDS) {
-            content.positionSeconds = activity.history.getWatchedMilliSeconds();
+        if (activity.history != null && activity.history.getWatchedSeconds() >= MIN_RESUME_SECONDS) {
+            content.positionSeconds = activity.history.getWatchedSeconds();
         }
         ArrayList<StreamSource> playlist = new ArrayList<>();
         playlist.add(content);

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import base.AppContext;
+import base.BaseActivity;
 import util.StringBuilders;
 
 /**
@@ -24,7 +24,7 @@ import util.StringBuilders;
 public final class EpgListAdapter extends SortedAdapter {
     public final SimpleDateFormat dateFormat;
 
-    public EpgListAdapter(AppContext context, ArrayList arrayList) {
+    public EpgListAdapter(BaseActivity context, ArrayList arrayList) {
         super(context, arrayList);
         // The English locale keeps weekday and month names independent of the device language.
         // SimpleDateFormat is not thread-safe, so this shared instance must not be used
@@ -75,7 +75,7 @@ public final class EpgListAdapter extends SortedAdapter {
         TextView timeText = epgViewHolder.timeText;
         ImageView catchupIcon = epgViewHolder.catchupIcon;
         ImageView nowPlayingIcon = epgViewHolder.nowPlayingIcon;
-        timeText.setText(StringBuilders.of(format, " | ")
+        timeText.setText(StringBuilders.startWith(format, " | ")
             .append(epg.getFormattedStart())
             .append(" - ")
             .append(epg.getFormattedEnd())

@@ -282,9 +282,9 @@ public final class StreamListAdapter extends SortedAdapter {
                                 // Max is set before progress so the value is not clamped to an
                                 // older max. The casts keep only the low 32 bits, so durations
                                 // above 2,147,483,647 ms (about 24.8 days) wrap.
-                                progressBar.setMax((int) vodStreamHistory.getTotalMillSeconds());
+                                progressBar.setMax((int) vodStreamHistory.getTotalSeconds());
                                 progressBar.setProgress(
-                                        (int) vodStreamHistory.getWatchedMilliSeconds());
+                                        (int) vodStreamHistory.getWatchedSeconds());
                             }
                         }
                     } else {
@@ -424,9 +424,9 @@ public final class StreamListAdapter extends SortedAdapter {
                                 .findFirst();
                             if (match.isPresent()) {
                                 VodStreamHistory vodStreamHistory = (VodStreamHistory) match.get();
-                                progressBar.setMax((int) vodStreamHistory.getTotalMillSeconds());
+                                progressBar.setMax((int) vodStreamHistory.getTotalSeconds());
                                 progressBar.setProgress(
-                                    (int) vodStreamHistory.getWatchedMilliSeconds());
+                                    (int) vodStreamHistory.getWatchedSeconds());
                             }
                         }
                     } else {

@@ -22,7 +22,7 @@ import session.ServerSession;
 /**
  * Hands an Xtream panel reply to a DataCallback; kind says what was asked for: 1 live streams
  * (onLiveStreams, play URLs built), 2 EPG (onEpgList, in the panel's time zone), 3 movies
- * (onVodStreams, play URLs built), 4 series (onLoaded), 5 series info (onSeriesInfo, episode play
+ * (onVodStreams, play URLs built), 4 series (onSeriesList), 5 series info (onSeriesInfo, episode play
  * URLs built). onFinish follows; an error calls onError first, with the HTTP status or 0. A
  * cancelled request reports nothing.
  */
@@ -74,7 +74,7 @@ public final class ApiCallback implements Callback {
                 break;
             }
             case 4:
-                callback.onLoaded(body == null ? new ArrayList() : (List) body);
+                callback.onSeriesList(body == null ? new ArrayList() : (List) body);
                 break;
             default:
                 if (body != null) {

@@ -24,7 +24,7 @@ public abstract class DataCallback {
     }
 
     /** Series of a category, or the series related to one. */
-    public void onLoaded(List list) {
+    public void onSeriesList(List list) {
     }
 
     /** The seasons and episodes of one series. */

@@ -31,7 +31,7 @@ import com.google.gson.stream.JsonReader;
  * catalogues done.
  */
 public final class ContentDownloader {
-    public int state;
+    public int completedTypes;
     public DownloadClient client;
     public DownloadListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -116,7 +116,7 @@ public final class ContentDownloader {
             if (done[0] < 2) {
                 listener.notifyStatus(type, "downloading", done[0], 2);
             } else {
-                state++;
+                completedTypes++;
                 listener.notifyStatus(type, "complete", 2, 2);
             }
         });

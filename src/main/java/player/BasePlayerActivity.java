@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.mediaview.MediaViewListener;
 import app.mediaview.StreamSource;
 
-import base.AppContext;
+import base.BaseActivity;
 
 import com.calroria.mediaview.MediaView;
 import com.evroza.app.R;
@@ -24,7 +24,7 @@ import java.util.Objects;
  * The players override the hooks below under different names. Where several names mean one hook,
  * each name calls the next by default, so whichever one a player overrides is reached.
  */
-public abstract class BasePlayerActivity extends AppContext implements MediaViewListener {
+public abstract class BasePlayerActivity extends BaseActivity implements MediaViewListener {
     /** Intent extra holding the StreamSource to play. */
     public static final String EXTRA_CONTENT = "CONTENT";
 
@@ -182,11 +182,11 @@ public abstract class BasePlayerActivity extends AppContext implements MediaView
     }
 
     /** A new frame rate (PlayerVodActivity's name). */
-    public void onVideoAspectChanged(MediaView view, float fps) {
-        onPositionChanged(view, fps);
+    public void onVideoFpsChanged(MediaView view, float fps) {
+        onFrameRateChanged(view, fps);
     }
 
-    public void onPositionChanged(MediaView view, float fps) {
+    public void onFrameRateChanged(MediaView view, float fps) {
     }
 
     /** A new playback speed (PlayerEpisodesActivity's name). */
@@ -221,7 +221,7 @@ public abstract class BasePlayerActivity extends AppContext implements MediaView
 
     @Override
     public void onFpsChanged(MediaView view, float fps) {
-        onVideoAspectChanged(view, fps);
+        onVideoFpsChanged(view, fps);
     }
 
     @Override

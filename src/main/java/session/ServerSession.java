@@ -57,7 +57,7 @@ public final class ServerSession implements ErrorParser {
         api.getVodStreams(serverConfig.username, serverConfig.password, categoryId).enqueue(new ApiCallback(this, callback, 3));
     }
 
-    /** Series of a category (get_series), to onLoaded. */
+    /** Series of a category (get_series), to onSeriesList. */
     public void loadSeriesCategory(String categoryId, DataCallback callback) {
         api.getSeries(serverConfig.username, serverConfig.password, categoryId).enqueue(new ApiCallback(this, callback, 4));
     }

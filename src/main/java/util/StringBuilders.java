@@ -9,7 +9,7 @@ public final class StringBuilders {
     }
 
     /** A builder that starts with first followed by second, for further appends. */
-    public static StringBuilder of(String first, String second) {
+    public static StringBuilder startWith(String first, String second) {
         return new StringBuilder().append(first).append(second);
     }
 }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 
 import app.mediaview.StreamSource;
 import app.mediaview.TrackInfo;
-import base.AppContext;
+import base.BaseActivity;
 
 import com.evroza.app.activity.LiveStreamsActivity;
 import com.evroza.app.activity.PlayerEpisodesActivity;
@@ -26,7 +26,7 @@ public final class EventReceiver extends BroadcastReceiver {
     /**
      * kind selects the branch in onReceive and fixes what target must be cast to. A kind paired
      * with the wrong target type throws ClassCastException only when a broadcast arrives. Kinds 2
-     * to 4 have their own branches, and any other value treats target as AppContext.
+     * to 4 have their own branches, and any other value treats target as BaseActivity.
      */
     public final int kind;
     public final Object target;
@@ -142,7 +142,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     case "BROADCAST_ACTION_PLAYBACK_SPEED_UPDATE":
                         episodeIndex = 2;
                         break;
-                    // ACTION_FAVORITE_LOAD is also handled by the default AppContext branch. Each
+                    // ACTION_FAVORITE_LOAD is also handled by the default BaseActivity branch. Each
                     // registered receiver gets its own copy of the broadcast.
                     case "ACTION_FAVORITE_LOAD":
                         episodeIndex = 5;
@@ -308,7 +308,7 @@ public final class EventReceiver extends BroadcastReceiver {
                         return;
                 }
             default:
-                AppContext appContext = (AppContext) this.target;
+                BaseActivity appContext = (BaseActivity) this.target;
                 // A null intent or null action is ignored. While appContext is not active, every
                 // action is ignored.
                 if (intent == null || intent.getAction() == null) {
@@ -348,15 +348,14 @@ public final class EventReceiver extends BroadcastReceiver {
                     }
                     switch (appIndex) {
                         case 0:
-                            // For each load event the direct handler runs first, then the call by
-                            // name. The name string passed to invokeByName must stay in step with
-                            // whatever it looks up.
+                            // For each load event the direct handler runs first, then logEvent
+                            // writes the event's name to the log.
                             appContext.handleSimpleLiveLoaded(intent);
-                            AppContext.invokeByName(appContext, "onSimpleLiveStreamsLoad", intent);
+                            BaseActivity.logEvent(appContext, "onSimpleLiveStreamsLoad", intent);
                             return;
                         case 1:
                             appContext.handleSeriesWatchingStatus(intent);
-                            AppContext.invokeByName(appContext, "onSeriesWatchingStatusRequired", intent);
+                            BaseActivity.logEvent(appContext, "onSeriesWatchingStatusRequired", intent);
                             return;
                         case 2:
                             // EXIT_APP finishes every activity in the task affinity and makes no
@@ -365,23 +364,23 @@ public final class EventReceiver extends BroadcastReceiver {
                             return;
                         case 3:
                             appContext.handleAllStreamsLoaded(intent);
-                            AppContext.invokeByName(appContext, "onAllStreamsLoadComplete", intent);
+                            BaseActivity.logEvent(appContext, "onAllStreamsLoadComplete", intent);
                             return;
                         case 4:
                             appContext.handleMoviesWatchingStatus(intent);
-                            AppContext.invokeByName(appContext, "onMoviesWatchingStatusRequired", intent);
+                            BaseActivity.logEvent(appContext, "onMoviesWatchingStatusRequired", intent);
                             return;
                         case 5:
                             appContext.handleSimpleVodLoaded(intent);
-                            AppContext.invokeByName(appContext, "onSimpleVodLoad", intent);
+                            BaseActivity.logEvent(appContext, "onSimpleVodLoad", intent);
                             return;
                         case 6:
                             appContext.handleSimpleSeriesLoaded(intent);
-                            AppContext.invokeByName(appContext, "onSimpleSeriesLoad", intent);
+                            BaseActivity.logEvent(appContext, "onSimpleSeriesLoad", intent);
                             return;
                         case 7:
                             appContext.handleFavoriteLoad(intent);
-                            AppContext.invokeByName(appContext, "onFavoriteLoad", intent);
+                            BaseActivity.logEvent(appContext, "onFavoriteLoad", intent);
                             return;
                         default:
                             return;

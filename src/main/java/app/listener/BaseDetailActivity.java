@@ -18,7 +18,7 @@ import com.evroza.app.dialog.ItemListDialog;
 import com.calroria.xtream.api.model.IBaseStream;
 import com.garmenix.lib.api.model.response.LoginResponse;
 
-import base.AppContext;
+import base.BaseActivity;
 
 import compat.InsetsHelper;
 
@@ -35,7 +35,7 @@ import insets.LegacyInsetsController;
  * Base for detail screens. It wires the shared header buttons and account fields and creates two
  * result launchers. Every view is optional, and IDs missing from a layout are skipped.
  */
-public abstract class BaseDetailActivity extends AppContext {
+public abstract class BaseDetailActivity extends BaseActivity {
 
     public final ResultLauncher categoryMenuLauncher;
     public final ResultLauncher streamMenuLauncher;

@@ -22,7 +22,7 @@ public abstract class BaseListActivity extends BaseDetailActivity {
     public String actionName;
 
     @Override
-    public final void onActionReceived(Intent intent) {
+    public final void onStreamsLoaded(Intent intent) {
 
         String action = intent.getAction();
 

@@ -9,7 +9,7 @@ import callback.DataCallback;
 import java.util.List;
 
 /**
- * Kind 0 handles onVodStreams and kind 1 handles onLoaded, and each ignores the other
+ * Kind 0 handles onVodStreams and kind 1 handles onSeriesList, and each ignores the other
  * method. Completion and failure behave the same for both kinds.
  */
 public final class CategoryVodCallback extends DataCallback {
@@ -56,7 +56,7 @@ public final class CategoryVodCallback extends DataCallback {
     }
 
     @Override
-    public void onLoaded(List models) {
+    public void onSeriesList(List models) {
         switch (kind) {
             case 1:
 

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.evroza.app.activity.LiveStreamsActivity;
 
-import base.AppContext;
+import base.BaseActivity;
 import prefs.ChannelPreferences;
 
 public final class DismissActionListener implements DialogInterface.OnDismissListener {
     public final int type;
-    public final AppContext target;
+    public final BaseActivity target;
 
-    public DismissActionListener(AppContext target, int type) {
+    public DismissActionListener(BaseActivity target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -19,7 +19,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         int position = 0;
-        AppContext appContext = this.target;
+        BaseActivity appContext = this.target;
         // Type 0 reselects the last stored channel; any other type only clears the current dialog.
         switch (this.type) {
             case 0:

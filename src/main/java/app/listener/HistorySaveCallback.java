@@ -100,8 +100,8 @@ public final class HistorySaveCallback implements ResultCallback {
                 vodHistory.setCategoryId(
                         source.getHeader("CategoryId")
                 );
-                vodHistory.setWatchedMilliSeconds(source.positionSeconds);
-                vodHistory.setTotalMillSeconds(source.durationSeconds);
+                vodHistory.setWatchedSeconds(source.positionSeconds);
+                vodHistory.setTotalSeconds(source.durationSeconds);
                 vodHistory.setStreamIcon(source.artworkUrl);
 
                 ApiClient api = App.instance.getApiClient();

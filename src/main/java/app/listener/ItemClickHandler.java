@@ -56,7 +56,7 @@ import iptv.library.StreamRepository;
 import launcher.StreamLauncher;
 import settings.AppPreferences;
 import session.ServerSession;
-import base.AppContext;
+import base.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -189,7 +189,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 return;
             }
             case 5: {
-                AppContext baseActivity = (PlaylistsActivity) this.owner;
+                BaseActivity baseActivity = (PlaylistsActivity) this.owner;
                 Server item = (Server) parent.getAdapter().getItem(position);
                 // Null servers and servers whose domain fails isValidDomain stop here with a
                 // message. No request is made.

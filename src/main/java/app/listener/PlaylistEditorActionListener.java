@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.evroza.app.activity.PlaylistAddActivity;
-import base.AppContext;
+import base.BaseActivity;
 
 /**
  * Every action does the same thing: it hides the keyboard and returns false. Returning false
@@ -23,7 +23,7 @@ public final class PlaylistEditorActionListener implements TextView.OnEditorActi
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         int action = this.action;
-        AppContext activity = this.activity;
+        BaseActivity activity = this.activity;
         switch (action) {
             case 0:
                 activity.hideKeyboard(textView);

@@ -41,7 +41,7 @@ public final class SeriesInfoCallback extends DataCallback {
     }
 
     @Override
-    public void onLoaded(List related) {
+    public void onSeriesList(List related) {
 
 
         switch (type) {

@@ -1,6 +1,6 @@
 package app.listener;
 
-import base.AppContext;
+import base.BaseActivity;
 
 import com.garmenix.lib.api.model.Server;
 
@@ -9,11 +9,11 @@ import com.garmenix.lib.api.model.Server;
  * kind 10): it takes the loading state away and reports a failed check.
  */
 public final class ServerLoginCallback {
-    public final AppContext activity;
+    public final BaseActivity activity;
     public final Server server;
 
     /** kind is always 2 (the playlists screen). */
-    public ServerLoginCallback(AppContext activity, int kind, Server server) {
+    public ServerLoginCallback(BaseActivity activity, int kind, Server server) {
         this.activity = activity;
         this.server = server;
     }

@@ -10,6 +10,7 @@ import adapter.SettingsEntry;
 import com.jess.ui.TwoWayGridView;
 import widget.GridItemClickListener;
 import widget.GridItemSelectedListener;
+import settings.ClearHistoryFragment;
 
 /**
  * Drives the settings section grid. Focus moves the highlight, and a click opens the page for the
@@ -39,7 +40,7 @@ public final class SettingsItemListener implements GridItemClickListener, GridIt
                 activity.showFragment(new settings.GeneralFragment());
                 break;
             case "clear_history":
-                activity.showFragment(new settings.SortFragment());
+                activity.showFragment(new ClearHistoryFragment());
                 break;
             case "language":
                 activity.showFragment(new settings.LanguageFragment());

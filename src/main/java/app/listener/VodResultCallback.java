@@ -3,7 +3,7 @@ package app.listener;
 import com.evroza.app.activity.GeneralVodActivity;
 
 import iptv.library.ResultCallback;
-import base.AppContext;
+import base.BaseActivity;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class VodResultCallback implements ResultCallback {
     public final void onError(Throwable error) {
         switch (kind) {
             case 0:
-                AppContext activity = this.activity;
+                BaseActivity activity = this.activity;
                 activity.setLoading(false);
                 activity.showError(error.getMessage());
                 return;

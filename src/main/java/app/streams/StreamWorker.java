@@ -47,7 +47,7 @@ import errors.ErrorParser;
 import viewmodel.FavoritesViewModel;
 import viewmodel.ListViewModel;
 import callback.ListResultCallback;
-import viewmodel.SeriesViewModel;
+import viewmodel.FavoriteRemovalViewModel;
 
 
 import java.io.ByteArrayOutputStream;
@@ -167,27 +167,27 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
 
                 switch ((String) entry.getKey()) {
                     case "ACTION_LIVE_CATEGORY_LOADED":
-                        repository.database.t("DELETE FROM categories WHERE type = 'live'");
+                        repository.database.execute("DELETE FROM categories WHERE type = 'live'");
                         StreamRepository.saveCategories(repository, reader, "live");
                         break;
                     case "ACTION_SIMPLE_LIVE_LOADED":
-                        repository.database.t("DELETE FROM live_streams");
+                        repository.database.execute("DELETE FROM live_streams");
                         StreamRepository.saveStreams(repository, reader, SimpleLiveStream.class);
                         break;
                     case "ACTION_VOD_CATEGORY_LOADED":
-                        repository.database.t("DELETE FROM categories WHERE type = 'vod'");
+                        repository.database.execute("DELETE FROM categories WHERE type = 'vod'");
                         StreamRepository.saveCategories(repository, reader, "vod");
                         break;
                     case "ACTION_SIMPLE_VOD_LOADED":
-                        repository.database.t("DELETE FROM vod_streams");
+                        repository.database.execute("DELETE FROM vod_streams");
                         StreamRepository.saveStreams(repository, reader, SimpleVodStream.class);
                         break;
                     case "ACTION_SERIES_CATEGORY_LOADED":
-                        repository.database.t("DELETE FROM categories WHERE type = 'series'");
+                        repository.database.execute("DELETE FROM categories WHERE type = 'series'");
                         StreamRepository.saveCategories(repository, reader, "series");
                         break;
                     case "ACTION_SIMPLE_SERIES_LOADED":
-                        repository.database.t("DELETE FROM series");
+                        repository.database.execute("DELETE FROM series");
                         StreamRepository.saveStreams(repository, reader, SimpleSeries.class);
                         break;
                 }
@@ -253,7 +253,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
     }
 
     /**
-     * Sends removeHistory for the given id under the path for the type; openStream passes the
+     * Sends removeFavorite for the given id under the path for the type; openStream passes the
      * stream id here. A no-op without an active session or for an unknown type.
      */
     public void fetchStreamsByCategory(String type, String category) {
@@ -266,16 +266,16 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
             userpass = activeServer.id;
             switch (type) {
                 case "LIVE":
-                    SeriesViewModel callbackLive = new SeriesViewModel(this, type, 0);
-                    client.service.removeHistory(userpass, "live-streams", category).enqueue(new ResponseHandler(client, callbackLive,12));
+                    FavoriteRemovalViewModel callbackLive = new FavoriteRemovalViewModel(this, type, 0);
+                    client.service.removeFavorite(userpass, "live-streams", category).enqueue(new ResponseHandler(client, callbackLive,12));
                     break;
                 case "VOD":
-                    SeriesViewModel callbackVod = new SeriesViewModel(this, type, 1);
-                    client.service.removeHistory(userpass, "vod-streams", category).enqueue(new ResponseHandler(client, callbackVod,13));
+                    FavoriteRemovalViewModel callbackVod = new FavoriteRemovalViewModel(this, type, 1);
+                    client.service.removeFavorite(userpass, "vod-streams", category).enqueue(new ResponseHandler(client, callbackVod,13));
                     break;
                 case "SERIES":
-                    SeriesViewModel callbackSeries = new SeriesViewModel(this, type, 2);
-                    client.service.removeHistory(userpass, "series", category).enqueue(new ResponseHandler(client, callbackSeries,14));
+                    FavoriteRemovalViewModel callbackSeries = new FavoriteRemovalViewModel(this, type, 2);
+                    client.service.removeFavorite(userpass, "series", category).enqueue(new ResponseHandler(client, callbackSeries,14));
                     break;
             }
         }
@@ -334,7 +334,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 liveStreamHistory.setEpgChannelId(((SimpleLiveStream) stream).getEpgChannelId());
                 liveStreamHistory.setTvArchive(((SimpleLiveStream) stream).getTvArchive());
                 FavoritesViewModel liveCallBack = new FavoritesViewModel(this);
-                client.service.addLiveHistory(liveStreamHistory, userpass).enqueue(new ResponseHandler(client,liveCallBack,8));
+                client.service.addFavoriteLiveStream(liveStreamHistory, userpass).enqueue(new ResponseHandler(client,liveCallBack,8));
                 return;
             }
             if (stream instanceof SimpleVodStream) {
@@ -345,7 +345,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 vodStreamHistory.setIsAdult(((SimpleVodStream) stream).getIsAdult());
                 vodStreamHistory.setStreamIcon(((SimpleVodStream) stream).getStreamIcon());
                 FavoritesViewModel vodCallback = new FavoritesViewModel(this);
-                client.service.addVodHistory(vodStreamHistory, userpass).enqueue(new ResponseHandler(client,vodCallback,9));
+                client.service.addFavoriteVodStream(vodStreamHistory, userpass).enqueue(new ResponseHandler(client,vodCallback,9));
                 return;
             }
             if (stream instanceof SimpleSeries) {
@@ -355,7 +355,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 seriesStreamHistory.setCategoryId(stream.getCategoryId());
                 seriesStreamHistory.setCover(((SimpleSeries) stream).getCover());
                 FavoritesViewModel serCallback = new FavoritesViewModel(this);
-                client.service.addSeriesHistory(seriesStreamHistory, userpass).enqueue(new ResponseHandler(client,serCallback,11));
+                client.service.addFavoriteSeries(seriesStreamHistory, userpass).enqueue(new ResponseHandler(client,serCallback,11));
             }
         }
     }

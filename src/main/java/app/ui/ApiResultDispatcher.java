@@ -45,7 +45,7 @@ import java.util.List;
 
 import settings.CategoryHideFragment;
 import settings.ParentPasswordFragment;
-import settings.SortFragment;
+import settings.ClearHistoryFragment;
 
 import base.BaseView;
 
@@ -83,7 +83,7 @@ public final class ApiResultDispatcher extends BaseView {
     public void onActionCompleted() {
         switch (kind) {
             case 11:
-                ((SortFragment) target).showMessage("success");
+                ((ClearHistoryFragment) target).showMessage("success");
                 return;
             default:
                 return;
@@ -113,7 +113,7 @@ public final class ApiResultDispatcher extends BaseView {
                 ((SubscriptionProductsActivity) target).setLoading(false);
                 return;
             case 11:
-                ((SortFragment) target).setLoading(false);
+                ((ClearHistoryFragment) target).setLoading(false);
                 return;
             case 12:
                 ((ParentPasswordFragment) target).setLoading(false);
@@ -280,7 +280,7 @@ public final class ApiResultDispatcher extends BaseView {
                 Toast.makeText((SubscriptionProductsActivity)target, error.getMessage(), 1).show();
                 break;
             case 11:
-                ((SortFragment)target).showMessage(error.getMessage());
+                ((ClearHistoryFragment)target).showMessage(error.getMessage());
                 break;
             case 12:
                 ((ParentPasswordFragment)target).showMessage(error.getMessage());
@@ -313,14 +313,14 @@ public final class ApiResultDispatcher extends BaseView {
         }
         activity.history = (VodStreamHistory) movieHistory.get(activity.vodStream.getId());
         // A watched value under 60 counts as not started.
-        if (activity.history == null || activity.history.getWatchedMilliSeconds() < 60) {
+        if (activity.history == null || activity.history.getWatchedSeconds() < 60) {
             activity.watchButton.setText(activity.getString(R.string.watch_now));
             return;
         }
         activity.watchButton.setText(activity.getString(R.string.resume));
         // Both long values are narrowed to int for the progress bar.
-        activity.progressBar.setMax((int) activity.history.getTotalMillSeconds());
-        activity.progressBar.setProgress((int) activity.history.getWatchedMilliSeconds());
+        activity.progressBar.setMax((int) activity.history.getTotalSeconds());
+        activity.progressBar.setProgress((int) activity.history.getWatchedSeconds());
     }
 
     @Override

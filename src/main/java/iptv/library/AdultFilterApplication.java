@@ -73,15 +73,15 @@ public abstract class AdultFilterApplication extends Application {
         }
         String[] adultKeywords = ADULT_KEYWORDS;
         for (String keyword : adultKeywords) {
-            String lowerCase = keyword.toLowerCase();
-            if (lowerName.contains(lowerCase)) {
+            String lowerKeyword = keyword.toLowerCase();
+            if (lowerName.contains(lowerKeyword)) {
                 return true;
             }
         }
         return false;
     }
 
-    public final void scheduleDelayed() {
+    public final void scheduleRestart() {
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one.
         Handler handler = new Handler();
@@ -245,7 +245,7 @@ public abstract class AdultFilterApplication extends Application {
      * The Xtream client of the current playlist, made again when the playlist changes; null when
      * none is chosen.
      */
-    public synchronized ServerSession vodRepository() {
+    public synchronized ServerSession serverSession() {
         ServerConfig config = getServerConfig();
         if (config == null) {
             return null;
@@ -257,27 +257,27 @@ public abstract class AdultFilterApplication extends Application {
     }
 
     public ServerSession getContentLoader() {
-        return vodRepository();
+        return serverSession();
     }
 
     public ServerSession getSeriesLoader() {
-        return vodRepository();
+        return serverSession();
     }
 
     public ServerSession liveStreams() {
-        return vodRepository();
+        return serverSession();
     }
 
     public ServerSession getStreamService() {
-        return vodRepository();
+        return serverSession();
     }
 
     public ServerSession getStreamContext() {
-        return vodRepository();
+        return serverSession();
     }
 
     public ServerSession catalog() {
-        return vodRepository();
+        return serverSession();
     }
 
     public synchronized ImageLoader getImageLoader() {
@@ -318,7 +318,7 @@ public abstract class AdultFilterApplication extends Application {
      * Starts the app over from the splash screen, a second from now.
      */
     public void restart() {
-        scheduleDelayed();
+        scheduleRestart();
     }
 
     /**

@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
 // Runs one of the repository's read queries, chosen by kind.
 public final class DatabaseReadTask implements Callable {
     public final int kind;
-    public final StreamRepository store;
+    public final StreamRepository repository;
 
     public DatabaseReadTask(StreamRepository repository, int kind) {
         this.kind = kind;
-        this.store = repository;
+        this.repository = repository;
     }
 
     @Override // java.util.concurrent.Callable
@@ -23,7 +23,7 @@ public final class DatabaseReadTask implements Callable {
         // 7 and 8 read the newest 100 rows. 6, 9, 10 and 14 read categories.
         switch (this.kind) {
             case 0: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 HashMap map = new HashMap();
                 // A failing query or row read is swallowed. The map then holds whatever rows were
                 // read before the failure, possibly none.
@@ -56,9 +56,9 @@ public final class DatabaseReadTask implements Callable {
             }
             case 1:
                 // Counting has no catch, so database errors reach the caller.
-                return Integer.valueOf(this.store.database.count("live_streams", null));
+                return Integer.valueOf(this.repository.database.count("live_streams", null));
             case 2: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     // Every row is loaded into memory; no limit applies.
@@ -83,7 +83,7 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 3: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     // Most recently modified series first, capped at 100 rows.
@@ -108,7 +108,7 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 4: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     Cursor cursor = repository.database.query("SELECT * FROM series");
@@ -132,7 +132,7 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 5: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     Cursor cursor = repository.database.query("SELECT * FROM live_streams");
@@ -156,7 +156,7 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 6: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 // Unlike the other list queries this one has no outer catch, so a failing query or
                 // row read propagates to the caller of call().
@@ -179,7 +179,7 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 7: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     // Newest 100 live streams by added, descending.
@@ -204,7 +204,7 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 8: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     Cursor cursor = repository.database.query("SELECT * FROM vod_streams ORDER BY added DESC LIMIT 100");
@@ -228,7 +228,7 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 9: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     // Only live categories holding at least one stream with tv_archive above 0.
@@ -253,7 +253,7 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 10: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     Cursor cursor = repository.database.query("SELECT * FROM categories WHERE type = 'series'");
@@ -277,9 +277,9 @@ public final class DatabaseReadTask implements Callable {
                 return list;
             }
             case 11:
-                return Integer.valueOf(this.store.database.count("series", null));
+                return Integer.valueOf(this.repository.database.count("series", null));
             case 12: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 HashMap map = new HashMap();
                 try {
                     Cursor cursor = repository.database.query("SELECT DISTINCT(category_id), COUNT(*) FROM series GROUP BY category_id");
@@ -303,9 +303,9 @@ public final class DatabaseReadTask implements Callable {
                 return map;
             }
             case 13:
-                return Integer.valueOf(this.store.database.count("vod_streams", null));
+                return Integer.valueOf(this.repository.database.count("vod_streams", null));
             case 14: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     Cursor cursor = repository.database.query("SELECT * FROM categories WHERE type = 'vod'");
@@ -330,7 +330,7 @@ public final class DatabaseReadTask implements Callable {
             }
             // Reached for every kind outside 0 to 14, negatives included.
             default: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 HashMap map = new HashMap();
                 try {
                     Cursor cursor = repository.database.query("SELECT DISTINCT(category_id), COUNT(*) FROM live_streams GROUP BY category_id");

@@ -10,11 +10,11 @@ import util.Strings;
 public final class SearchQueryTask implements Callable {
     public final int kind;
     public final String query;
-    public final StreamRepository store;
+    public final StreamRepository repository;
 
     public SearchQueryTask(StreamRepository repository, String query, int kind) {
         this.kind = kind;
-        this.store = repository;
+        this.repository = repository;
         this.query = query;
     }
 
@@ -30,7 +30,7 @@ public final class SearchQueryTask implements Callable {
         // marked adult.
         switch (this.kind) {
             case 0: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 String query = this.query;
                 ArrayList list = new ArrayList();
                 try {
@@ -59,7 +59,7 @@ public final class SearchQueryTask implements Callable {
                 return list;
             }
             case 1: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 String query = this.query;
                 ArrayList list = new ArrayList();
                 try {
@@ -86,7 +86,7 @@ public final class SearchQueryTask implements Callable {
                 return list;
             }
             case 2: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 String query = this.query;
                 ArrayList list = new ArrayList();
                 try {
@@ -112,7 +112,7 @@ public final class SearchQueryTask implements Callable {
             }
             case 3: {
                 String categoryId = this.query;
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     // The category filter runs in Java over the whole table, not in SQL. The match
@@ -143,7 +143,7 @@ public final class SearchQueryTask implements Callable {
             }
             case 4: {
                 String categoryId = this.query;
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 ArrayList list = new ArrayList();
                 try {
                     Cursor cursor = repository.database.query("SELECT * FROM live_streams");
@@ -169,7 +169,7 @@ public final class SearchQueryTask implements Callable {
                 return list;
             }
             case 5: {
-                StreamRepository repository = this.store;
+                StreamRepository repository = this.repository;
                 String categoryId = this.query;
                 // A null or whitespace-only id drops the filter, so archived streams from every
                 // category are listed. "12" gives "WHERE tv_archive > 0 AND category_id = '12'".
@@ -200,7 +200,7 @@ public final class SearchQueryTask implements Callable {
             default:
                 // No catch here, so database errors reach the caller. A null id is compared as the
                 // text 'null'.
-                if (this.store.database.count("categories", "category_id = '" + escapeQuote(this.query) + "' AND is_adult = 1") > 0) {
+                if (this.repository.database.count("categories", "category_id = '" + escapeQuote(this.query) + "' AND is_adult = 1") > 0) {
                     return true;
                 }
                 return false;

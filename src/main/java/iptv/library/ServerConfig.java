@@ -28,10 +28,10 @@ public class ServerConfig implements Serializable {
     /** Stream formats the account may use (user_info.allowed_output_formats), e.g. "m3u8", "ts". */
     public List<String> allowedOutputFormats;
 
-    public ServerConfig(String id, String name, String domain, String username, String password, String timeZone, String expDate) {
+    public ServerConfig(String id, String name, String serverUrl, String username, String password, String timeZone, String expDate) {
         this.id = id;
         this.name = name;
-        this.serverUrl = domain;
+        this.serverUrl = serverUrl;
         this.username = username;
         this.password = password;
         this.timeZone = timeZone;

@@ -56,7 +56,7 @@ public final class StreamDatabase extends SQLiteOpenHelper {
     /**
      * Executes one statement that returns no rows (the downloads' DELETEs).
      */
-    public void t(String sql) {
+    public void execute(String sql) {
         getWritableDatabase().execSQL(sql);
     }
 }

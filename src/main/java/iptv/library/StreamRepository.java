@@ -141,7 +141,7 @@ public final class StreamRepository {
     /**
      * True while the download announced by action is still running.
      */
-    public boolean hasFlag(String action) {
+    public boolean isDownloading(String action) {
         synchronized (pending) {
             return pending.contains(action);
         }
@@ -151,7 +151,7 @@ public final class StreamRepository {
      * True while any download is still running, that is while the stored catalogue is not
      * complete yet.
      */
-    public boolean hasCachedStreams() {
+    public boolean isDownloading() {
         synchronized (pending) {
             return !pending.isEmpty();
         }

@@ -53,8 +53,8 @@ public class StreamRepositoryTest {
             repository.urls.put(download[0], api + download[1]);
         }
         repository.loadAll();
-        assertTrue(repository.hasFlag("ACTION_SIMPLE_VOD_LOADED"));
-        new TestHost().waitFor(() -> !repository.hasCachedStreams(), 10_000, "the six downloads");
+        assertTrue(repository.isDownloading("ACTION_SIMPLE_VOD_LOADED"));
+        new TestHost().waitFor(() -> !repository.isDownloading(), 10_000, "the six downloads");
 
         assertEquals(List.of("News", "Sports", "Kids", "Adult XXX"), names(new DatabaseReadTask(repository, 6).call()));
         assertEquals(List.of("Drama", "Crime", "Adult Series"), names(new DatabaseReadTask(repository, 10).call()));

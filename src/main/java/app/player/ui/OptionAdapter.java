@@ -12,7 +12,7 @@ import com.evroza.app.R;
 import java.util.ArrayList;
 import java.util.Map;
 
-import base.AppContext;
+import base.BaseActivity;
 
 /**
  * Reusable list adapter that renders a key-value pair or a single string
@@ -29,7 +29,7 @@ public final class OptionAdapter extends ArrayAdapter {
      * items goes to the superclass, which getItem reads. data is kept in this.items, which
      * getCount reads. Both lists must have the same size, or getItem can go out of range.
      */
-    public OptionAdapter(base.AppContext context, java.util.ArrayList items, java.util.ArrayList data, int mode) {
+    public OptionAdapter(BaseActivity context, java.util.ArrayList items, java.util.ArrayList data, int mode) {
         super(context, 0, items);
         this.mode = mode;
         this.items = data;

@@ -104,6 +104,7 @@ import com.google.android.gms.tasks.Tasks;
 import updateerrors.UpdateException;
 
 import updatelisteners.UpdateInfoListener;
+import util.DeviceDetails;
 
 public class SplashActivity extends AppCompatActivity {
   public static final int requestCode = 0;
@@ -319,8 +320,8 @@ public class SplashActivity extends AppCompatActivity {
     String incrementalVersion = Build.VERSION.INCREMENTAL;
     deviceInfo.setLocalSet(incrementalVersion);
     deviceInfo.setFirmware(incrementalVersion);
-    deviceInfo.setModel(util.AudioHolder.getDeviceModel());
-    deviceInfo.setRealmodel(util.AudioHolder.getDeviceModel());
+    deviceInfo.setModel(DeviceDetails.getDeviceModel());
+    deviceInfo.setRealmodel(DeviceDetails.getDeviceModel());
     deviceInfo.setTvVersion("");
     deviceInfo.setVersion("2.1000168-r");
     // The android_id value fills both the serial and mac fields.

@@ -36,11 +36,11 @@ public class CategoryLoadCompleteReceiver extends BroadcastReceiver {
             return;
         }
 
-        ServerConfig manager = App.instance.getServerConfig();
+        ServerConfig server = App.instance.getServerConfig();
 
         // With no current server config there is nothing to read the categories for, so the
         // broadcast is dropped.
-        if (manager == null) {
+        if (server == null) {
             return;
         }
 
@@ -49,17 +49,17 @@ public class CategoryLoadCompleteReceiver extends BroadcastReceiver {
                 StreamRepository repository = App.instance.getStreamRepository();
                 // The last CategoryLoadCallback argument is 0 for live, 1 for VOD and 2 for
                 // series. The task code passed to DatabaseReadTask differs per type.
-                StreamRepository.execute(null, new DatabaseReadTask(repository, 6), new CategoryLoadCallback(this, manager, 0));
+                StreamRepository.execute(null, new DatabaseReadTask(repository, 6), new CategoryLoadCallback(this, server, 0));
                 break;
             }
             case "ACTION_VOD_CATEGORY_LOADED": {
                 StreamRepository repository = App.instance.getStreamRepository();
-                StreamRepository.execute(null, new DatabaseReadTask(repository, 14), new CategoryLoadCallback(this, manager, 1));
+                StreamRepository.execute(null, new DatabaseReadTask(repository, 14), new CategoryLoadCallback(this, server, 1));
                 break;
             }
             case "ACTION_SERIES_CATEGORY_LOADED": {
                 StreamRepository repository = App.instance.getStreamRepository();
-                StreamRepository.execute(null, new DatabaseReadTask(repository, 10), new CategoryLoadCallback(this, manager, 2));
+                StreamRepository.execute(null, new DatabaseReadTask(repository, 10), new CategoryLoadCallback(this, server, 2));
                 break;
             }
         }

@@ -127,7 +127,7 @@ public final class TestHost {
         com.evroza.app.activity.PlaylistHomeActivity home =
                 waitForActivity(com.evroza.app.activity.PlaylistHomeActivity.class, 10_000);
         iptv.library.StreamRepository repository = App.instance.getStreamRepository();
-        waitFor(() -> repository.server != null && !repository.hasCachedStreams()
+        waitFor(() -> repository.server != null && !repository.isDownloading()
                 && ((TextView) home.findViewById(R.id.txtChannelCount)).length() > 0, 15_000, "the catalogue download");
         waitFor(TestHost::favouritesLoaded, 15_000, "the favourites");
         return home;

@@ -39,14 +39,14 @@ public class ContentDownloadService extends Service implements DownloadListener 
 
         getApplicationContext();
         ContentDownloader contentDownloader = new ContentDownloader();
-        contentDownloader.state = 0;
+        contentDownloader.completedTypes = 0;
         contentDownloader.client = client;
         contentDownloader.listener = this;
         downloader = contentDownloader;
         // Clears any requests on the client before the three downloads are queued, so the
         // dispatcher counts checked on completion cover only these.
         client.cancelAll();
-        contentDownloader.state = 0;
+        contentDownloader.completedTypes = 0;
         // The three downloads are started one after another. Each reports "complete" on its own
         // through notifyStatus.
         contentDownloader.downloadLive();
@@ -67,7 +67,7 @@ public class ContentDownloadService extends Service implements DownloadListener 
         // Stops outstanding requests so they do not keep running after the service is gone.
         if (downloader != null) {
             ((DownloadClient) downloader.client).cancelAll();
-            downloader.state = 0;
+            downloader.completedTypes = 0;
         }
         super.onDestroy();
     }

@@ -207,7 +207,7 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
     }
 
     @Override
-    public final void onPositionChanged(MediaView view, float progress) {
+    public final void onFrameRateChanged(MediaView view, float progress) {
         // The stats update is posted to the UI thread because it touches views.
         runOnUiThread(new StatsUpdateRunnable(this, progress, view, 1));
     }

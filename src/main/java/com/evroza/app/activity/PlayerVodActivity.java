@@ -187,7 +187,7 @@ public class PlayerVodActivity extends BasePlayerActivity {
    }
 
    @Override
-   public final void onVideoAspectChanged(MediaView view, float ratio) {
+   public final void onVideoFpsChanged(MediaView view, float ratio) {
       // The stats update is posted to the UI thread, because view changes must run there.
       this.runOnUiThread(new StatsUpdateRunnable(this, ratio, view, 2));
    }

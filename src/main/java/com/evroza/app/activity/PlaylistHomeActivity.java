@@ -207,7 +207,7 @@ public class PlaylistHomeActivity extends BaseDetailActivity {
                      baseUrl = baseUrl + "/";
                   }
 
-                  String template = StringBuilders.of(baseUrl, "player_api.php?action={{action}}&username=").append(Uri.encode(xtreamServer.username)).append("&password=").append(Uri.encode(xtreamServer.password)).toString();
+                  String template = StringBuilders.startWith(baseUrl, "player_api.php?action={{action}}&username=").append(Uri.encode(xtreamServer.username)).append("&password=").append(Uri.encode(xtreamServer.password)).toString();
                   // A fresh map on every load, keyed by the broadcast action each response is
                   // announced with. The {{action}} placeholder becomes the API action name.
                   repository.urls = new HashMap();

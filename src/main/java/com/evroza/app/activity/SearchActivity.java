@@ -104,7 +104,7 @@ public class SearchActivity extends BaseDetailActivity  implements GridItemClick
 
         // The loading state follows the repository's cache flag. onContentLoaded is what clears
         // it.
-        setLoading(App.instance.streamRepository().hasCachedStreams());
+        setLoading(App.instance.streamRepository().isDownloading());
     }
 
     /**

@@ -164,7 +164,7 @@ public class SingleMovieActivity extends BaseDetailActivity {
         // The info request uses the repository's own serverConfig credentials, not the App-level
         // config used by updateHistory. The id is sent as a string.
         setLoading(true);
-        ServerSession vodRepository = App.instance.vodRepository();
+        ServerSession vodRepository = App.instance.serverSession();
         int id = vodStream.getId();
         SingleMovieCallback infoCallback = new SingleMovieCallback(this, 0);
         StreamApi api = vodRepository.api;
@@ -176,6 +176,6 @@ public class SingleMovieActivity extends BaseDetailActivity {
         relatedGrid.setOnItemClickListener(new TaskDispatcher(21, this));
 
         // Related movies come from the same category as this movie.
-        App.instance.vodRepository().loadVodCategory(vodStream.getCategoryId(), new SingleMovieCallback(this, 1));
+        App.instance.serverSession().loadVodCategory(vodStream.getCategoryId(), new SingleMovieCallback(this, 1));
     }
 }

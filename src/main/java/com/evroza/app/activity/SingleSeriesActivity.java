@@ -162,14 +162,14 @@ public class SingleSeriesActivity extends BaseDetailActivity {
             updateFavoriteIcon();
             relatedGrid.setOnItemClickListener(new TaskDispatcher(22, this));
             // Related series come from the same category as this series.
-            App.instance.vodRepository().loadSeriesCategory(series.getCategoryId(), new SeriesInfoCallback(this, 1));
+            App.instance.serverSession().loadSeriesCategory(series.getCategoryId(), new SeriesInfoCallback(this, 1));
         }
 
         // getSeriesId() is a different id from getId(), which is used for favorites and history.
         // Zero means there is no series id: no info is requested and loading stays off.
         if(series != null && series.getSeriesId() != 0){
             setLoading(true);
-            App.instance.vodRepository().loadSeriesInfo(series.getSeriesId(), new SeriesInfoCallback(this, 0));
+            App.instance.serverSession().loadSeriesInfo(series.getSeriesId(), new SeriesInfoCallback(this, 0));
         }
     }
 

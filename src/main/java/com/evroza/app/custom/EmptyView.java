@@ -49,7 +49,7 @@ public class EmptyView extends FrameLayout {
                 case "live":
                     // If the store flag for this category is set, the message says content is
                     // still downloading and retry is offered.
-                    if (App.instance.getStore().hasFlag("ACTION_SIMPLE_LIVE_LOADED")) {
+                    if (App.instance.getStore().isDownloading("ACTION_SIMPLE_LIVE_LOADED")) {
                         txtMessage.setText(getContext().getString(R.string.still_downloading_content));
                         btnRetry.setVisibility(VISIBLE);
                         applyVisibility(contentView, VISIBLE);
@@ -57,7 +57,7 @@ public class EmptyView extends FrameLayout {
                     }
                     break;
                 case "vod":
-                    if (App.instance.getStore().hasFlag("ACTION_SIMPLE_VOD_LOADED")) {
+                    if (App.instance.getStore().isDownloading("ACTION_SIMPLE_VOD_LOADED")) {
                         txtMessage.setText(getContext().getString(R.string.still_downloading_content));
                         btnRetry.setVisibility(VISIBLE);
                         applyVisibility(contentView, VISIBLE);
@@ -65,7 +65,7 @@ public class EmptyView extends FrameLayout {
                     }
                     break;
                 case "series":
-                    if (App.instance.getStore().hasFlag("ACTION_SIMPLE_SERIES_LOADED")) {
+                    if (App.instance.getStore().isDownloading("ACTION_SIMPLE_SERIES_LOADED")) {
                         txtMessage.setText(getContext().getString(R.string.still_downloading_content));
                         btnRetry.setVisibility(VISIBLE);
                         applyVisibility(contentView, VISIBLE);

@@ -21,9 +21,9 @@ import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 
-import base.AppContext;
+import base.BaseActivity;
 
-public class ItemListDialog extends AppContext {
+public class ItemListDialog extends BaseActivity {
     public static final int INITIAL_STATE = 0;
 
     public ItemListAdapter adapter;

@@ -50,13 +50,13 @@ public interface EndUserApi {
      * A null server_id or stream_type drops that query parameter instead of sending it empty.
      */
     @GET("/api/end-users/sorted-categories")
-    Call<List<SortedCategory>> getSortedCategories( @Query ("server_id") String server_id, @Query ("stream_type") String stream_type);
+    Call<List<SortedCategory>> getSortedCategories( @Query ("server_id") String serverId, @Query ("stream_type") String streamType);
 
     @POST("/api/end-users/sorted-categories")
-    Call<Void> saveSortedCategories( @Query ("server_id") String server_id, @Query ("stream_type") String stream_type , @Body List<SortedCategory> sortedCategories);
+    Call<Void> saveSortedCategories( @Query ("server_id") String serverId, @Query ("stream_type") String streamType , @Body List<SortedCategory> sortedCategories);
 
     @PUT("/api/end-users/sorted-categories")
-    Call<Void> updateSortedCategories( @Query ("server_id") String server_id, @Query ("stream_type")  String stream_type, @Body List<SortedCategory> sortedCategories);
+    Call<Void> updateSortedCategories( @Query ("server_id") String serverId, @Query ("stream_type")  String streamType, @Body List<SortedCategory> sortedCategories);
 
     /**
      * Path values must not be null. Retrofit URL-encodes them, so a slash inside serverId stays
@@ -66,20 +66,20 @@ public interface EndUserApi {
     Call<List<LiveStreamHistory>> getFavoriteLiveStreams( @Path("serverId") String serverId);
 
     @PATCH("/api/end-users/favorites/servers/{serverId}/live-streams")
-    Call<BaseModel> addLiveHistory(@Body LiveStreamHistory liveStreamHistory, @Path("serverId") String serverId);
+    Call<BaseModel> addFavoriteLiveStream(@Body LiveStreamHistory liveStreamHistory, @Path("serverId") String serverId);
 
     @GET("api/end-users/products")
     Call<List<Product> > getProducts();
 
     @PATCH("/api/end-users/favorites/servers/{serverId}/series")
-    Call<BaseModel> addSeriesHistory(@Body SeriesHistory seriesHistory, @Path("serverId") String serverId);
+    Call<BaseModel> addFavoriteSeries(@Body SeriesHistory seriesHistory, @Path("serverId") String serverId);
 
     /**
      * type fills the segment that the other favorites paths spell out as live-streams, vod-streams
      * or series.
      */
     @DELETE("/api/end-users/favorites/servers/{serverId}/{type}/{streamId}")
-    Call<Void> removeHistory(@Path("serverId") String serverId, @Path("type") String type, @Path("streamId") String streamId);
+    Call<Void> removeFavorite(@Path("serverId") String serverId, @Path("type") String type, @Path("streamId") String streamId);
 
     /**
      * The caller builds the raw body, including its media type.
@@ -88,7 +88,7 @@ public interface EndUserApi {
     Call<Void> updateParentPassword(@Body RequestBody requestBody);
 
     @PATCH("/api/end-users/favorites/servers/{serverId}/vod-streams")
-    Call<BaseModel> addVodHistory(@Body VodStreamHistory vodStreamHistory, @Path("serverId") String serverId);
+    Call<BaseModel> addFavoriteVodStream(@Body VodStreamHistory vodStreamHistory, @Path("serverId") String serverId);
 
     /**
      * POST on this path is a lookup, not an add. It sends stream ids and gets back a map whose

@@ -35,7 +35,7 @@ import app.streams.StreamWorker;
 
 import viewmodel.FavoritesViewModel;
 import viewmodel.ListViewModel;
-import viewmodel.SeriesViewModel;
+import viewmodel.FavoriteRemovalViewModel;
 
 import base.BaseView;
 import iptv.library.AdultFilterApplication;
@@ -60,7 +60,7 @@ import io.socket.thread.EventThread;
  * Handles both Retrofit and raw OkHttp calls. For Retrofit, kind fixes the body type and also the
  * class that callback must have. ApiResultDispatcher goes with 0, 1, 2, 10, 15 and 16.
  * PlaylistsCallback goes with 3, and VodActionCallback with 4 and 7. ListViewModel goes with 5 and
- * 6, FavoritesViewModel with 8, 9 and 11, and SeriesViewModel with 12 to 14. A wrong pairing
+ * 6, FavoritesViewModel with 8, 9 and 11, and FavoriteRemovalViewModel with 12 to 14. A wrong pairing
  * throws ClassCastException outside any try block. The OkHttp methods ignore kind.
  */
 public final class ResponseHandler implements Callback, retrofit2.Callback {
@@ -314,7 +314,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 14: {
-                final SeriesViewModel seriesViewModel = (SeriesViewModel)this.callback;
+                final FavoriteRemovalViewModel seriesViewModel = (FavoriteRemovalViewModel)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         // Kinds 12 to 14 differ only in which request they answer; on success each
@@ -332,7 +332,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 13: {
-                final SeriesViewModel seriesViewModel = (SeriesViewModel)this.callback;
+                final FavoriteRemovalViewModel seriesViewModel = (FavoriteRemovalViewModel)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         seriesViewModel.refresh();
@@ -348,7 +348,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 12: {
-                final SeriesViewModel seriesViewModel = (SeriesViewModel)this.callback;
+                final FavoriteRemovalViewModel seriesViewModel = (FavoriteRemovalViewModel)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         seriesViewModel.refresh();
@@ -389,9 +389,9 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     final LoginActivity loginActivity = (LoginActivity)dispatcher.target;
                     // Dashes are dropped only for display; the socket query below uses the raw
                     // code. "AB-CD" shows as "ABCD" but is sent as "userId=AB-CD".
-                    loginActivity.codeText.setText(flowResponse.getUser_code().replace("-", ""));
-                    loginActivity.qrImage.setImageBitmap(BaseView.createQrBitmap(flowResponse.getVerification_url()));
-                    final String userCode = flowResponse.getUser_code();
+                    loginActivity.codeText.setText(flowResponse.getUserCode().replace("-", ""));
+                    loginActivity.qrImage.setImageBitmap(BaseView.createQrBitmap(flowResponse.getVerificationUrl()));
+                    final String userCode = flowResponse.getUserCode();
                     final IO.Options options = new IO.Options();
                     options.transports = new String[] { "polling", "websocket" };
                     options.query = Strings.concat("userId=", userCode);

@@ -95,7 +95,7 @@ public class PlaylistsJobTest {
         // The panel's expiry went to the end-user API with the playlist.
         assertEquals(java.time.Instant.ofEpochSecond(Long.parseLong(stored.expDate)).toString(),
                 TestHost.device().servers.get(id).get("expiryDate").getAsString());
-        host.waitFor(() -> !repository.hasCachedStreams() && ((TextView) home.findViewById(R.id.txtChannelCount)).length() > 0,
+        host.waitFor(() -> !repository.isDownloading() && ((TextView) home.findViewById(R.id.txtChannelCount)).length() > 0,
                 15_000, "the catalogue download");
         assertEquals(4, ((List<?>) new DatabaseReadTask(repository, 6).call()).size());
     }

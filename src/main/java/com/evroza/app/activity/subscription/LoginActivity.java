@@ -16,7 +16,7 @@ import app.listener.BaseDetailActivity;
 import app.ui.LoginClickListener;
 import app.ui.ApiResultDispatcher;
 
-import util.AudioHolder;
+import util.DeviceDetails;
 
 import io.socket.client.Socket;
 
@@ -68,8 +68,8 @@ public class LoginActivity extends BaseDetailActivity {
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setLocalSet("");
         deviceInfo.setFirmware("");
-        deviceInfo.setModel(AudioHolder.getDeviceModel());
-        deviceInfo.setRealmodel(AudioHolder.getDeviceModel());
+        deviceInfo.setModel(DeviceDetails.getDeviceModel());
+        deviceInfo.setRealmodel(DeviceDetails.getDeviceModel());
         deviceInfo.setTvVersion("");
         // Keep the version string and setSoftwareVersion in step: "2.1000157-r" carries the same
         // 1000157.

@@ -20,9 +20,9 @@ import com.evroza.app.R;
 import app.player.ui.BrightnessAndSeekListener;
 import app.player.ui.VolumeSeekListener;
 
-import base.AppContext;
+import base.BaseActivity;
 
-public class BrightnessAndVolumeDialog extends AppContext {
+public class BrightnessAndVolumeDialog extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public SeekBar seekBar;

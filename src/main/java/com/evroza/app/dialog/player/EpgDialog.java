@@ -19,9 +19,9 @@ import iptv.library.ServerConfig;
 import api.ApiCallback;
 import session.ServerSession;
 
-import base.AppContext;
+import base.BaseActivity;
 
-public class EpgDialog extends AppContext {
+public class EpgDialog extends BaseActivity {
 
     public ListView epgList;
     public EpgListAdapter adapter;

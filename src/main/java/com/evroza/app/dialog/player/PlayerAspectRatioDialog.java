@@ -18,9 +18,9 @@ import app.listener.ItemClickHandler;
 
 import app.player.ui.OptionAdapter;
 
-import base.AppContext;
+import base.BaseActivity;
 
-public class PlayerAspectRatioDialog extends AppContext {
+public class PlayerAspectRatioDialog extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public OptionAdapter adapter;

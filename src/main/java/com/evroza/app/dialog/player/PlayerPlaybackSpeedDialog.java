@@ -16,9 +16,9 @@ import app.listener.ItemClickHandler;
 
 import app.player.ui.OptionAdapter;
 
-import base.AppContext;
+import base.BaseActivity;
 
-public class PlayerPlaybackSpeedDialog extends AppContext {
+public class PlayerPlaybackSpeedDialog extends BaseActivity {
 
     public OptionAdapter speedAdapter;
 

@@ -18,9 +18,9 @@ import track.TrackAdapter;
 
 import java.util.ArrayList;
 
-import base.AppContext;
+import base.BaseActivity;
 
-public class PlayerTrackDialog extends AppContext {
+public class PlayerTrackDialog extends BaseActivity {
 
     public TrackAdapter trackAdapter;
     public ArrayList tracks;

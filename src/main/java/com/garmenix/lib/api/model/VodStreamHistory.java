@@ -3,8 +3,8 @@ package com.garmenix.lib.api.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * History and favourites entry for a movie, with how far it was watched. Despite their names the
- * watched and total values are seconds, as the player reports them.
+ * History and favourites entry for a movie, with how far it was watched. The watched and total
+ * values are seconds, as the player reports them.
  */
 public class VodStreamHistory implements IBaseHistory {
     @SerializedName("stream_id")
@@ -23,10 +23,10 @@ public class VodStreamHistory implements IBaseHistory {
     private int isAdult;
 
     @SerializedName("watchedMilliSeconds")
-    private long watchedMilliSeconds;
+    private long watchedSeconds;
 
     @SerializedName("totalMillSeconds")
-    private long totalMillSeconds;
+    private long totalSeconds;
 
     @Override
     public int getId() {
@@ -85,19 +85,19 @@ public class VodStreamHistory implements IBaseHistory {
         this.isAdult = isAdult;
     }
 
-    public long getWatchedMilliSeconds() {
-        return watchedMilliSeconds;
+    public long getWatchedSeconds() {
+        return watchedSeconds;
     }
 
-    public void setWatchedMilliSeconds(long watchedMilliSeconds) {
-        this.watchedMilliSeconds = watchedMilliSeconds;
+    public void setWatchedSeconds(long watchedSeconds) {
+        this.watchedSeconds = watchedSeconds;
     }
 
-    public long getTotalMillSeconds() {
-        return totalMillSeconds;
+    public long getTotalSeconds() {
+        return totalSeconds;
     }
 
-    public void setTotalMillSeconds(long totalMillSeconds) {
-        this.totalMillSeconds = totalMillSeconds;
+    public void setTotalSeconds(long totalSeconds) {
+        this.totalSeconds = totalSeconds;
     }
 }

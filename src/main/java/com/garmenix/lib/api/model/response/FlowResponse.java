@@ -7,16 +7,16 @@ import com.google.gson.annotations.SerializedName;
  */
 public class FlowResponse {
     @SerializedName("user_code")
-    private String user_code;
+    private String userCode;
 
     @SerializedName("verification_url")
-    private String verification_url;
+    private String verificationUrl;
 
-    public String getUser_code() {
-        return user_code;
+    public String getUserCode() {
+        return userCode;
     }
 
-    public String getVerification_url() {
-        return verification_url;
+    public String getVerificationUrl() {
+        return verificationUrl;
     }
 }

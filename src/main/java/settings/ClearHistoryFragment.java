@@ -16,7 +16,7 @@ import iptv.library.ServerConfig;
  * Clear history section: the watch history of live channels, movies or series of the current
  * playlist is deleted on the end-user API (ApiResultDispatcher kind 11 reports the answer).
  */
-public final class SortFragment extends SettingsFragment {
+public final class ClearHistoryFragment extends SettingsFragment {
 
     @Override
     protected View createContent(Context context) {

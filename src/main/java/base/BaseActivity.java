@@ -26,9 +26,9 @@ import app.dispatch.EventReceiver;
  * (its default branch) is registered in onCreate and unregistered in onDestroy, and it calls the
  * handle* hooks below, which the screens override.
  */
-public abstract class AppContext extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
-    /** Kind that sends EventReceiver to its AppContext branch. */
+    /** Kind that sends EventReceiver to its BaseActivity branch. */
     public static final int RECEIVER_KIND = 10;
 
     /** The broadcasts the default branch of EventReceiver dispatches. */
@@ -155,19 +155,19 @@ public abstract class AppContext extends AppCompatActivity {
 
     /** A stream list (live, movies or series) was stored; by default the screen reloads what it shows. */
     public void handleSimpleLiveLoaded(Intent intent) {
-        onActionReceived(intent);
+        onStreamsLoaded(intent);
     }
 
     public void handleSimpleVodLoaded(Intent intent) {
-        onActionReceived(intent);
+        onStreamsLoaded(intent);
     }
 
     public void handleSimpleSeriesLoaded(Intent intent) {
-        onActionReceived(intent);
+        onStreamsLoaded(intent);
     }
 
     /** Any of the stream lists was stored. */
-    public void onActionReceived(Intent intent) {
+    public void onStreamsLoaded(Intent intent) {
     }
 
     /** Every download of the catalogue finished. */
@@ -196,7 +196,7 @@ public abstract class AppContext extends AppCompatActivity {
      * Called by EventReceiver after each handle* hook with the event's name; it records which
      * screen received which event in the log.
      */
-    public static void invokeByName(AppContext context, String name, Intent intent) {
-        Log.d("AppContext", context.getClass().getSimpleName() + " " + name + " " + intent.getAction());
+    public static void logEvent(BaseActivity context, String name, Intent intent) {
+        Log.d("BaseActivity", context.getClass().getSimpleName() + " " + name + " " + intent.getAction());
     }
 }

@@ -5,8 +5,8 @@ import android.os.Build;
 /**
  * Device details sent with the device registration.
  */
-public final class AudioHolder {
-    private AudioHolder() {
+public final class DeviceDetails {
+    private DeviceDetails() {
     }
 
     /** Manufacturer and model, e.g. "Samsung SM-T500"; the model alone when it names the maker. */
