@@ -42,8 +42,8 @@ public final class CategoryAdapter extends BaseAdapter {
         switch (m) {
             case 0: {
                 PlayerChannelBrowserDialog channelBrowser = (PlayerChannelBrowserDialog) owner;
-                if (channelBrowser.channels == null) return 0;
-                return channelBrowser.channels.size();
+                if (channelBrowser.categories == null) return 0;
+                return channelBrowser.categories.size();
             }
             default: {
                 PlayerSeasonBrowserDialog seasonBrowser = (PlayerSeasonBrowserDialog) owner;
@@ -63,7 +63,7 @@ public final class CategoryAdapter extends BaseAdapter {
         switch (m) {
             case 0: {
                 PlayerChannelBrowserDialog channelBrowser = (PlayerChannelBrowserDialog) owner;
-                return channelBrowser.channels.get(position);
+                return channelBrowser.categories.get(position);
             }
             default: {
                 PlayerSeasonBrowserDialog seasonBrowser = (PlayerSeasonBrowserDialog) owner;
@@ -97,9 +97,9 @@ public final class CategoryAdapter extends BaseAdapter {
                     view = inflater.inflate(R.layout.item_category_2, parent, false);
                 }
                 TextView name = (TextView) view.findViewById(R.id.txtName);
-                // In mode 0, the items in channels must be BaseCategory instances, or this cast
+                // In mode 0, the items in categories must be BaseCategory instances, or this cast
                 // throws.
-                BaseCategory category = (BaseCategory) channelBrowser.channels.get(position);
+                BaseCategory category = (BaseCategory) channelBrowser.categories.get(position);
                 name.setText(category.getCategoryName());
                 return view;
             }

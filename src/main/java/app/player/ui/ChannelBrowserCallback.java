@@ -12,8 +12,8 @@ import iptv.library.ResultCallback;
 
 /**
  * ResultCallback for the channel browser dialog.
- * mode 0: stores the received list in channels and calls showStreams().
- * other modes: stores the received list in categories, stops loading and sets the stream adapter.
+ * mode 0: stores the received list in categories and calls showCategories().
+ * other modes: stores the received list in channels, stops loading and sets the channel adapter.
  * onError stops loading.
  */
 public final class ChannelBrowserCallback implements ResultCallback {
@@ -53,24 +53,24 @@ public final class ChannelBrowserCallback implements ResultCallback {
         int m = mode;
         switch (m) {
             case 0: {
-                List channels = (List) data;
+                List categories = (List) data;
                 PlayerChannelBrowserDialog browser = dialog;
-                // Assigned before showStreams runs, so that call sees this result in channels.
-                browser.channels = channels;
-                browser.showStreams();
+                // Assigned before showCategories runs, so that call sees this result.
+                browser.categories = categories;
+                browser.showCategories();
                 break;
             }
             default: {
-                List categories = (List) data;
+                List channels = (List) data;
                 PlayerChannelBrowserDialog browser = dialog;
-                browser.categories = categories;
+                browser.channels = channels;
                 browser.setLoading(false);
-                // The adapter gets a copy of categories. Later reassignment or edits of
-                // d.categories do not reach it until a new adapter is built.
+                // The adapter gets a copy of channels. Later reassignment or edits of
+                // browser.channels do not reach it until a new adapter is built.
                 CategoryAdapter adapter = new CategoryAdapter(browser,
-                        new java.util.ArrayList(browser.categories),
+                        new java.util.ArrayList(browser.channels),
                         R.layout.item_livestream_2);
-                browser.categoryAdapter = adapter;
+                browser.channelAdapter = adapter;
                 browser.streamList.setAdapter(adapter);
                 // The categories button is shown once a category load has succeeded.
                 browser.categoriesButton.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.calroria.xtream.api.model.SimpleVodStream;
 public final class VodAdapter extends BaseAdapter {
     public final PlayerVodBrowserDialog dialog;
     /**
-     * Mode 0 reads dialog.vods as BaseCategory rows. Other modes read dialog.categories as
+     * Mode 0 reads dialog.categories as BaseCategory rows. Other modes read dialog.vods as
      * SimpleVodStream rows. Every method switches on this value.
      */
     public final int mode;
@@ -40,12 +40,12 @@ public final class VodAdapter extends BaseAdapter {
         int m = mode;
         switch (m) {
             case 0: {
-                if (dialog.vods == null) return 0;
-                return dialog.vods.size();
-            }
-            default: {
                 if (dialog.categories == null) return 0;
                 return dialog.categories.size();
+            }
+            default: {
+                if (dialog.vods == null) return 0;
+                return dialog.vods.size();
             }
         }
     }
@@ -59,10 +59,10 @@ public final class VodAdapter extends BaseAdapter {
         int m = mode;
         switch (m) {
             case 0: {
-                return dialog.vods.get(position);
+                return dialog.categories.get(position);
             }
             default: {
-                return dialog.categories.get(position);
+                return dialog.vods.get(position);
             }
         }
     }
@@ -90,8 +90,8 @@ public final class VodAdapter extends BaseAdapter {
                     view = inflater.inflate(R.layout.item_category_2, parent, false);
                 }
                 TextView name = (TextView) view.findViewById(R.id.txtName);
-                // In this mode, the items in vods must be BaseCategory, or the cast throws.
-                BaseCategory category = (BaseCategory) browser.vods.get(position);
+                // In this mode, the items in categories must be BaseCategory, or the cast throws.
+                BaseCategory category = (BaseCategory) browser.categories.get(position);
                 name.setText(category.getCategoryName());
                 return view;
             }
@@ -102,7 +102,7 @@ public final class VodAdapter extends BaseAdapter {
                     LayoutInflater inflater = LayoutInflater.from(browser);
                     view = inflater.inflate(R.layout.item_player_vod_stream, parent, false);
                 }
-                SimpleVodStream stream = (SimpleVodStream) browser.categories.get(position);
+                SimpleVodStream stream = (SimpleVodStream) browser.vods.get(position);
 
                 ImageView poster = (ImageView) view.findViewById(R.id.imgPoster);
                 // A null, empty or blank poster URL uses the default image without making a load

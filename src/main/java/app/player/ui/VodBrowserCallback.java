@@ -10,8 +10,8 @@ import iptv.library.ResultCallback;
 
 /**
  * ResultCallback for the VOD browser dialog.
- * mode 0: stores the received list in vods and calls showItems().
- * other modes: stores the received list in categories, stops loading and configures a VodAdapter.
+ * mode 0: stores the received list in categories and calls showCategories().
+ * other modes: stores the received list in vods, stops loading and configures a VodAdapter.
  * onError stops loading.
  */
 public final class VodBrowserCallback implements ResultCallback {
@@ -51,23 +51,23 @@ public final class VodBrowserCallback implements ResultCallback {
         int m = mode;
         switch (m) {
             case 0: {
-                List vods = (List) data;
+                List categories = (List) data;
                 PlayerVodBrowserDialog browser = dialog;
-                // Assigned before showItems runs, so that call sees the new list in vods.
-                browser.vods = vods;
-                browser.showItems();
+                // Assigned before showCategories runs, so that call sees the new list.
+                browser.categories = categories;
+                browser.showCategories();
                 break;
             }
             default: {
-                List categories = (List) data;
+                List vods = (List) data;
                 PlayerVodBrowserDialog browser = dialog;
-                browser.categories = categories;
+                browser.vods = vods;
                 browser.setLoading(false);
-                // Mode 1 makes VodAdapter render d.categories as SimpleVodStream rows. This
-                // adapter reads the live field, not a copy, so reassigning d.categories changes
+                // Mode 1 makes VodAdapter render browser.vods as SimpleVodStream rows. This
+                // adapter reads the live field, not a copy, so reassigning browser.vods changes
                 // what it shows.
                 VodAdapter adapter = new VodAdapter(browser, 1);
-                browser.cachedAdapter = adapter;
+                browser.vodAdapter = adapter;
                 browser.streamList.setAdapter(adapter);
                 browser.categoriesButton.setVisibility(View.VISIBLE);
                 break;

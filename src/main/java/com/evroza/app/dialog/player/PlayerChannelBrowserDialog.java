@@ -37,26 +37,26 @@ public class PlayerChannelBrowserDialog extends AppCompatActivity {
 
     public String categoryId;
     public int channelId;
-    public List categories, channels;
+    public List channels, categories;
 
     public ListView streamList;
     public TextView categoriesButton;
-    public CategoryAdapter categoryAdapter;
-    public app.player.ui.CategoryAdapter streamAdapter;
+    public CategoryAdapter channelAdapter;
+    public app.player.ui.CategoryAdapter categoryAdapter;
     public View contentLayout,progressView;
 
 
     /**
      * The adapter is built on the first call and reused after that. The category button is hidden
-     * while channels are shown.
+     * while categories are shown.
      */
-    public final void showStreams() {
+    public final void showCategories() {
         setLoading(false);
-        if (streamAdapter == null) {
-            streamAdapter = new app.player.ui.CategoryAdapter(this, 0);
+        if (categoryAdapter == null) {
+            categoryAdapter = new app.player.ui.CategoryAdapter(this, 0);
         }
 
-        streamList.setAdapter(streamAdapter);
+        streamList.setAdapter(categoryAdapter);
 
         categoriesButton.setVisibility(View.GONE);
     }

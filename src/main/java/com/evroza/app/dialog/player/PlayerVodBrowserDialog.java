@@ -36,23 +36,23 @@ public class PlayerVodBrowserDialog extends AppCompatActivity {
 
     public String categoryId;
     public int vodId;
-    public List categories, vods;
-    public VodAdapter vodAdapter, cachedAdapter;
+    public List vods, categories;
+    public VodAdapter categoryAdapter, vodAdapter;
 
     public ListView streamList;
     public TextView categoriesButton;
     public View contentLayout,progressView;
 
     /**
-     * vodAdapter is built on the first call and reused after that. The category button is hidden
-     * while items are shown.
+     * categoryAdapter is built on the first call and reused after that. The category button is
+     * hidden while categories are shown.
      */
-    public final void showItems() {
+    public final void showCategories() {
         setLoading(false);
-        if (vodAdapter == null) {
-            vodAdapter = new VodAdapter(this, 0);
+        if (categoryAdapter == null) {
+            categoryAdapter = new VodAdapter(this, 0);
         }
-        streamList.setAdapter(vodAdapter);
+        streamList.setAdapter(categoryAdapter);
 
         categoriesButton.setVisibility(View.GONE);
     }
