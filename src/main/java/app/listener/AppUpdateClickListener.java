@@ -26,10 +26,9 @@ public final class AppUpdateClickListener implements View.OnClickListener {
         // Type 0 starts the update work; every other type closes the screen.
         switch (this.type) {
             case 0:
-                // 8 is View.GONE and 0 is View.VISIBLE, so the buttons give way to updateLayout
-                // before the work begins.
-                appUpdateActivity.buttonsLayout.setVisibility(8);
-                appUpdateActivity.updateLayout.setVisibility(0);
+                // The buttons give way to updateLayout before the work begins.
+                appUpdateActivity.buttonsLayout.setVisibility(View.GONE);
+                appUpdateActivity.updateLayout.setVisibility(View.VISIBLE);
                 // Each click makes a new single-thread executor that runs DispatchTask off the
                 // main thread and ends its thread once the task is done. The main-looper handler
                 // lets it post back to the UI thread.

@@ -51,10 +51,10 @@ public abstract class BaseDetailActivity extends BaseActivity {
         InsetsController insetsController;
         // The implementation is chosen by API level. Window.getInsetsController() exists only from
         // API 30, so it is called only on that branch.
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             insetsController = new InsetsController(window.getInsetsController(), keyboardController);
             insetsController.window = window;
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             insetsController = new LegacyInsetsController(window, keyboardController);
         } else {
             insetsController = new InsetsController(window, keyboardController);

@@ -38,36 +38,36 @@ public final class DispatchListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        // Every branch pads the view with the four values of insets.getInsets(7) and returns the same
-        // insets object it received.
+        // Every branch pads the view with the system bar insets and returns the same insets object
+        // it received.
         switch (this.kind) {
             case 0:
                 {
-                    Insets bars = insets.getInsets(7);
+                    Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }
             case 1:
                 {
-                    Insets bars = insets.getInsets(7);
+                    Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }
             case 8:
                 {
-                    Insets bars = insets.getInsets(7);
+                    Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }
             case 9:
                 {
-                    Insets bars = insets.getInsets(7);
+                    Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }
             default:
                 {
-                    Insets bars = insets.getInsets(7);
+                    Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                     return insets;
                 }

@@ -92,8 +92,7 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                 activity.startActivity(epgIntent);
                 return;
             case 9:
-                // 8 is View.GONE; this hides the controller.
-                this.activity.controllerLayout.setVisibility(8);
+                this.activity.controllerLayout.setVisibility(View.GONE);
                 return;
             case 10:
                 // With no current stream nothing happens. When windowed it goes full screen. When
@@ -104,7 +103,7 @@ public final class LiveStreamsClickListener implements View.OnClickListener {
                     if (!mediaViewBase.fullScreen) {
                         mediaViewBase.setFullScreen(true);
                         return;
-                    } else if (activity.controllerLayout.getVisibility() != 0) {
+                    } else if (activity.controllerLayout.getVisibility() != View.VISIBLE) {
                         activity.updateControllerInfo();
                         return;
                     } else {

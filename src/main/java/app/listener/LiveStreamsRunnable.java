@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.view.View;
+
 import com.evroza.app.App;
 import com.evroza.app.R;
 import com.evroza.app.activity.LiveStreamsActivity;
@@ -26,8 +28,8 @@ public final class LiveStreamsRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // 8 is View.GONE; types 0, 5 and 7 all hide the controller.
-                this.activity.controllerLayout.setVisibility(8);
+                // Types 0, 5 and 7 all hide the controller.
+                this.activity.controllerLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 this.activity.streamList.requestFocus();
@@ -51,13 +53,13 @@ public final class LiveStreamsRunnable implements Runnable {
                 service.getEpg(serverConfig.username, serverConfig.password, streamId, null).enqueue(new ApiCallback(session, callback, 2));
                 return;
             case 5:
-                this.activity.controllerLayout.setVisibility(8);
+                this.activity.controllerLayout.setVisibility(View.GONE);
                 return;
             case 6:
                 this.activity.videoButton.requestFocus();
                 return;
             case 7:
-                this.activity.controllerLayout.setVisibility(8);
+                this.activity.controllerLayout.setVisibility(View.GONE);
                 return;
             default:
                 this.activity.streamList.requestFocus();

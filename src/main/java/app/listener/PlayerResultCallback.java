@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.evroza.app.activity.PlayerEpisodesActivity;
@@ -29,8 +30,8 @@ public final class PlayerResultCallback implements ActivityResultCallback {
 
             case 0:
                 ActivityResult activityResult = (ActivityResult) result;
-                // Only a result of -1 is applied. Any other value leaves the tracks unchanged.
-                if (activityResult.t == -1) {
+                // Only RESULT_OK is applied. Any other result leaves the tracks unchanged.
+                if (activityResult.t == Activity.RESULT_OK) {
                     Intent data = activityResult.u;
                     TrackInfo audioTrackInfo = null;
                     // Each extra is read on its own, so a failure on one still lets the other
@@ -55,7 +56,7 @@ public final class PlayerResultCallback implements ActivityResultCallback {
             default:
 
                 activityResult = (ActivityResult) result;
-                if (activityResult.t == -1) {
+                if (activityResult.t == Activity.RESULT_OK) {
                     Intent data = activityResult.u;
                     TrackInfo subtitleTrackInfo = data.getParcelableExtra("SELECTED_SUBTITLE_TRACK");
                     // The subtitle size defaults to 10 when it is absent.

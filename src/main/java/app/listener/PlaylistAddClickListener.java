@@ -2,6 +2,7 @@ package app.listener;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -37,12 +38,12 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
                 // The panel address is the server URL with the panel token appended as the pin
                 // query parameter. A chooser is forced so the user picks the app that opens it.
                 String panelUrl = App.instance.loginResponse.getServerUrl() + "?pin=" + App.instance.loginResponse.getPanelToken();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(panelUrl));
                 activity.startActivity(Intent.createChooser(intent, "Open with"));
                 return;
             case 1:
-                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Each missing level ends the click silently: no clipboard service, no clip, no
                 // items, or no text.
                 if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {

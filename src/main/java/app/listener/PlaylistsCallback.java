@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.view.View;
+
 import com.evroza.app.App;
 import com.evroza.app.activity.PlaylistsActivity;
 import com.garmenix.lib.api.ApiClient;
@@ -68,14 +70,13 @@ public final class PlaylistsCallback extends base.BaseView {
 
         playlistsActivity.playlistsAdapter.setItems(list == null ? new ArrayList() : list);
 
-        // 0 is View.VISIBLE and 8 is View.GONE; exactly one of the empty and data layouts is
-        // shown.
+        // Exactly one of the empty and data layouts is shown.
         if (list == null || list.isEmpty()) {
-            playlistsActivity.emptyLayout.setVisibility(0);
-            playlistsActivity.dataLayout.setVisibility(8);
+            playlistsActivity.emptyLayout.setVisibility(View.VISIBLE);
+            playlistsActivity.dataLayout.setVisibility(View.GONE);
         } else {
-            playlistsActivity.emptyLayout.setVisibility(8);
-            playlistsActivity.dataLayout.setVisibility(0);
+            playlistsActivity.emptyLayout.setVisibility(View.GONE);
+            playlistsActivity.dataLayout.setVisibility(View.VISIBLE);
         }
 
         int playlistCount = (list == null) ? 0 : list.size();

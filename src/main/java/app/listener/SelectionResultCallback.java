@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import activityresult.ActivityResult;
@@ -29,8 +30,8 @@ public final class SelectionResultCallback implements ActivityResultCallback {
 
                 BaseDetailActivity baseActivity = host;
 
-                // -1 is Activity.RESULT_OK; any other result is ignored.
-                if (result.resultCode == -1) {
+                // Any result other than RESULT_OK is ignored.
+                if (result.resultCode == Activity.RESULT_OK) {
 
                     Intent data = result.data;
 
@@ -49,7 +50,7 @@ public final class SelectionResultCallback implements ActivityResultCallback {
 
             default:
 
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
 
                     Intent data = result.data;
 
