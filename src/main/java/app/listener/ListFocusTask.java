@@ -1,6 +1,5 @@
 package app.listener;
 
-import android.view.View;
 import android.widget.ListView;
 
 /**
@@ -25,7 +24,7 @@ public final class ListFocusTask implements Runnable{
                 // A missing list, missing adapter or empty adapter means nothing is clicked and no
                 // focus task follows.
                 if (listView != null && listView.getAdapter() != null && activity.listView.getAdapter().getCount() > 0) {
-                    activity.listView.performItemClick((View) null, 0, 0L);
+                    activity.listView.performItemClick(null, 0, 0L);
                     // Focus is requested on a later pass, after the click has been handled.
                     activity.listView.post(new ListFocusTask(owner, 1));
                     break;

@@ -3,7 +3,6 @@ package app.listener;
 import com.evroza.app.activity.PlayerEpisodesActivity;
 import com.evroza.app.activity.PlayerVodActivity;
 import com.calroria.mediaview.MediaView;
-import com.calroria.xtream.api.model.Series;
 import app.mediaview.MediaViewListener;
 
 /**
@@ -41,9 +40,6 @@ public final class StatsUpdateRunnable implements Runnable {
             case 1: {
                 PlayerEpisodesActivity episodesActivity =
                         (PlayerEpisodesActivity) target;
-
-                Series currentSeries =
-                        PlayerEpisodesActivity.currentSeries;
 
                 String bitrateLabel = fps + "fps @ " +
                         view.getCurrentNetworkSpeed() + "kbs";

@@ -151,9 +151,6 @@ public final class VodActionCallback extends BaseView {
             Gson mapper = new Gson();
             StringBuilder builder = new StringBuilder();
             try {
-                if (false) {
-                    throw (IOException) null;
-                }
                 mapper.toJson(newServerConfig, ServerConfig.class, mapper.newJsonWriter(new StringBuilderWriter(builder)));
             } catch (IOException e) {
                 // A write failure surfaces as the unchecked JsonIOException.
