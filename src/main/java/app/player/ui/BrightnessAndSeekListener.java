@@ -29,13 +29,10 @@ public final class BrightnessAndSeekListener implements SeekBar.OnSeekBarChangeL
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        KeyEvent.Callback t = target;
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
-                BrightnessAndVolumeDialog dialog = (BrightnessAndVolumeDialog) t;
+                BrightnessAndVolumeDialog dialog = (BrightnessAndVolumeDialog) target;
                 if (fromUser) {
-                    int i = BrightnessAndVolumeDialog.DEFAULT_INDEX;
                     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     // Maps progress 0..255 onto the window's 0.0..1.0 brightness scale, e.g. 128
                     // gives about 0.50. This changes only the dialog's window.
@@ -47,7 +44,7 @@ public final class BrightnessAndSeekListener implements SeekBar.OnSeekBarChangeL
             }
             default: {
                 if (fromUser) {
-                    MediaViewBase mediaView = (MediaViewBase) t;
+                    MediaViewBase mediaView = (MediaViewBase) target;
                     v_2 player = mediaView.player;
                     // Progress is used as the seek position within the item at the current index.
                     player.seekTo(player.Y(), progress, false);

@@ -38,8 +38,7 @@ public final class CategoryAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 PlayerChannelBrowserDialog channelBrowser = (PlayerChannelBrowserDialog) owner;
                 if (channelBrowser.categories == null) return 0;
@@ -59,8 +58,7 @@ public final class CategoryAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 PlayerChannelBrowserDialog channelBrowser = (PlayerChannelBrowserDialog) owner;
                 return channelBrowser.categories.get(position);
@@ -74,8 +72,7 @@ public final class CategoryAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 return position;
             }
@@ -87,8 +84,7 @@ public final class CategoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 PlayerChannelBrowserDialog channelBrowser = (PlayerChannelBrowserDialog) owner;
                 View view = convertView;

@@ -32,16 +32,13 @@ public final class ChannelBrowserCallback implements ResultCallback {
      */
     @Override
     public void onError(Throwable error) {
-        int m = mode;
         PlayerChannelBrowserDialog browser = dialog;
-        switch (m) {
+        switch (mode) {
             case 0: {
-                int i = PlayerChannelBrowserDialog.DEFAULT_INDEX;
                 browser.setLoading(false);
                 break;
             }
             default: {
-                int i = PlayerChannelBrowserDialog.DEFAULT_INDEX;
                 browser.setLoading(false);
                 break;
             }
@@ -50,8 +47,7 @@ public final class ChannelBrowserCallback implements ResultCallback {
 
     @Override
     public void onResult(Object data) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 List categories = (List) data;
                 PlayerChannelBrowserDialog browser = dialog;

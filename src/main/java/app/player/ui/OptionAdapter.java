@@ -37,8 +37,7 @@ public final class OptionAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 View view = convertView;
                 if (view == null) {
@@ -73,8 +72,7 @@ public final class OptionAdapter extends ArrayAdapter {
 
     @Override
     public int getCount() {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0:
                 return items.size();
             default:

@@ -37,8 +37,7 @@ public final class VodAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 if (dialog.categories == null) return 0;
                 return dialog.categories.size();
@@ -56,8 +55,7 @@ public final class VodAdapter extends BaseAdapter {
      */
     @Override
     public Object getItem(int position) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 return dialog.categories.get(position);
             }
@@ -69,8 +67,7 @@ public final class VodAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0:
                 return position;
             default:
@@ -80,8 +77,7 @@ public final class VodAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 PlayerVodBrowserDialog browser = dialog;
                 View view = convertView;

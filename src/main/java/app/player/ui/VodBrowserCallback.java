@@ -30,16 +30,13 @@ public final class VodBrowserCallback implements ResultCallback {
      */
     @Override
     public void onError(Throwable error) {
-        int m = mode;
         PlayerVodBrowserDialog browser = dialog;
-        switch (m) {
+        switch (mode) {
             case 0: {
-                int i = PlayerVodBrowserDialog.DEFAULT_INDEX;
                 browser.setLoading(false);
                 break;
             }
             default: {
-                int i = PlayerVodBrowserDialog.DEFAULT_INDEX;
                 browser.setLoading(false);
                 break;
             }
@@ -48,8 +45,7 @@ public final class VodBrowserCallback implements ResultCallback {
 
     @Override
     public void onResult(Object data) {
-        int m = mode;
-        switch (m) {
+        switch (mode) {
             case 0: {
                 List categories = (List) data;
                 PlayerVodBrowserDialog browser = dialog;

@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import com.evroza.app.dialog.player.BrightnessAndVolumeDialog;
@@ -26,9 +27,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         // Ignores changes made from code, so setting up the bar's initial value does not rewrite
         // the stream volume.
         if (!fromUser) return;
-        BrightnessAndVolumeDialog volumeDialog = dialog;
-        volumeDialog.audioManager.setStreamVolume(3, value, 1);
-        volumeDialog.updateValueText(value, maxValue);
+        dialog.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, AudioManager.FLAG_SHOW_UI);
+        dialog.updateValueText(value, maxValue);
     }
 
     @Override
