@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             filter.addAction(action);
         }
         receiver = new EventReceiver(RECEIVER_KIND, this);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

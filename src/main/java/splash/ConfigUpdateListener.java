@@ -5,8 +5,8 @@ import com.evroza.app.SplashActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * The splash screen's listener for real-time remote-config updates. The realtime handler
- * (a stand-in with no server) never delivers an update, so nothing is ever called on it.
+ * The splash screen's listener for real-time remote-config updates. The realtime handler never
+ * delivers an update, so nothing is ever called on it.
  */
 public final class ConfigUpdateListener {
     public final SplashActivity activity;

@@ -29,7 +29,7 @@ public final class ApiClient {
         try {
             // The JSON "message" is used first, with "text" as the fallback when message is null
             // or empty. A body that is not JSON keeps its raw text.
-            ErrorResponse errorResponse = (ErrorResponse) new Gson().fromJson(message, TypeToken.get(ErrorResponse.class));
+            ErrorResponse errorResponse = new Gson().fromJson(message, TypeToken.get(ErrorResponse.class));
             if (errorResponse != null) {
                 message = errorResponse.getMessage();
                 if (message == null || message.isEmpty()) {

@@ -224,10 +224,10 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                         return;
                     }
                     try {
-                        // Flag 0 is Base64.DEFAULT. Invalid base64 throws and is swallowed, so the
+                        // Invalid base64 throws and is swallowed, so the
                         // old image stays. Bytes that are not an image make decodeByteArray return
                         // null, which clears the view.
-                        final byte[] bytes = Base64.decode(whiteLabelBg.getContent(), 0);
+                        final byte[] bytes = Base64.decode(whiteLabelBg.getContent(), Base64.DEFAULT);
                         ((WhiteLabelActivity)dispatcher.target).backgroundView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                     }
                     catch (Exception ignored) {}

@@ -61,9 +61,9 @@ public final class StatusCallback implements Callback {
                     // printed.
                     if (list != null && !list.isEmpty()) {
                         final Intent intent = new Intent(App.instance, OffersActivity.class);
-                        // This is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity
-                        // is started from the application context, not from an activity.
-                        intent.addFlags(268435456);
+                        // A new task is needed because the activity is started from the
+                        // application context, not from an activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("OFFER", (Serializable)list.get(0));
                         App.instance.startActivity(intent);
                     }
