@@ -72,8 +72,8 @@ public class CategoryLoadCompleteReceiver extends BroadcastReceiver {
     public static void uploadCategories(CategoryLoadCompleteReceiver receiver, String contentType, ServerConfig config, List categories) {
         ArrayList<SortedCategory> sortedCategories = new ArrayList<>();
 
-        for (Object object : categories) {
-            BaseCategory baseCategory = (BaseCategory) object;
+        for (Object item : categories) {
+            BaseCategory baseCategory = (BaseCategory) item;
             sortedCategories.add(new SortedCategory(baseCategory.getCategoryId(), baseCategory.getCategoryName()));
         }
 

@@ -14,16 +14,16 @@ public final class CategoryFilter implements Predicate {
     }
 
     @Override
-    public final boolean test(final Object o) {
+    public final boolean test(final Object item) {
         // Kind 0 expects a SortedCategory and keeps visible ones. Any other kind expects a
         // TrackInfo and keeps only a display name exactly equal to "1:"; a null name is rejected.
         switch (this.kind) {
             default: {
-                final TrackInfo trackInfo = (TrackInfo)o;
+                final TrackInfo trackInfo = (TrackInfo)item;
                 return trackInfo.getDisplayName() != null && trackInfo.getDisplayName().equals("1:");
             }
             case 0: {
-                return !((SortedCategory)o).isHidden();
+                return !((SortedCategory)item).isHidden();
             }
         }
     }
