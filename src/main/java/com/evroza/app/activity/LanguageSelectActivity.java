@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.LanguageServerAdapter;
 
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 
@@ -39,7 +38,6 @@ public class LanguageSelectActivity extends AppCompatActivity {
 
         View mainView = findViewById(R.id.main);
         DispatchListener insetsListener = new DispatchListener(0);
-        WeakHashMap viewMap = ViewCompat.viewMap;
         // The insets listener is attached to the root view with id main.
         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 

@@ -17,7 +17,6 @@ import dialogs.ItemClickListener;
 import dialogs.ItemListAdapter;
 
 import java.util.LinkedHashMap;
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 
@@ -56,7 +55,6 @@ public class ItemListDialog extends BaseActivity {
 
         View mainView = findViewById(R.id.main);
         DispatchListener insetsListener = new DispatchListener(8);
-        WeakHashMap viewMap = ViewCompat.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         TextView captionText = findViewById(R.id.txtTitle);

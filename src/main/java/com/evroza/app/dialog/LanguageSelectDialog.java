@@ -16,7 +16,6 @@ import app.listener.DispatchListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 
@@ -39,7 +38,6 @@ public class LanguageSelectDialog extends AppCompatActivity {
 
         View mainView = findViewById(R.id.main);
         DispatchListener insetsListener = new DispatchListener(9);
-        WeakHashMap viewMap = ViewCompat.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         TextView captionText = findViewById(R.id.txtTitle);

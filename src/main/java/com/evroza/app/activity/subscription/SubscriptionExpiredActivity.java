@@ -14,7 +14,6 @@ import app.listener.DispatchListener;
 
 import app.ui.ExpiredClickListener;
 
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 
@@ -45,7 +44,6 @@ public class SubscriptionExpiredActivity extends BaseDetailActivity {
 
         View mainView = findViewById(R.id.main);
         DispatchListener insetsListener = new DispatchListener(1);
-        WeakHashMap viewMap = ViewCompat.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         // This check runs after the layout and the insets listener are set. An already subscribed
