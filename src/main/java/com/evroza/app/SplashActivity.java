@@ -325,8 +325,8 @@ public class SplashActivity extends AppCompatActivity {
     deviceInfo.setTvVersion("");
     deviceInfo.setVersion("2.1000168-r");
     // The android_id value fills both the serial and mac fields.
-    deviceInfo.setSerial(Settings.Secure.getString(App.instance.getContentResolver(), "android_id"));
-    deviceInfo.setMac(Settings.Secure.getString(App.instance.getContentResolver(), "android_id"));
+    deviceInfo.setSerial(Settings.Secure.getString(App.instance.getContentResolver(), Settings.Secure.ANDROID_ID));
+    deviceInfo.setMac(Settings.Secure.getString(App.instance.getContentResolver(), Settings.Secure.ANDROID_ID));
     deviceInfo.setSoftwareVersion(1000168);
     deviceInfo.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
     deviceInfo.setPlatform("ANDROID_STB");

@@ -285,7 +285,7 @@ public class GeneralVodActivity extends BaseListActivity {
         // Without a Play Store connection the review task fails at once with code -1.
         if (connector == null) {
             Object[] noArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 PlayLogger.logError(logger.tag, "Play Store app is either not installed or not the official version", noArgs);
             }
             Locale locale = Locale.getDefault();

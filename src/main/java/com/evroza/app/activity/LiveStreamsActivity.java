@@ -281,7 +281,7 @@ public class LiveStreamsActivity extends BaseListActivity {
         }
 
         PackageManager packageManager = getPackageManager();
-        if (!packageManager.hasSystemFeature("android.hardware.touchscreen")) {
+        if (!packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)) {
             if (listView.hasFocus()) {
                 if (listView.getSelectedItemPosition() == 0) {
                     finish();
@@ -327,7 +327,7 @@ public class LiveStreamsActivity extends BaseListActivity {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_CHANNEL_DOWN:
                 // This key code is handled the same as channel down.
-                case 281:
+                case KeyEvent.KEYCODE_SYSTEM_NAVIGATION_DOWN:
                 case KeyEvent.KEYCODE_DPAD_DOWN: {
                     try {
                         if (streamAdapter != null) {
@@ -355,7 +355,7 @@ public class LiveStreamsActivity extends BaseListActivity {
                 }
                 case KeyEvent.KEYCODE_CHANNEL_UP:
                 // This key code is handled the same as channel up.
-                case 280:
+                case KeyEvent.KEYCODE_SYSTEM_NAVIGATION_UP:
                 case KeyEvent.KEYCODE_DPAD_UP: {
                     try {
                         playNextStream();

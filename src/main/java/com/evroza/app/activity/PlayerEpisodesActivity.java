@@ -303,7 +303,7 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
         intentFilter.addAction("ACTION_FAVORITE_LOAD");
         // Android 13 (API 33) added receiver export flags, so that level and above takes the
         // compat registration path.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.register(this, playbackReceiver, intentFilter);
         } else {
             registerReceiver(playbackReceiver, intentFilter);

@@ -60,10 +60,10 @@ public class PlayerSettingsActivity extends AppCompatActivity {
         InsetsController insetsController;
         // The controller is chosen by API level. Window.getInsetsController exists only from API
         // 30, and that controller is given the window afterwards.
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             insetsController = new InsetsController(window.getInsetsController(), insetsHelper);
             insetsController.window = window;
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             insetsController = new LegacyInsetsController(window, insetsHelper);
         } else {
             insetsController = new InsetsController(window, insetsHelper);

@@ -85,10 +85,10 @@ public class PlayerSubtitlesActivity extends BaseDetailActivity {
         InsetsHelper insetsHelper = new InsetsHelper(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
         InsetsController insetsController;
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             insetsController = new InsetsController(window.getInsetsController(), insetsHelper);
             insetsController.window = window;
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             insetsController = new LegacyInsetsController(window, insetsHelper);
         } else {
             insetsController = new InsetsController(window, insetsHelper);

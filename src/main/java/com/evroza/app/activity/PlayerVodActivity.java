@@ -226,7 +226,7 @@ public class PlayerVodActivity extends BasePlayerActivity {
       filter.addAction("ACTION_FAVORITE_LOAD");
       // API 33 added exported and not-exported flags for runtime receivers, so registration goes
       // through ReceiverCompat there. Older versions use the plain call.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          ReceiverCompat.register(this, this.playbackReceiver, filter);
       } else {
          this.registerReceiver(this.playbackReceiver, filter);

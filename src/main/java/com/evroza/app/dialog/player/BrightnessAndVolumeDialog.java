@@ -72,7 +72,7 @@ public class BrightnessAndVolumeDialog extends BaseActivity {
             // listener.
             if (!Settings.System.canWrite(this)) {
                 if (!Settings.System.canWrite(this)) {
-                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     intent.setData(Uri.parse("package:" + getPackageName()));
 
                     // Check if there is an activity that can handle this intent
