@@ -131,7 +131,6 @@ public class SingleMovieActivity extends BaseDetailActivity {
         posterView = (findViewById(R.id.imgPoster));
         imdbText = (findViewById(R.id.txtImdb));
         durationText = (findViewById(R.id.txtDuration));
-        TextView yearText = (findViewById(R.id.txtYear));
         plotText = (findViewById(R.id.txtPlot));
         watchButton = (findViewById(R.id.btnWatch));
         trailerButton = (findViewById(R.id.btnTrailer));

@@ -119,7 +119,6 @@ public class SingleSeriesActivity extends BaseDetailActivity {
         posterView = (findViewById(R.id.imgPoster));
         imdbText = (findViewById(R.id.txtImdb));
         durationText = (findViewById(R.id.txtDuration));
-        TextView yearText = (findViewById(R.id.txtYear));
         plotText = (findViewById(R.id.txtPlot));
         watchButton = (findViewById(R.id.btnWatch));
         trailerButton = (findViewById(R.id.btnTrailer));
@@ -128,16 +127,6 @@ public class SingleSeriesActivity extends BaseDetailActivity {
 
 
 
-        nameText = (findViewById(R.id.txtName));
-        posterView = (findViewById(R.id.imgPoster));
-        imdbText = (findViewById(R.id.txtImdb));
-        durationText = (findViewById(R.id.txtDuration));
-        TextView yearText2 = (findViewById(R.id.txtYear));
-        plotText = (findViewById(R.id.txtPlot));
-        watchButton = (findViewById(R.id.btnWatch));
-        trailerButton = (findViewById(R.id.btnTrailer));
-        favoriteButton = (findViewById(R.id.btnFavorite));
-        relatedGrid = (findViewById(R.id.twoWayRelated));
         // The shared layout's watch text does not fit series, so it is replaced here.
         watchButton.setText(getString(R.string.seasons_episods));
 
