@@ -66,7 +66,6 @@ import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.WeakHashMap;
 
 import launchers.ResultLauncher;
@@ -136,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
     super.onCreate(bundle);
     EdgeToEdge.enable(this);
     this.setContentView(R.layout.activity_splash);
-    TextView textView = (TextView) this.findViewById(R.id.txtVersion);
+    TextView textView = this.findViewById(R.id.txtVersion);
     // The same literal is sent as the device version in sendDeviceInfo, so change both together.
     textView.setText("Version: 2.1000168-r");
 
@@ -209,7 +208,7 @@ public class SplashActivity extends AppCompatActivity {
     ConfigRealtimeHandler realtimeHandler = config.configRealtimeHandler;
     // Adding the listener and calling beginRealtime happen together under the handler's monitor.
     synchronized (realtimeHandler) {
-      ((LinkedHashSet) realtimeHandler.listeners).add(updateListener);
+      realtimeHandler.listeners.add(updateListener);
       realtimeHandler.beginRealtime();
     }
 
@@ -354,7 +353,7 @@ public class SplashActivity extends AppCompatActivity {
       }
       component = UpdateComponentHolder.component;
     }
-    this.appUpdateManager = (UpdateManager) component.managerProvider.get();
+    this.appUpdateManager = component.managerProvider.get();
     // A blank language opens language selection. Otherwise IndexedRunnable(21) is posted to the
     // main looper after 1000 ms.
     if (App.instance.getSettings().getLanguage().trim().isEmpty()) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import adapter.SortedAdapter;
 import adapter.StreamListAdapter;
@@ -119,7 +118,7 @@ public class GeneralVodActivity extends BaseListActivity {
         if (App.instance.selectedCategoryId == null || App.instance.selectedCategoryId.trim().isEmpty()) {
             App.instance.selectedCategoryId = "recent";
         }
-        setupList((ListView) findViewById(R.id.listCategory), categoryType, true);
+        setupList(findViewById(R.id.listCategory), categoryType, true);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
         savedSeasons = null;
 
         setContentView(R.layout.activity_series_seasons);
-        poster = (ImageView) findViewById(R.id.imgPoster);
+        poster = findViewById(R.id.imgPoster);
 
         // A poster that is blank or only whitespace counts as missing and shows the default
         // drawable.
@@ -114,10 +114,10 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
             poster.setImageResource(R.drawable.default_poster);
         }
 
-        seasonsGrid = (TwoWayGridView) findViewById(R.id.twoWaySeasons);
+        seasonsGrid = findViewById(R.id.twoWaySeasons);
         seasonsGrid.setOnItemClickListener(new TaskDispatcher(20, this));
 
-        episodesList = (ListView) findViewById(R.id.listEpisodes);
+        episodesList = findViewById(R.id.listEpisodes);
         episodesList.setOnItemClickListener(new ItemClickHandler(this, 7));
 
         if (seasons != null) {
