@@ -14,7 +14,7 @@ import callback.ExtractCallback;
 
 
 import app.listener.PlayerSubtitlesHolder;
-import app.listener.VodActionCallback;
+import app.listener.PayloadRequestCallback;
 
 import app.mediaview.StreamSource;
 import app.mediaview.TrackInfo;
@@ -153,7 +153,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                     Subtitle subtitle = (Subtitle) payload;
                                     String zipUrl = subtitle.getSubDownloadLink();
                                     File cacheDir = activity.getCacheDir();
-                                    VodActionCallback callback = new VodActionCallback(activity, 0, track);
+                                    PayloadRequestCallback callback = new PayloadRequestCallback(activity, 0, track);
                                     apiClient.getClass();
                                     String url = Strings.concat("https://subtitles.example/api/subtitles/extract-vtt?gzUrl=", encode(String.valueOf(zipUrl)));
                                     final Request request = new Request.Builder()

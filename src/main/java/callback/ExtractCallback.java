@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.garmenix.lib.api.ApiClient;
 
-import app.listener.VodActionCallback;
+import app.listener.PayloadRequestCallback;
 import app.mediaview.TrackInfo;
 
 import java.io.File;
@@ -25,10 +25,10 @@ import okhttp3.Response;
  */
 public final class ExtractCallback implements Callback {
     public final ApiClient client;
-    public final VodActionCallback callback;
+    public final PayloadRequestCallback callback;
     public final File cacheDir;
 
-    public ExtractCallback(ApiClient client, VodActionCallback callback, File cacheDir) {
+    public ExtractCallback(ApiClient client, PayloadRequestCallback callback, File cacheDir) {
         this.client = client;
         this.callback = callback;
         this.cacheDir = cacheDir;

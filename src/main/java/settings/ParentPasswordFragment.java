@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.listener.VodActionCallback;
+import app.listener.PayloadRequestCallback;
 
 import com.evroza.app.App;
 import com.evroza.app.R;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Parent lock section: the parent password (which opens adult categories) is changed after the
  * current one is given. The new password is sent to the end-user API and kept on the device once
- * the API accepts it (VodActionCallback kind 2).
+ * the API accepts it (PayloadRequestCallback kind 2).
  */
 public final class ParentPasswordFragment extends SettingsFragment implements View.OnClickListener {
     private EditText currentPassword;
@@ -70,6 +70,6 @@ public final class ParentPasswordFragment extends SettingsFragment implements Vi
         ApiClient api = App.instance.getApiClient();
         RequestBody body = RequestBody.create(json, MediaType.get("application/json; charset=utf-8"));
         // A Void answer goes through RetrofitCallback's kind for bodiless answers.
-        api.service.updateParentPassword(body).enqueue(new RetrofitCallback(api, new VodActionCallback(this, 2, password), 6));
+        api.service.updateParentPassword(body).enqueue(new RetrofitCallback(api, new PayloadRequestCallback(this, 2, password), 6));
     }
 }

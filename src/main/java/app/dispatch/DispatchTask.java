@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import provider.PathConfig;
 import app.ui.ApiResultDispatcher;
 import app.listener.PlayerSubtitlesHolder;
-import app.listener.VodActionCallback;
+import app.listener.PayloadRequestCallback;
 import util.Strings;
 import adapter.SubtitleTrackAdapter;
 import app.streams.StreamWorker;
@@ -159,7 +159,7 @@ public final class DispatchTask implements Runnable {
             }
             return;
             case 19: {
-                VodActionCallback callback = (VodActionCallback) target;
+                PayloadRequestCallback callback = (PayloadRequestCallback) target;
                 Throwable throwable = (Throwable) argument;
                 Toast.makeText((PlayerSubtitlesActivity) callback.target, throwable.getMessage(), Toast.LENGTH_LONG).show();
             }

@@ -68,11 +68,11 @@ public abstract class BaseDetailActivity extends BaseActivity {
      * kind (0 and 1), so results can be told apart.
      */
     public BaseDetailActivity() {
-        ResultContract contract1 = new ResultContract(1);
-        categoryMenuLauncher = u(new SelectionResultCallback(this, 0), contract1);
+        ResultContract categoryMenuContract = new ResultContract(1);
+        categoryMenuLauncher = u(new SelectionResultCallback(this, 0), categoryMenuContract);
 
-        ResultContract contract2 = new ResultContract(1);
-        streamMenuLauncher = u(new SelectionResultCallback(this, 1), contract2);
+        ResultContract streamMenuContract = new ResultContract(1);
+        streamMenuLauncher = u(new SelectionResultCallback(this, 1), streamMenuContract);
     }
 
     /**

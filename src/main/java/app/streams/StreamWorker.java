@@ -89,7 +89,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.listener.VodActionCallback;
+import app.listener.PayloadRequestCallback;
 import app.listener.SingleMovieCallback;
 import app.listener.ServerLoginCallback;
 import app.listener.BaseDetailActivity;
@@ -228,7 +228,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                     break;
                 case "SERIES":
                     seriesItems = new ArrayList<>();
-                    VodActionCallback seriesCallback = new VodActionCallback(this, 3, callback);
+                    PayloadRequestCallback seriesCallback = new PayloadRequestCallback(this, 3, callback);
                     ArrayList<Integer> series=new ArrayList<Integer>();
                     client.service.fetchFavSeriesStream(series,userpass).enqueue(new ResponseHandler(client, seriesCallback,7));
                     break;
@@ -586,7 +586,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                             activity.showProgress(true);
 
                             ApiClient client = App.instance.getApiClient();
-                            VodActionCallback userCallback = new VodActionCallback(activity, 1, meta);
+                            PayloadRequestCallback userCallback = new PayloadRequestCallback(activity, 1, meta);
                             client.service.updateServer(server).enqueue(new ResponseHandler(client, userCallback,4));
                         }
                     } else {

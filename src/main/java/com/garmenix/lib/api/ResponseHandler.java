@@ -25,7 +25,7 @@ import com.garmenix.lib.api.model.response.LoginResponse;
 import util.Strings;
 
 import app.listener.PlaylistsCallback;
-import app.listener.VodActionCallback;
+import app.listener.PayloadRequestCallback;
 
 import app.ui.ApiResultDispatcher;
 import app.ui.SocketStatusListener;
@@ -59,7 +59,7 @@ import io.socket.thread.EventThread;
 /**
  * Handles both Retrofit and raw OkHttp calls. For Retrofit, kind fixes the body type and also the
  * class that callback must have. ApiResultDispatcher goes with 0, 1, 2, 10, 15 and 16.
- * PlaylistsCallback goes with 3, and VodActionCallback with 4 and 7. ListViewModel goes with 5 and
+ * PlaylistsCallback goes with 3, and PayloadRequestCallback with 4 and 7. ListViewModel goes with 5 and
  * 6, FavoritesViewModel with 8, 9 and 11, and FavoriteRemovalViewModel with 12 to 14. A wrong pairing
  * throws ClassCastException outside any try block. The OkHttp methods ignore kind.
  */
@@ -160,7 +160,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 4: {
-                final VodActionCallback vodActionCallback = (VodActionCallback)this.callback;
+                final PayloadRequestCallback vodActionCallback = (PayloadRequestCallback)this.callback;
                 final Throwable error = new Throwable(ApiClient.sanitizeMessage(this.client, t.getMessage()));
                 ((PlaylistsActivity)vodActionCallback.target).showError(error.getMessage());
                 vodActionCallback.onFinally();
@@ -192,7 +192,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 4: {
-                final VodActionCallback vodActionCallback = (VodActionCallback)this.callback;
+                final PayloadRequestCallback vodActionCallback = (PayloadRequestCallback)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         // For kind 4 the body must be a Server.
@@ -457,7 +457,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                 return;
             }
             case 7: {
-                final VodActionCallback vodActionCallback = (VodActionCallback)this.callback;
+                final PayloadRequestCallback vodActionCallback = (PayloadRequestCallback)this.callback;
                 if (response.isSuccessful()) {
                     try {
                         // For kind 7 the body must be a HashMap.

@@ -32,12 +32,12 @@ import java.util.List;
  * The kind decides which type target must be: 0 the subtitle screen, 1 the playlists screen, 2 the
  * parent-password fragment. A mismatched target throws ClassCastException.
  */
-public final class VodActionCallback extends BaseView {
+public final class PayloadRequestCallback extends BaseView {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public VodActionCallback(Object target, int kind, Object payload) {
+    public PayloadRequestCallback(Object target, int kind, Object payload) {
         super(0);
         this.kind = kind;
         this.target = target;
