@@ -3,12 +3,12 @@
  */
 package app.dispatch;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 public final class n4 {
-    public final v_2 a;
+    public final ExoPlayer a;
 
-    public n4(v_2 player) {
+    public n4(ExoPlayer player) {
         this.a = player;
     }
 }

@@ -8,10 +8,10 @@ import android.os.Looper;
 
 import l5.j;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 public final class t_2 {
-    private final v_2 player;
+    private final ExoPlayer player;
 
     public t_2(Context context, n4 token, j listener, Looper looper, a4.v_2 future) {
         this.player = token.a;
@@ -22,7 +22,7 @@ public final class t_2 {
         if (player.getPlaybackState() == 1) {
             player.prepare();
         }
-        player.T();
+        player.play();
     }
 
     public void pause() {

@@ -12,7 +12,7 @@ import com.google.common.collect.ImmutableList;
 
 import u8.d_2;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 public final class x1_2 {
     public static final Object b = new Object();
@@ -20,7 +20,7 @@ public final class x1_2 {
 
     public final i2_2 a;
 
-    public x1_2(Context context, String id, v_2 player, ImmutableList customLayout, ImmutableList mediaButtons, ImmutableList commandButtons,
+    public x1_2(Context context, String id, ExoPlayer player, ImmutableList customLayout, ImmutableList mediaButtons, ImmutableList commandButtons,
             d_2 callback, Bundle sessionExtras, Bundle tokenExtras, t1.j bitmapLoader) {
         synchronized (b) {
             if (c.containsKey(id)) {

@@ -32,7 +32,7 @@ public final class PositionTicker implements Runnable {
                 view.controlViews.seekBar.setProgress((int) position);
             }
         }
-        if (view.mainHandler != null && view.player.A()) {
+        if (view.mainHandler != null && view.player.getPlayWhenReady()) {
             view.mainHandler.removeCallbacks(this);
             view.mainHandler.postDelayed(this, 1000L);
         }

@@ -7,21 +7,22 @@ import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 
-import renderer.SessionWrapper;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 
-import video.VideoRenderer;
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 
-public final class FallbackRenderersFactory extends w1.i {
+public final class FallbackRenderersFactory extends DefaultRenderersFactory {
 	public FallbackRenderersFactory(Context context) {
 		super(context);
 	}
 
 	@Override
-	public void buildVideoRenderers(Context context, SessionWrapper sessionWrapper, Looper looper, int extensionRendererMode, ArrayList out) {
+	public void buildVideoRenderers(Context context, MediaCodecSelector sessionWrapper, Looper looper, int extensionRendererMode, ArrayList out) {
 		super.buildVideoRenderers(context, sessionWrapper, looper, extensionRendererMode, out);
 		// Relies on the base call having appended a VideoRenderer as the last entry of out;
 		// otherwise the cast fails.
-		VideoRenderer video = (VideoRenderer) Iterables.getLast(out);
-		video.fallbackEnabled = true;
+		MediaCodecVideoRenderer video = (MediaCodecVideoRenderer) Iterables.getLast(out);
+		video.enableDecoderFallback = true;
 	}
 }

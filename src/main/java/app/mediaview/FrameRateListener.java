@@ -4,13 +4,13 @@ import android.media.MediaFormat;
 
 import com.calroria.mediaview.MediaView;
 
-import frames.VideoFrameListener;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
 
 import java.util.ArrayList;
 
 import androidx.media3.common.Format;
 
-public final class FrameRateListener implements VideoFrameListener {
+public final class FrameRateListener implements VideoFrameMetadataListener {
 	public long fps;
 	public long lastSampleTime;
 
@@ -24,7 +24,7 @@ public final class FrameRateListener implements VideoFrameListener {
 	}
 
 	@Override
-	public void onFrameRendered(long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat) {
+	public void onVideoFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat) {
 		framesSinceSample++;
 		long currentTime = System.currentTimeMillis();
 		// The first frame only starts the clock, so fps is not measured yet.

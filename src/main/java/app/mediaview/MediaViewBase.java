@@ -37,8 +37,8 @@ import com.calroria.mediaview.AspectRatioSurfaceView;
 import com.calroria.mediaview.MediaView;
 import com.calroria.mediaview.MediaViewSeekBar;
 
-import i2.n1_2;
-import i2.p0_2;
+import androidx.media3.exoplayer.source.SingleSampleMediaSource;
+import androidx.media3.exoplayer.source.MergingMediaSource;
 
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -77,12 +77,11 @@ import androidx.media3.common.util.HandlerWrapper;
 import androidx.media3.common.util.Util;
 import androidx.media3.common.util.StuckPlayerDetector;
 
-import w1.u_2;
-import w1.v_2;
-import w1.w0_2;
-import w1.z0_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.PlaybackInfo;
+import androidx.media3.exoplayer.PlayerMessage;
 
-import x1.s_2;
+import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackSelectionParameters;
@@ -90,6 +89,21 @@ import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Size;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoPlayerImplInternal;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
 
 public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public final SimpleDateFormat timeFormat;
@@ -98,9 +112,9 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public ArrayList listeners;
     public x1_2 mediaSession;
     public t_2 mediaController;
-    public v_2 player;
-    public l2.q_2 trackSelector;
-    public m2.f_2 bandwidthMeter;
+    public ExoPlayer player;
+    public DefaultTrackSelector trackSelector;
+    public DefaultBandwidthMeter bandwidthMeter;
     public final AspectRatioSurfaceView surfaceView;
     public final View emptyView;
     public final TextView subtitleView;
@@ -214,12 +228,12 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
         if (this.player != null) {
             this.player.stop();
-            this.player.p(this.playerListener);
-            v_2 currentPlayer = this.player;
-            currentPlayer.G1();
-            currentPlayer.x1();
-            currentPlayer.A1((Surface)null);
-            currentPlayer.v1(0, 0);
+            this.player.removeListener(this.playerListener);
+            ExoPlayer currentPlayer = this.player;
+            currentPlayer.verifyApplicationThread();
+            currentPlayer.removeSurfaceCallbacks();
+            currentPlayer.setVideoOutputInternal((Surface)null);
+            currentPlayer.maybeNotifySurfaceSizeChanged(0, 0);
 
             // Release of the player and its internal components
             currentPlayer = this.player;
@@ -231,74 +245,74 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 registeredModules = MediaLibraryInfo.registeredModules;
             }
             Log.info(builder.append(registeredModules).append("]").toString());
-            currentPlayer.G1();
-            currentPlayer.R.setEnabled(false);
-            currentPlayer.S.setStayAwake(false);
-            currentPlayer.T.setStayAwake(false);
-            t0.g_2 deviceIdHolder = currentPlayer.X;
+            currentPlayer.verifyApplicationThread();
+            currentPlayer.audioBecomingNoisyManager.setEnabled(false);
+            currentPlayer.wakeLockManager.setStayAwake(false);
+            currentPlayer.wifiLockManager.setStayAwake(false);
+            ExoPlayer.VirtualDeviceIdChangeListener deviceIdHolder = currentPlayer.virtualDeviceIdChangeListener;
             // unregisterDeviceIdChangeListener exists only from API 34. The context is held
             // weakly, so if it has already been collected there is nothing to unregister.
             if (deviceIdHolder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                Context context = (Context) ((WeakReference) deviceIdHolder.t).get();
+                Context context = (Context) ((WeakReference) deviceIdHolder.contextReference).get();
                 if (context != null) {
-                    context.unregisterDeviceIdChangeListener((u_2) deviceIdHolder.u);
+                    context.unregisterDeviceIdChangeListener((ExoPlayer.VirtualDeviceIdChangeListener.DeviceIdConsumer) deviceIdHolder.listener);
                 }
             }
-            StuckPlayerDetector listenerHolder = currentPlayer.W;
+            StuckPlayerDetector listenerHolder = currentPlayer.stuckPlayerDetector;
             ((HandlerWrapper) listenerHolder.handler).handler.removeCallbacksAndMessages(null);
-            ((v_2) listenerHolder.player).p((StuckPlayerDetector.DetectorListener) listenerHolder.playerListener);
-            w1.d0_2 internalPlayer = currentPlayer.E;
+            ((ExoPlayer) listenerHolder.player).removeListener((StuckPlayerDetector.DetectorListener) listenerHolder.playerListener);
+            ExoPlayerImplInternal internalPlayer = currentPlayer.internalPlayer;
             boolean released;
             // The release message goes out at most once: b0 is set before posting, and a playback
             // thread that is no longer alive counts as already released.
-            if (!internalPlayer.b0 && internalPlayer.C.getThread().isAlive()) {
-                internalPlayer.b0 = true;
-                ConditionVariable condition = new ConditionVariable(internalPlayer.I);
-                internalPlayer.A.obtainMessage(7, condition).sendToTarget();
-                released = condition.block(internalPlayer.N);
+            if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
+                internalPlayer.released = true;
+                ConditionVariable condition = new ConditionVariable(internalPlayer.clock);
+                internalPlayer.handler.obtainMessage(7, condition).sendToTarget();
+                released = condition.block(internalPlayer.releaseTimeoutMs);
             } else {
                 released = true;
             }
             if (!released) {
-                currentPlayer.F.sendEvent(10, new w1.p_2(0));
+                currentPlayer.listeners.sendEvent(10, new ExoPlaybackException(0));
             }
-            currentPlayer.F.release();
+            currentPlayer.listeners.release();
             currentPlayer.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
-            m2.d_2 meter = currentPlayer.N;
-            x1.m_2 analyticsCollector = currentPlayer.L;
-            CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) ((m2.f_2) meter).c.u;
+            BandwidthMeter meter = currentPlayer.bandwidthMeter;
+            DefaultAnalyticsCollector analyticsCollector = currentPlayer.analyticsCollector;
+            CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) ((DefaultBandwidthMeter) meter).eventDispatcher.listeners;
             // Iterating a CopyOnWriteArrayList walks a snapshot, so removing entries inside the
             // loop cannot throw ConcurrentModificationException. Only entries whose b is this
             // player's collector are flagged and dropped; other listeners on the meter stay.
-            for (m2.c_2 meterListener : (CopyOnWriteArrayList<m2.c_2>) meterListeners) {
-                if (meterListener.b == analyticsCollector) {
-                    meterListener.c = true;
+            for (BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener meterListener : (CopyOnWriteArrayList<BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener>) meterListeners) {
+                if (meterListener.listener == analyticsCollector) {
+                    meterListener.released = true;
                     meterListeners.remove(meterListener);
                 }
             }
-            w0_2 playbackInfo = currentPlayer.F0;
-            if (playbackInfo.p) {
-                currentPlayer.F0 = playbackInfo.a();
+            PlaybackInfo playbackInfo = currentPlayer.playbackInfo;
+            if (playbackInfo.sleepingForOffload) {
+                currentPlayer.playbackInfo = playbackInfo.copyWithEstimatedPosition();
             }
-            w0_2 idleInfo = v_2.s1(currentPlayer.F0, 1);
-            currentPlayer.F0 = idleInfo;
-            w0_2 resetInfo = idleInfo.c(idleInfo.b);
-            currentPlayer.F0 = resetInfo;
-            resetInfo.q = resetInfo.s;
-            currentPlayer.F0.r = 0L;
-            x1.m_2 collector = currentPlayer.L;
-            HandlerWrapper collectorHandler = collector.h;
-            collectorHandler.post(new o2.o_2(11, collector));
-            currentPlayer.x1();
-            Surface surface = currentPlayer.l0;
+            PlaybackInfo idleInfo = ExoPlayer.maskPlaybackState(currentPlayer.playbackInfo, 1);
+            currentPlayer.playbackInfo = idleInfo;
+            PlaybackInfo resetInfo = idleInfo.copyWithLoadingMediaPeriodId(idleInfo.periodId);
+            currentPlayer.playbackInfo = resetInfo;
+            resetInfo.bufferedPositionUs = resetInfo.positionUs;
+            currentPlayer.playbackInfo.totalBufferedDurationUs = 0L;
+            DefaultAnalyticsCollector collector = currentPlayer.analyticsCollector;
+            HandlerWrapper collectorHandler = collector.handler;
+            collectorHandler.post(new DefaultAnalyticsCollector.ReleaseTask(11, collector));
+            currentPlayer.removeSurfaceCallbacks();
+            Surface surface = currentPlayer.ownedSurface;
             // The surface is released once and the field cleared, so a later pass finds null and
             // skips it.
             if (surface != null) {
                 surface.release();
-                currentPlayer.l0 = null;
+                currentPlayer.ownedSurface = null;
             }
-            currentPlayer.u0 = Size.ZERO;
-            currentPlayer.y0 = true;
+            currentPlayer.surfaceSize = Size.ZERO;
+            currentPlayer.playerReleased = true;
             // Cleared last so every step above still sees the player; prepare() builds a new one
             // on the next play().
             this.player = null;
@@ -483,33 +497,33 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
 
         Context context = this.getContext();
-        w1.i renderersFactory = new FallbackRenderersFactory(context);
-        renderersFactory.d = true;
-        renderersFactory.c = 2;
+        DefaultRenderersFactory renderersFactory = new FallbackRenderersFactory(context);
+        renderersFactory.enableDecoderFallback = true;
+        renderersFactory.extensionRendererMode = 2;
         AudioAttributes audioAttributes = new AudioAttributes(3, 0, 1, 1, 0, false, true);
 
         HashMap bufferSizes = new HashMap();
 
-        bufferSizes.put(s_2.c.a, 144179200);
+        bufferSizes.put(PlayerId.UNSET.name, 144179200);
         // Each call pairs a buffer value with its counterpart: both playback buffers 2500 against
         // 0, minBuffer 30000 against 2500, and maxBuffer 60000 against 30000. The constructor
         // below repeats these numbers, so change both places together.
-        w1.g_2.a("bufferForPlaybackMs", "0", 2500, 0);
-        w1.g_2.a("bufferForPlaybackAfterRebufferMs", "0", 2500, 0);
-        w1.g_2.a("minBufferMs", "bufferForPlaybackMs", 30000, 2500);
-        w1.g_2.a("minBufferMs", "bufferForPlaybackAfterRebufferMs", 30000, 2500);
-        w1.g_2.a("maxBufferMs", "minBufferMs", 60000, 30000);
+        DefaultLoadControl.assertGreaterOrEqual("bufferForPlaybackMs", "0", 2500, 0);
+        DefaultLoadControl.assertGreaterOrEqual("bufferForPlaybackAfterRebufferMs", "0", 2500, 0);
+        DefaultLoadControl.assertGreaterOrEqual("minBufferMs", "bufferForPlaybackMs", 30000, 2500);
+        DefaultLoadControl.assertGreaterOrEqual("minBufferMs", "bufferForPlaybackAfterRebufferMs", 30000, 2500);
+        DefaultLoadControl.assertGreaterOrEqual("maxBufferMs", "minBufferMs", 60000, 30000);
 
-        ab.d0_2 defaultAllocator = new ab.d0_2();
-        w1.g_2 loadControl = new w1.g_2(defaultAllocator, 30000, 30000, 60000, 60000, 2500, 2500, 2500, 2500, true, bufferSizes);
+        DefaultAllocator defaultAllocator = new DefaultAllocator();
+        DefaultLoadControl loadControl = new DefaultLoadControl(defaultAllocator, 30000, 30000, 60000, 60000, 2500, 2500, 2500, 2500, true, bufferSizes);
         Context selectorContext = this.getContext();
 
-        l2.q_2 selector = new l2.q_2(selectorContext);
+        DefaultTrackSelector selector = new DefaultTrackSelector(selectorContext);
         this.trackSelector = selector;
-        l2.j parameters = selector.f();
-        l2.i parametersBuilder = new l2.i(parameters);
+        DefaultTrackSelector.Parameters parameters = selector.getParameters();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = new DefaultTrackSelector.Parameters.Builder(parameters);
         // The current parameters are copied through a builder and set back unchanged.
-        selector.b(new l2.j(parametersBuilder));
+        selector.setParameters(new DefaultTrackSelector.Parameters(parametersBuilder));
 
 
         Context meterContext = this.getContext();
@@ -527,38 +541,38 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         initialBitrates.put(10, -9223372036854775807L);
         initialBitrates.put(9, -9223372036854775807L);
         initialBitrates.put(7, -9223372036854775807L);
-        this.bandwidthMeter = new m2.f_2(appContext, initialBitrates);
+        this.bandwidthMeter = new DefaultBandwidthMeter(appContext, initialBitrates);
         Context builderContext = this.getContext();
-        w1.l_2 builder = new w1.l_2(builderContext);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(builderContext);
         // Each setter below is guarded on builder.B being false, and B is set just before the
         // player is built, so any new setting has to go above that line.
-        boolean canModify = !builder.B;
+        boolean canModify = !builder.buildCalled;
         Assertions.checkState(canModify);
-        builder.c = new i2.p_2(4, renderersFactory);
-        canModify = !builder.B;
+        builder.renderersFactorySupplier = new ExoPlayer.Builder.ComponentSupplier(4, renderersFactory);
+        canModify = !builder.buildCalled;
         Assertions.checkState(canModify);
-        builder.f = new i2.p_2(1, loadControl);
-        m2.f_2 meter = this.bandwidthMeter;
-        canModify = !builder.B;
+        builder.loadControlSupplier = new ExoPlayer.Builder.ComponentSupplier(1, loadControl);
+        DefaultBandwidthMeter meter = this.bandwidthMeter;
+        canModify = !builder.buildCalled;
         Assertions.checkState(canModify);
-        builder.g = new i2.p_2(2, meter);
-        l2.q_2 currentSelector = this.trackSelector;
-        canModify = !builder.B;
+        builder.bandwidthMeterSupplier = new ExoPlayer.Builder.ComponentSupplier(2, meter);
+        DefaultTrackSelector currentSelector = this.trackSelector;
+        canModify = !builder.buildCalled;
         Assertions.checkState(canModify);
-        builder.e = new i2.p_2(3, currentSelector);
-        canModify = !builder.B;
+        builder.trackSelectorSupplier = new ExoPlayer.Builder.ComponentSupplier(3, currentSelector);
+        canModify = !builder.buildCalled;
         Assertions.checkState(canModify);
-        builder.j = audioAttributes;
-        builder.k = true;
-        canModify = !builder.B;
+        builder.audioAttributes = audioAttributes;
+        builder.handleAudioFocus = true;
+        canModify = !builder.buildCalled;
         Assertions.checkState(canModify);
-        builder.l = true;
-        canModify = !builder.B;
+        builder.handleAudioBecomingNoisy = true;
+        canModify = !builder.buildCalled;
         Assertions.checkState(canModify);
-        builder.B = true;
-        this.player = new v_2(builder);
+        builder.buildCalled = true;
+        this.player = new ExoPlayer(builder);
         Context sessionContext = this.getContext();
-        v_2 sessionPlayer = this.player;
+        ExoPlayer sessionPlayer = this.player;
         u8.d_2 sessionCallback = new u8.d_2(1);
 
         Bundle sessionExtras = new Bundle();
@@ -604,27 +618,27 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        v_2 surfacePlayer = this.player;
+        ExoPlayer surfacePlayer = this.player;
         SurfaceHolder holder = null;
-        surfacePlayer.G1();
+        surfacePlayer.verifyApplicationThread();
         SurfaceView view = this.surfaceView;
         holder = view != null ? view.getHolder() : holder;
-        surfacePlayer.M0(holder);
-        v_2 loggingPlayer = this.player;
-        n2.a_2 eventLogger = new n2.a_2();
-        x1.m_2 analyticsCollector = loggingPlayer.L;
-        analyticsCollector.f.add(eventLogger);
-        this.player.A0(this.playerListener);
-        v_2 metadataPlayer = this.player;
-        metadataPlayer.G1();
+        surfacePlayer.setVideoSurfaceHolder(holder);
+        ExoPlayer loggingPlayer = this.player;
+        EventLogger eventLogger = new EventLogger();
+        DefaultAnalyticsCollector analyticsCollector = loggingPlayer.analyticsCollector;
+        analyticsCollector.listeners.add(eventLogger);
+        this.player.addListener(this.playerListener);
+        ExoPlayer metadataPlayer = this.player;
+        metadataPlayer.verifyApplicationThread();
         // The frame listener must be fully configured before b(); both setters are guarded on f
         // still being false.
-        z0_2 videoFrameMetadataListener = metadataPlayer.m1(metadataPlayer.Q);
-        Assertions.checkState(!videoFrameMetadataListener.f);
-        videoFrameMetadataListener.c = 7;
-        Assertions.checkState(!videoFrameMetadataListener.f);
-        videoFrameMetadataListener.d = this.frameRateListener;
-        videoFrameMetadataListener.b();
+        PlayerMessage videoFrameMetadataListener = metadataPlayer.createMessageInternal(metadataPlayer.videoRenderer);
+        Assertions.checkState(!videoFrameMetadataListener.isSent);
+        videoFrameMetadataListener.type = 7;
+        Assertions.checkState(!videoFrameMetadataListener.isSent);
+        videoFrameMetadataListener.payload = this.frameRateListener;
+        videoFrameMetadataListener.send();
         this.hideControls();
     }
 
@@ -672,11 +686,11 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     }
 
     public final void updatePlayPauseButtons() {
-        v_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             if (this.controlViews != null) {
                 if (this.controlViews.playView != null && this.controlViews.pauseView != null) {
-                    boolean playing = currentPlayer.A();
+                    boolean playing = currentPlayer.getPlayWhenReady();
                     if (playing && this.player.getPlaybackState() != 4) {
                         // Focus moves after 100 ms and is posted on the button being shown, so it
                         // lands once the visibility swap below has taken effect.
@@ -763,9 +777,9 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     }
 
     public final boolean isSeekable() {
-        v_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         // A duration equal to Long.MIN_VALUE + 1 is treated as not seekable.
-        return currentPlayer != null && !currentPlayer.isLive() && this.player.getDuration() != -9223372036854775807L;
+        return currentPlayer != null && !currentPlayer.isCurrentMediaItemLive() && this.player.getDuration() != -9223372036854775807L;
     }
 
     /**
@@ -928,7 +942,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     }
 
     public final float getCurrentPlaybackSpeed() {
-        return this.player.f().speed;
+        return this.player.getPlaybackParameters().speed;
     }
 
     public int getCurrentVideoHeight() {
@@ -999,11 +1013,11 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     }
 
     public final float getCurrentNetworkSpeed() {
-        m2.f_2 meter = this.bandwidthMeter;
+        DefaultBandwidthMeter meter = this.bandwidthMeter;
         if (meter != null) {
             long bitrate;
             synchronized(meter) {
-                bitrate = meter.l;
+                bitrate = meter.bitrateEstimate;
             }
 
             // Long division happens before the float conversion, so 1,500,999 gives 1500.0.
@@ -1043,7 +1057,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         }
 
         this.player.stop();
-        this.player.C();
+        this.player.clearMediaItems();
         MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
         // Title and artwork are set only when both title and artworkUrl are non-blank; a title on its
         // own is left out.
@@ -1098,46 +1112,46 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         OkHttpClient.Builder clientBuilder = builder.connectTimeout(5000L, unit).readTimeout(5000L, unit).followRedirects(true).followSslRedirects(true);
         clientBuilder.addInterceptor(new LoggingInterceptor());
 
-        u1.a_2 dataSourceFactory = new u1.a_2(clientBuilder.build());
-        i2.a_2 mediaSource = new i2.s_2(dataSourceFactory, new q2.l_2()).c(mediaItem);
+        OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(clientBuilder.build());
+        MediaSource mediaSource = new DefaultMediaSourceFactory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(mediaItem);
         // The external subtitle is merged only when a configuration was passed.
         if (subtitleConfiguration != null) {
-            y7.b_2 subtitleParserFactory = new y7.b_2(17);
-            n1_2 subtitleSource = new n1_2(subtitleConfiguration, dataSourceFactory, subtitleParserFactory);
-            mediaSource = new p0_2(mediaSource, subtitleSource);
+            DefaultSubtitleParserFactory subtitleParserFactory = new DefaultSubtitleParserFactory(17);
+            SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource(subtitleConfiguration, dataSourceFactory, subtitleParserFactory);
+            mediaSource = new MergingMediaSource(mediaSource, subtitleSource);
         }
 
-        v_2 currentPlayer = this.player;
-        currentPlayer.G1();
+        ExoPlayer currentPlayer = this.player;
+        currentPlayer.verifyApplicationThread();
         List mediaSources = Collections.singletonList(mediaSource);
-        currentPlayer.G1();
-        currentPlayer.G1();
-        currentPlayer.z1(mediaSources, -1, -9223372036854775807L, true);
+        currentPlayer.verifyApplicationThread();
+        currentPlayer.verifyApplicationThread();
+        currentPlayer.setMediaSourcesInternal(mediaSources, -1, -9223372036854775807L, true);
         this.player.prepare();
         long startSeconds = this.startPositionSeconds;
         // Seconds become milliseconds, so 90 gives 90,000. The value is cleared after the seek, so
         // a later play() starts from the beginning unless it is set again.
         if (startSeconds > 0L) {
-            v_2 seekPlayer = this.player;
-            seekPlayer.seekTo(seekPlayer.Y(), startSeconds * 1000L, false);
+            ExoPlayer seekPlayer = this.player;
+            seekPlayer.seekTo(seekPlayer.getCurrentMediaItemIndex(), startSeconds * 1000L, false);
             this.startPositionSeconds = 0L;
         }
         // This runs after every play(), so subtitles stay off until setSubtitleEnabled(true).
         setSubtitleEnabled(false);
-        this.player.T();
+        this.player.play();
     }
 
     public final void setPlaybackSpeed(float speed) {
-        v_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.h(speed);
+            currentPlayer.setPlaybackSpeed(speed);
         }
     }
 
     public final void setSubtitleEnabled(boolean enabled) {
-        l2.j parameters = this.trackSelector.f();
-        l2.i parametersBuilder = new l2.i(parameters);
-        SparseBooleanArray disabledRenderers = parametersBuilder.R;
+        DefaultTrackSelector.Parameters parameters = this.trackSelector.getParameters();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = new DefaultTrackSelector.Parameters.Builder(parameters);
+        SparseBooleanArray disabledRenderers = parametersBuilder.rendererDisabledFlags;
         boolean disabled = disabledRenderers.get(3);
         if (disabled != !enabled) {
             if (enabled) {
@@ -1153,8 +1167,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             parametersBuilder.disabledTrackTypes.add(trackType);
         }
 
-        l2.j newParameters = new l2.j(parametersBuilder);
-        this.trackSelector.b(newParameters);
+        DefaultTrackSelector.Parameters newParameters = new DefaultTrackSelector.Parameters(parametersBuilder);
+        this.trackSelector.setParameters(newParameters);
     }
 
     public final void setExternalTextTrack(TrackInfo track) {
@@ -1186,7 +1200,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             parametersBuilder.setPreferredTextLanguage("custom-lang");
             parametersBuilder.keepDefaults();
             TrackSelectionParameters parameters = parametersBuilder.build();
-            this.player.n0(parameters);
+            this.player.setTrackSelectionParameters(parameters);
         }
 
     }
@@ -1214,19 +1228,19 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
      */
     public final void setTrack(TrackInfo track) {
         if (track != null && track.groupIndex >= 0 && this.player != null) {
-            if (this.player.I().groups.isEmpty()) {
+            if (this.player.getCurrentTracks().groups.isEmpty()) {
                 return;
             }
 
-            if (this.player.I().groups.isEmpty()) {
+            if (this.player.getCurrentTracks().groups.isEmpty()) {
                 return;
             }
 
-            v_2 currentPlayer = this.player;
-            l2.j parameters = (l2.j) currentPlayer.D0();
-            l2.i parametersBuilder = new l2.i(parameters);
+            ExoPlayer currentPlayer = this.player;
+            DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) currentPlayer.getTrackSelectionParameters();
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = new DefaultTrackSelector.Parameters.Builder(parameters);
 
-            TrackSelectionOverride override = new TrackSelectionOverride(((Tracks.Group)this.player.I().groups.get(track.groupIndex)).mediaTrackGroup, ImmutableList.of(track.trackIndex));
+            TrackSelectionOverride override = new TrackSelectionOverride(((Tracks.Group)this.player.getCurrentTracks().groups.get(track.groupIndex)).mediaTrackGroup, ImmutableList.of(track.trackIndex));
             TrackGroup trackGroup = override.mediaTrackGroup;
             int trackType = trackGroup.type;
             Iterator iterator = parametersBuilder.overrides.values().iterator();
@@ -1239,8 +1253,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             }
 
             parametersBuilder.overrides.put(trackGroup, override);
-            l2.j newParameters = new l2.j(parametersBuilder);
-            currentPlayer.n0(newParameters);
+            DefaultTrackSelector.Parameters newParameters = new DefaultTrackSelector.Parameters(parametersBuilder);
+            currentPlayer.setTrackSelectionParameters(newParameters);
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.text.Cue;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Passes player callbacks on to the view and to every non-null listener.
@@ -37,9 +37,9 @@ public final class MediaViewPlayerListener implements Player.Listener {
 
 	@Override
 	public void onPlaybackStateChanged(int playbackState) {
-		v_2 player = view.player;
+		ExoPlayer player = view.player;
 		if (player != null) {
-			if (playbackState == 3 && player.isLive()) {
+			if (playbackState == 3 && player.isCurrentMediaItemLive()) {
 				// jump back to the default position when a live stream lags more than 45 seconds
 				long position = view.player.getCurrentPosition();
 				long duration = view.player.getDuration();

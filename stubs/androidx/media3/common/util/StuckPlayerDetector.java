@@ -3,7 +3,7 @@
  */
 package androidx.media3.common.util;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import androidx.media3.common.Player;
 public final class StuckPlayerDetector {
@@ -11,11 +11,11 @@ public final class StuckPlayerDetector {
     public final Object playerListener;
     public final Object handler;
 
-    public StuckPlayerDetector(v_2 player, HandlerWrapper handler) {
+    public StuckPlayerDetector(ExoPlayer player, HandlerWrapper handler) {
         this.player = player;
         this.playerListener = new StuckPlayerDetector.DetectorListener();
         this.handler = handler;
-        player.A0((StuckPlayerDetector.DetectorListener) playerListener);
+        player.addListener((StuckPlayerDetector.DetectorListener) playerListener);
     }
 
     public static final class DetectorListener implements Player.Listener {

@@ -3,7 +3,17 @@
  */
 package androidx.media3.datasource.okhttp;
 
+
+import okhttp3.OkHttpClient;
 public final class OkHttpDataSource {
     private OkHttpDataSource() {
+    }
+
+    public static final class Factory {
+        public final OkHttpClient callFactory;
+
+        public Factory(OkHttpClient client) {
+            this.callFactory = client;
+        }
     }
 }

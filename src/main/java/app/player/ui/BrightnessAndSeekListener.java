@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import com.evroza.app.dialog.player.BrightnessAndVolumeDialog;
 
 import app.mediaview.MediaViewBase;
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Seek-bar listener for the brightness control (mode 0) and the player seek bar (other modes).
@@ -45,9 +45,9 @@ public final class BrightnessAndSeekListener implements SeekBar.OnSeekBarChangeL
             default: {
                 if (fromUser) {
                     MediaViewBase mediaView = (MediaViewBase) target;
-                    v_2 player = mediaView.player;
+                    ExoPlayer player = mediaView.player;
                     // Progress is used as the seek position within the item at the current index.
-                    player.seekTo(player.Y(), progress, false);
+                    player.seekTo(player.getCurrentMediaItemIndex(), progress, false);
                 }
                 break;
             }

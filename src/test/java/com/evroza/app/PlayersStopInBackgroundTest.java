@@ -8,7 +8,7 @@ import com.evroza.app.activity.PlayerPaths;
 import com.evroza.app.activity.PlayerVodActivity;
 
 import app.mediaview.MediaViewBase;
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +36,11 @@ public class PlayersStopInBackgroundTest {
     @Test
     public void thePlayerStopsWhenTheLastActivityStops() {
         PlayerVodActivity player = PlayerPaths.playMovie(host, 0);
-        v_2 engine = player.mediaView.player;
+        ExoPlayer engine = player.mediaView.player;
         // The screens below the player are stopped (the host stops what a full-screen activity
         // covers): the app is still in front, the movie plays on.
         assertEquals(3, engine.getPlaybackState());
-        assertTrue(engine.A());
+        assertTrue(engine.getPlayWhenReady());
 
         // Home pressed on the player: the last started activity stops.
         ActivityController<?> top = host.stack.get(host.stack.size() - 1);
@@ -66,7 +66,7 @@ public class PlayersStopInBackgroundTest {
     @Test
     public void thePlayerAfterANullEntryOfTheSharedListStopsToo() {
         PlayerVodActivity player = PlayerPaths.playMovie(host, 0);
-        v_2 engine = player.mediaView.player;
+        ExoPlayer engine = player.mediaView.player;
         MediaViewBase.instances.add(0, null);
 
         ActivityController<?> top = host.stack.get(host.stack.size() - 1);

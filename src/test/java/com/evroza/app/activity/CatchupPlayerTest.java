@@ -62,7 +62,7 @@ public class CatchupPlayerTest {
         assertEquals(TestHost.panel.url() + "/timeshift/demo/demo1234/60/" + start.format(programme.getStartDate()) + "/1.ts",
                 player.getCurrentStream().getUrl());
         host.waitFor(() -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == 3, 20_000, "playing");
-        assertFalse(player.mediaView.player.isLive());
+        assertFalse(player.mediaView.player.isCurrentMediaItemLive());
         long position = player.mediaView.player.getCurrentPosition();
         host.run(1_000);
         assertTrue(player.mediaView.player.getCurrentPosition() >= position + 900);

@@ -22,7 +22,7 @@ import com.evroza.app.dialog.player.PlayerSeasonBrowserDialog;
 import com.evroza.app.dialog.player.PlayerTrackDialog;
 import com.google.gson.JsonObject;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,13 +39,13 @@ public class EpisodePlayerPanelsTest {
     public void setUp() throws Exception {
         TestHost.startServers();
         TestHost.resetDevice();
-        v_2.textLanguages = new String[] {"en", "fr"};
+        ExoPlayer.textLanguages = new String[] {"en", "fr"};
     }
 
     @After
     public void tearDown() {
         host.closeAll();
-        v_2.textLanguages = new String[0];
+        ExoPlayer.textLanguages = new String[0];
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.evroza.app.dialog.player.PlayerAspectRatioDialog;
 import com.evroza.app.dialog.player.PlayerChannelBrowserDialog;
 import com.evroza.app.dialog.player.PlayerTrackDialog;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,13 +40,13 @@ public class LivePlayerPanelsTest {
     public void setUp() throws Exception {
         TestHost.startServers();
         TestHost.resetDevice();
-        v_2.audioLanguages = new String[] {"en", "de"};
+        ExoPlayer.audioLanguages = new String[] {"en", "de"};
     }
 
     @After
     public void tearDown() {
         host.closeAll();
-        v_2.audioLanguages = new String[] {"und"};
+        ExoPlayer.audioLanguages = new String[] {"und"};
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Job 12, Live TV: from the home screen's Live TV and Replay buttons, against the stand-in panel
@@ -297,7 +297,7 @@ public class LiveTvTest {
         LiveStreamsActivity live = open(R.id.btnLive);
         category(live, "News");
         play(live, "News 24");
-        v_2 player = live.mediaView.player;
+        ExoPlayer player = live.mediaView.player;
         host.run(1_000);
         long position = player.getCurrentPosition();
 

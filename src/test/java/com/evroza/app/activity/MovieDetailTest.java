@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /** Job 15: a movie's detail screen (SingleMovieActivity) and its player (PlayerVodActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class MovieDetailTest {
 
     private void playing(PlayerVodActivity player) {
         await(host, () -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == 3
-                && player.mediaView.player.A() && player.getCurrentContent().getUrl().equals(player.mediaView.currentUrl),
+                && player.mediaView.player.getPlayWhenReady() && player.getCurrentContent().getUrl().equals(player.mediaView.currentUrl),
                 "the movie playing");
     }
 
@@ -111,7 +111,7 @@ public class MovieDetailTest {
         await(host, () -> movie.relatedGrid.getAdapter() != null && movie.relatedGrid.getAdapter().getCount() == 2, "the related movies");
 
         PlayerVodActivity player = watch(movie);
-        v_2 engine = player.mediaView.player;
+        ExoPlayer engine = player.mediaView.player;
         assertEquals("The Long Road", player.getCurrentContent().title);
         assertTrue("resumes where it was left", engine.getCurrentPosition() >= 120_000);
         await(host, () -> player.nextButton.getVisibility() == View.VISIBLE, "next and previous");

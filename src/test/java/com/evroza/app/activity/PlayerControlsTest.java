@@ -39,7 +39,7 @@ import app.mediaview.StreamSource;
 import app.streams.StreamWorker;
 import contract.ResultContract;
 import navigation.ActivityNavigator;
-import w1.v_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,15 +58,15 @@ public class PlayerControlsTest {
     public void setUp() throws Exception {
         TestHost.startServers();
         TestHost.resetDevice();
-        v_2.audioLanguages = new String[] {"en", "de"};
-        v_2.textLanguages = new String[] {"en", "fr"};
+        ExoPlayer.audioLanguages = new String[] {"en", "de"};
+        ExoPlayer.textLanguages = new String[] {"en", "fr"};
     }
 
     @After
     public void tearDown() {
         host.closeAll();
-        v_2.audioLanguages = new String[] {"und"};
-        v_2.textLanguages = new String[0];
+        ExoPlayer.audioLanguages = new String[] {"und"};
+        ExoPlayer.textLanguages = new String[0];
     }
 
     private static String text(PlayerVodActivity player, int id) {
@@ -76,13 +76,13 @@ public class PlayerControlsTest {
     @Test
     public void movieStreamPlaysPausesSeeksAndSwitchesAudio() {
         PlayerVodActivity player = playMovie(host, 0);
-        v_2 engine = player.mediaView.player;
+        ExoPlayer engine = player.mediaView.player;
         long start = engine.getCurrentPosition();
         host.run(1_000);
         assertTrue("position advances while playing", engine.getCurrentPosition() >= start + 900);
 
         player.findViewById(R.id.mv_pause).performClick();
-        assertFalse(engine.A());
+        assertFalse(engine.getPlayWhenReady());
         long paused = engine.getCurrentPosition();
         host.run(500);
         assertEquals(paused, engine.getCurrentPosition());
@@ -301,6 +301,6 @@ public class PlayerControlsTest {
         pick(open(host, player.findViewById(R.id.btnStreams), PlayerVodBrowserDialog.class).streamList, 0);
         host.waitFor(() -> String.valueOf(player.mediaView.currentUrl).contains("/101."), 10_000, "the other movie's stream");
         PlayerPaths.waitPlaying(host, player.mediaView);
-        assertTrue(player.mediaView.player.D0().overrides.keySet().stream().anyMatch(group -> group.type == 2));
+        assertTrue(player.mediaView.player.getTrackSelectionParameters().overrides.keySet().stream().anyMatch(group -> group.type == 2));
     }
 }

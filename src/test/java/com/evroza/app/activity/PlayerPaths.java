@@ -73,7 +73,7 @@ public final class PlayerPaths {
     }
 
     public static void waitPlaying(TestHost host, MediaViewBase view) {
-        host.waitFor(() -> view.player != null && view.player.getPlaybackState() == 3 && view.player.A(), 10_000, "the stream playing");
+        host.waitFor(() -> view.player != null && view.player.getPlaybackState() == 3 && view.player.getPlayWhenReady(), 10_000, "the stream playing");
     }
 
     /** Clicks a list row, as a tap or the select key does. */

@@ -91,7 +91,7 @@ public class SeriesDetailTest {
 
     private void playing(PlayerEpisodesActivity player, String title) {
         await(host, () -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == 3
-                && player.mediaView.player.A() && title.equals(player.getCurrentContent().title)
+                && player.mediaView.player.getPlayWhenReady() && title.equals(player.getCurrentContent().title)
                 && player.getCurrentContent().getUrl().equals(player.mediaView.currentUrl), title + " playing");
     }
 

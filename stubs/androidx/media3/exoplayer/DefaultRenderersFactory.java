@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the video engine (media3 ExoPlayer): DefaultRenderersFactory (c extension renderer mode, d decoder fallback). It builds the one video renderer the stand-in player has.
+ */
+package androidx.media3.exoplayer;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+
+public class DefaultRenderersFactory {
+    public final Context context;
+    public int extensionRendererMode;
+    public boolean enableDecoderFallback;
+
+    public DefaultRenderersFactory(Context context) {
+        this.context = context;
+    }
+
+    public void buildVideoRenderers(Context context, MediaCodecSelector codecSelector, Looper looper, int extensionRendererMode,
+            ArrayList out) {
+        MediaCodecVideoRenderer renderer = new MediaCodecVideoRenderer();
+        renderer.enableDecoderFallback = enableDecoderFallback;
+        out.add(renderer);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the video engine (media3 ExoPlayer): ExoPlaybackException.
+ */
+package androidx.media3.exoplayer;
+
+import java.util.concurrent.TimeoutException;
+
+import androidx.media3.common.PlaybackException;
+
+public final class ExoPlaybackException extends PlaybackException {
+    /** A timeout (code 1003) of the given operation. */
+    public ExoPlaybackException(int timeoutOperation) {
+        super("Player timed out", new TimeoutException("operation " + timeoutOperation), 1003);
+    }
+
+    public ExoPlaybackException(int errorCode, Throwable cause) {
+        super(cause.getMessage(), cause, errorCode);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the video engine (media3 ExoPlayer): ExoPlayerImplInternal. The stand-in has no playback thread: it lives on the player's looper (C), and its messages (A) are handled at once there; message 7 is release and opens the condition it carries. b0 is set once release was sent; I is the clock and N the release timeout in ms.
+ */
+package androidx.media3.exoplayer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.common.util.HandlerWrapper;
+
+public final class ExoPlayerImplInternal {
+    public final Looper playbackLooper;
+    public final HandlerWrapper handler;
+    public final Object clock = new Object();
+    public final long releaseTimeoutMs = 500L;
+    public boolean released;
+
+    ExoPlayerImplInternal(Looper looper) {
+        this.playbackLooper = looper;
+        this.handler = new HandlerWrapper(new Handler(looper, message -> {
+            if (message.what == 7) {
+                ((ConditionVariable) message.obj).open();
+            }
+            return true;
+        }));
+    }
+}

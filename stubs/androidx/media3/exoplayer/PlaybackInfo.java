@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the video engine (media3 ExoPlayer): PlaybackInfo: the player's state (e: 1 idle, 2 buffering, 3 ready, 4 ended), period (b), loading period, offload sleep flag (p) and buffered/current positions (q, s, r; us).
+ */
+package androidx.media3.exoplayer;
+
+public final class PlaybackInfo {
+    public int playbackState = 1;
+    public Object periodId;
+    public Object loadingMediaPeriodId;
+    public boolean sleepingForOffload;
+    public long bufferedPositionUs;
+    public long totalBufferedDurationUs;
+    public long positionUs;
+
+    PlaybackInfo copy() {
+        PlaybackInfo info = new PlaybackInfo();
+        info.playbackState = playbackState;
+        info.periodId = periodId;
+        info.loadingMediaPeriodId = loadingMediaPeriodId;
+        info.sleepingForOffload = sleepingForOffload;
+        info.bufferedPositionUs = bufferedPositionUs;
+        info.totalBufferedDurationUs = totalBufferedDurationUs;
+        info.positionUs = positionUs;
+        return info;
+    }
+
+    /** A copy that is not sleeping for offload. */
+    public PlaybackInfo copyWithEstimatedPosition() {
+        PlaybackInfo info = copy();
+        info.sleepingForOffload = false;
+        return info;
+    }
+
+    /** A copy with the given loading period. */
+    public PlaybackInfo copyWithLoadingMediaPeriodId(Object loadingPeriod) {
+        PlaybackInfo info = copy();
+        info.loadingMediaPeriodId = loadingPeriod;
+        return info;
+    }
+}
