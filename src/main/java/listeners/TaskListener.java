@@ -6,7 +6,7 @@ import com.evroza.app.activity.GeneralVodActivity;
 
 import com.google.android.gms.tasks.Task;
 
-import wrapper.ReviewManagerWrapper;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Completion of the in-app review request (kind 4, the only one). With review info the review
@@ -16,9 +16,9 @@ import wrapper.ReviewManagerWrapper;
 public final class TaskListener implements OnCompleteListener {
     public final GeneralVodActivity activity;
     public final int kind;
-    public final ReviewManagerWrapper reviewManager;
+    public final ReviewManager reviewManager;
 
-    public TaskListener(GeneralVodActivity activity, int kind, ReviewManagerWrapper reviewManager) {
+    public TaskListener(GeneralVodActivity activity, int kind, ReviewManager reviewManager) {
         this.activity = activity;
         this.kind = kind;
         this.reviewManager = reviewManager;

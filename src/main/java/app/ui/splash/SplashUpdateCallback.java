@@ -11,9 +11,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Task;
 
-import c7.AppUpdateInfo;
-import appupdate.UpdateManager;
-import c7.ResultReceiverWrapper;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.UpdateFlowResultReceiver;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.evroza.app.App;
@@ -23,7 +23,7 @@ import com.garmenix.lib.api.model.response.LoginResponse;
 
 import activityresult.ActivityResultCallback;
 
-import updateerrors.UpdateException;
+import com.google.android.play.core.install.InstallException;
 
 /**
  * Serves both the update-check task and the activity result. kind only matters in onActivityResult.
@@ -56,7 +56,7 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
         // Only availability 2 enters the update flow. Every other value goes straight to sending
         // device info.
         if (updateAvailability == 2) {
-            UpdateManager manager = activity.appUpdateManager;
+            AppUpdateManager manager = activity.appUpdateManager;
             // Both required options are set here, so the missing-properties branch below is never
             // taken.
             byte setFlags = (byte)(1 | 2);
@@ -76,7 +76,7 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
                 // Refuses a second launch from the same info with error -4. With no pending
                 // intent, the error is -6.
                 if (appUpdateInfo.updateIntentStarted) {
-                    UpdateException updateException = new UpdateException(-4);
+                    InstallException updateException = new InstallException(-4);
                     new Task().setException(updateException);
                 } else if ((pendingIntent != null ? pendingIntent : null) != null) {
                     // Marked before starting, so a repeat call on the same info hits the -4
@@ -86,10 +86,10 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
                     Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                     intent.putExtra("confirmation_intent", pendingIntent == null ? null : pendingIntent);
                     TaskCompletionSource resultHolder = new TaskCompletionSource();
-                    intent.putExtra("result_receiver", new ResultReceiverWrapper(manager.packageName, resultHolder, 0));
+                    intent.putExtra("result_receiver", new UpdateFlowResultReceiver(manager.packageName, resultHolder, 0));
                     activity.startActivity(intent);
                 } else {
-                    UpdateException updateException = new UpdateException(-6);
+                    InstallException updateException = new InstallException(-6);
                     new Task().setException(updateException);
                 }
             }

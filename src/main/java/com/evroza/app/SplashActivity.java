@@ -3,7 +3,7 @@
  * fetch interval, stores the bundled XML defaults and registers a realtime listener. It then
  * starts a chain that fetches and activates config and binds the completion listener to this
  * activity's lifecycle fragment. initRemoteConfig builds the update component once per process and
- * stores the UpdateManager. It then either opens language selection or posts a delayed runnable.
+ * stores the AppUpdateManager. It then either opens language selection or posts a delayed runnable.
  * checkForAppUpdate dereferences appUpdateManager, which only initRemoteConfig assigns, so it must
  * run after that. sendDeviceInfo sends device details asynchronously, and openNextScreen chooses the
  * next screen and clears the first-run flag.
@@ -21,17 +21,17 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.TextView;
 
-import appcontext.AppContextHolder;
+import com.google.android.play.core.appupdate.AppContextModule;
 
 import com.google.firebase.FirebaseApp;
 
 import apistate.ApiState;
 
-import appupdate.UpdateComponent;
-import appupdate.UpdateComponentHolder;
-import appupdate.UpdateManager;
-import appupdate.UpdateRequest;
-import appupdate.UpdateService;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
+import com.google.android.play.core.appupdate.AppUpdateComponentHolder;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.UpdateInfoRequest;
+import com.google.android.play.core.appupdate.AppUpdateService;
 
 import com.google.firebase.remoteconfig.internal.FetchContinuation;
 import com.google.firebase.remoteconfig.internal.IndexedContinuation;
@@ -49,7 +49,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import connection.ServiceConnector;
+import com.google.android.play.core.appupdate.ServiceConnector;
 
 import contract.ResultContract;
 
@@ -70,7 +70,7 @@ import java.util.WeakHashMap;
 
 import launchers.ResultLauncher;
 
-import logging.PlayLogger;
+import com.google.android.play.core.common.PlayLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,9 +100,9 @@ import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.android.gms.tasks.Tasks;
 
-import updateerrors.UpdateException;
+import com.google.android.play.core.install.InstallException;
 
-import updatelisteners.UpdateInfoListener;
+import com.google.android.play.core.appupdate.UpdateInfoListener;
 import util.DeviceDetails;
 
 public class SplashActivity extends AppCompatActivity {
@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
    * This stays null until initRemoteConfig runs, and checkForAppUpdate uses it without a null
    * check.
    */
-  public UpdateManager appUpdateManager;
+  public AppUpdateManager appUpdateManager;
 
   public final void openNextScreen() {
     // A null message or one that is only whitespace counts as no white-label message.
@@ -282,27 +282,27 @@ public class SplashActivity extends AppCompatActivity {
 
   // Asks the update service for app update info and reports back to the activity
   public static void checkForAppUpdate(SplashActivity activity) {
-    UpdateManager manager = activity.appUpdateManager;
-    UpdateService service = manager.service;
+    AppUpdateManager manager = activity.appUpdateManager;
+    AppUpdateService service = manager.service;
     String packageName = manager.context.getPackageName();
-    PlayLogger logger = UpdateService.logger;
+    PlayLogger logger = AppUpdateService.logger;
     ServiceConnector connector = service.connector;
     Task updateInfoTask;
-    // Without a connector, the task fails at once with UpdateException(-9) and the service is
+    // Without a connector, the task fails at once with InstallException(-9) and the service is
     // never contacted. The error is logged only when the PlayCore tag allows ERROR.
     if (connector == null) {
       Object[] args = {-9};
       if (Log.isLoggable("PlayCore", Log.ERROR)) {
         PlayLogger.logError(logger.tag, "onError(%d)", args);
       }
-      updateInfoTask = Tasks.forException(new UpdateException(-9));
+      updateInfoTask = Tasks.forException(new InstallException(-9));
     } else {
       logger.info("requestUpdateInfo(%s)", packageName);
       TaskCompletionSource source = new TaskCompletionSource();
       // The request is wrapped twice, with the inner request for the service and the outer one
       // posted to the connector's handler. Both complete through the same source.
-      UpdateRequest request = new UpdateRequest(service, source, packageName, source);
-      UpdateRequest connectedRequest = new UpdateRequest(connector, source, source, request);
+      UpdateInfoRequest request = new UpdateInfoRequest(service, source, packageName, source);
+      UpdateInfoRequest connectedRequest = new UpdateInfoRequest(connector, source, source, request);
       connector.getHandler().post(connectedRequest);
       updateInfoTask = source.task;
     }
@@ -342,16 +342,16 @@ public class SplashActivity extends AppCompatActivity {
   public final void initRemoteConfig(FirebaseRemoteConfig config) {
     // This sets the same value that the App constructor assigns.
     App.instance.baseUrl = "https://media.example/";
-    UpdateComponent component;
-    // The class lock allows only one UpdateComponent per process. It prefers the application
+    AppUpdateComponent component;
+    // The class lock allows only one AppUpdateComponent per process. It prefers the application
     // context and falls back to this activity if that is null.
-    synchronized (UpdateComponentHolder.class) {
-      if (UpdateComponentHolder.component == null) {
+    synchronized (AppUpdateComponentHolder.class) {
+      if (AppUpdateComponentHolder.component == null) {
         Context applicationContext = getApplicationContext();
-        AppContextHolder holder = new AppContextHolder(applicationContext == null ? this : applicationContext, '\0');
-        UpdateComponentHolder.component = new UpdateComponent(holder);
+        AppContextModule holder = new AppContextModule(applicationContext == null ? this : applicationContext, '\0');
+        AppUpdateComponentHolder.component = new AppUpdateComponent(holder);
       }
-      component = UpdateComponentHolder.component;
+      component = AppUpdateComponentHolder.component;
     }
     this.appUpdateManager = component.managerProvider.get();
     // A blank language opens language selection. Otherwise IndexedRunnable(21) is posted to the

@@ -22,19 +22,19 @@ import iptv.library.DatabaseReadTask;
 import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
 
-import errors.PlayException;
+import com.google.android.gms.common.api.ApiException;
 
 import listeners.TaskListener;
 
-import review.ReviewRequest;
-import review.ReviewService;
+import com.google.android.play.core.review.ReviewInfoRequest;
+import com.google.android.play.core.review.ReviewService;
 
-import reviewconnection.ReviewConnector;
-import reviewconnection.ReviewTask;
+import com.google.android.play.core.review.ReviewConnector;
+import com.google.android.play.core.review.ReviewTask;
 
-import reviewerrors.ReviewErrors;
+import com.google.android.play.core.review.model.ReviewErrors;
 
-import logging.PlayLogger;
+import com.google.android.play.core.common.PlayLogger;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -50,7 +50,7 @@ import app.listener.VodHistoryCallback;
 import app.listener.VodResultCallback;
 import app.listener.VodStartRunnable;
 
-import wrapper.ReviewManagerWrapper;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -274,7 +274,7 @@ public class GeneralVodActivity extends BaseListActivity {
         Context context = applicationContext == null ? this : applicationContext;
         Object[] args = new Object[1];
         ReviewService reviewService = new ReviewService(context);
-        ReviewManagerWrapper reviewManager = new ReviewManagerWrapper(reviewService);
+        ReviewManager reviewManager = new ReviewManager(reviewService);
         ReviewService service = (ReviewService) reviewManager.service;
         args[0] = service.packageName;
         PlayLogger logger = ReviewService.logger;
@@ -299,12 +299,12 @@ public class GeneralVodActivity extends BaseListActivity {
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                     + (String) ReviewErrors.names.get(key) + ")");
             Status status = new Status(-1, message, null, null);
-            PlayException exception = new PlayException(status);
+            ApiException exception = new ApiException(status);
             task = new Task();
             task.setException(exception);
         } else {
             TaskCompletionSource source = new TaskCompletionSource();
-            ReviewRequest request = new ReviewRequest(service, source, source);
+            ReviewInfoRequest request = new ReviewInfoRequest(service, source, source);
             ReviewTask reviewTask = new ReviewTask(connector, source, source, request);
             connector.getHandler().post(reviewTask);
             task = source.task;

@@ -3,12 +3,11 @@
  * Store's review service only when the Play Store is installed; there is no app store here, so
  * connector is always null and every review request fails with code -1.
  */
-package review;
+package com.google.android.play.core.review;
 
 import android.content.Context;
 
-import logging.PlayLogger;
-import reviewconnection.ReviewConnector;
+import com.google.android.play.core.common.PlayLogger;
 
 public final class ReviewService {
     public static final PlayLogger logger = new PlayLogger("ReviewService");

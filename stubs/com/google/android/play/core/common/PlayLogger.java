@@ -1,9 +1,8 @@
 /*
  * Stand-in for Play Core's internal logger: messages go to android.util.Log under the tag
- * "PlayCore", prefixed with the service name. Also named support.PlayLogger in the code; its
- * callers use this name.
+ * "PlayCore", prefixed with the service name.
  */
-package logging;
+package com.google.android.play.core.common;
 
 import android.util.Log;
 

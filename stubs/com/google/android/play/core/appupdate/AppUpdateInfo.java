@@ -2,7 +2,7 @@
  * Stand-in for com.google.android.play.core.appupdate.AppUpdateInfo. The stand-in never reports
  * update info, so none is made.
  */
-package c7;
+package com.google.android.play.core.appupdate;
 
 import android.app.PendingIntent;
 

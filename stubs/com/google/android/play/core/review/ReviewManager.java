@@ -1,18 +1,17 @@
 /*
  * Stand-in for Play Core's ReviewManager (the review client behind it).
  */
-package wrapper;
+package com.google.android.play.core.review;
 
 import android.app.Activity;
 
-import review.ReviewService;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class ReviewManagerWrapper {
+public final class ReviewManager {
     public final ReviewService service;
 
-    public ReviewManagerWrapper(ReviewService service) {
+    public ReviewManager(ReviewService service) {
         this.service = service;
     }
 

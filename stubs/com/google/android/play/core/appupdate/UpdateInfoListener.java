@@ -2,7 +2,7 @@
  * Stand-in for Play Core's internal success hook on the update-info task. The stand-in's update
  * info never arrives (the task always fails), so it has nothing to do.
  */
-package updatelisteners;
+package com.google.android.play.core.appupdate;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 

@@ -3,22 +3,22 @@
  * with a connection to the Play Store, which the stand-in never has (ReviewService.connector is
  * null); without the store it fails with code -1 (PLAY_STORE_NOT_FOUND).
  */
-package review;
+package com.google.android.play.core.review;
 
 import com.google.android.gms.common.api.Status;
 
-import errors.PlayException;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class ReviewRequest implements Runnable {
+public final class ReviewInfoRequest implements Runnable {
     private final TaskCompletionSource source;
 
-    public ReviewRequest(ReviewService service, TaskCompletionSource source, TaskCompletionSource sameSource) {
+    public ReviewInfoRequest(ReviewService service, TaskCompletionSource source, TaskCompletionSource sameSource) {
         this.source = source;
     }
 
     @Override
     public void run() {
-        source.task.setException(new PlayException(new Status(-1, "Review Error(-1)", null, null)));
+        source.task.setException(new ApiException(new Status(-1, "Review Error(-1)", null, null)));
     }
 }

@@ -1,15 +1,14 @@
 /*
  * Stand-in for Play Core's wrapper that runs a review request on the service connection's handler.
  */
-package reviewconnection;
+package com.google.android.play.core.review;
 
-import review.ReviewRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ReviewTask implements Runnable {
-    private final ReviewRequest request;
+    private final ReviewInfoRequest request;
 
-    public ReviewTask(ReviewConnector connector, TaskCompletionSource source, TaskCompletionSource sameSource, ReviewRequest request) {
+    public ReviewTask(ReviewConnector connector, TaskCompletionSource source, TaskCompletionSource sameSource, ReviewInfoRequest request) {
         this.request = request;
     }
 

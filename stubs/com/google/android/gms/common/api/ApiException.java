@@ -1,14 +1,13 @@
 /*
  * Stand-in for com.google.android.gms.common.api.ApiException: a failure carrying a Status.
  */
-package errors;
+package com.google.android.gms.common.api;
 
-import com.google.android.gms.common.api.Status;
 
-public class PlayException extends Exception {
+public class ApiException extends Exception {
     public final Status status;
 
-    public PlayException(Status status) {
+    public ApiException(Status status) {
         super(status.statusCode + ": " + (status.statusMessage == null ? "" : status.statusMessage));
         this.status = status;
     }

@@ -2,7 +2,7 @@
  * Stand-in for Play Core's table of review error codes (ReviewErrorCode): message and constant
  * name per code.
  */
-package reviewerrors;
+package com.google.android.play.core.review.model;
 
 import java.util.HashMap;
 
