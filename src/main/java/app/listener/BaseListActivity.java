@@ -196,7 +196,7 @@ public abstract class BaseListActivity extends BaseDetailActivity {
     /**
      * Subclasses show the loaded items.
      */
-    public abstract void applyItems(Object items);
+    public abstract void openCategory(Object category);
 
-    public abstract ArrayList createItems();
+    public abstract ArrayList createFixedCategories();
 }

@@ -23,6 +23,6 @@ public final class CategoryOpenRunnable implements Runnable {
     public void run() {
         activity.adapter.selectedId = position;
         activity.adapter.notifyDataSetChanged();
-        activity.applyItems(category);
+        activity.openCategory(category);
     }
 }

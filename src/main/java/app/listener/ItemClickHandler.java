@@ -95,7 +95,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 if (parent != null && parent.getAdapter() != null) {
                     Object item = parent.getAdapter().getItem(position);
                     if (!(item instanceof SortedCategory)) {
-                        listActivity.applyItems(item);
+                        listActivity.openCategory(item);
                     } else {
                         CategoryAdapter categoryAdapter = listActivity.adapter;
                         // The highlight moves to the clicked category before the gate check, so

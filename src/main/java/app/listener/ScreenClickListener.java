@@ -46,7 +46,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 GeneralVodActivity activity = (GeneralVodActivity) owner;
                 if (activity.adapter != null && activity.adapter.selectedPosition >= 0
                         && activity.adapter.selectedPosition < activity.adapter.getCount()) {
-                    activity.applyItems(activity.adapter.getItem(activity.adapter.selectedPosition));
+                    activity.openCategory(activity.adapter.getItem(activity.adapter.selectedPosition));
                 } else {
                     activity.loadCategories();
                 }

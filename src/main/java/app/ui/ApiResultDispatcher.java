@@ -362,9 +362,9 @@ public final class ApiResultDispatcher extends BaseView {
             case 1:
                 BaseListActivity baseListActivity = (BaseListActivity) target;
                 if (baseListActivity.isActive()) {
-                    // Items from createItems are prepended to the caller's list itself, so that
-                    // list must be mutable.
-                    ArrayList items = new ArrayList(baseListActivity.createItems());
+                    // Items from createFixedCategories are prepended to the caller's list itself, so
+                    // that list must be mutable.
+                    ArrayList items = new ArrayList(baseListActivity.createFixedCategories());
                     int posVal = 0;
                     list.addAll(0, items);
                     if (baseListActivity.adapter == null) {

@@ -168,7 +168,7 @@ public class GeneralVodActivity extends BaseListActivity {
     }
 
     @Override
-    public final ArrayList createItems() {
+    public final ArrayList createFixedCategories() {
         ArrayList items = new ArrayList();
         items.add(new SortedCategory("recent", "Continue Watching", 0, false));
         items.add(new SortedCategory("fav", getString(R.string.favorites), 0, false));
@@ -178,7 +178,7 @@ public class GeneralVodActivity extends BaseListActivity {
     }
 
     @Override
-    public final void applyItems(Object item) {
+    public final void openCategory(Object item) {
         SortedCategory category = (SortedCategory) item;
         loadCategory(category.getCategoryId(), category.getName());
     }

@@ -453,11 +453,11 @@ public class LiveStreamsActivity extends BaseListActivity {
     }
 
     /**
-     * Four fixed entries. Their ids "recent", "fav", "all" and "new" are the ones applyItems
+     * Four fixed entries. Their ids "recent", "fav", "all" and "new" are the ones openCategory
      * branches on, and any other id is loaded as a server category.
      */
     @Override
-    public final ArrayList<SortedCategory> createItems() {
+    public final ArrayList<SortedCategory> createFixedCategories() {
         ArrayList<SortedCategory> categories = new ArrayList<>();
         categories.add(new SortedCategory("recent", "Latest Viewed", 0, false));
         categories.add(new SortedCategory("fav", getString(R.string.favorites), 0, false));
@@ -467,7 +467,7 @@ public class LiveStreamsActivity extends BaseListActivity {
     }
 
     @Override
-    public final void applyItems(Object item) {
+    public final void openCategory(Object item) {
         // A BaseCategory runs a search by its category id and clears the current row highlight
         // first.
         if (item instanceof BaseCategory) {
