@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
-import adapter.SortedAdapter;
 import adapter.StreamListAdapter;
 
 import com.evroza.app.App;
@@ -43,8 +42,7 @@ public class ContinueWatchingActivity extends BaseDetailActivity {
      * Shows the empty layout when there is no adapter or it holds zero items.
      */
     public final void updateEmptyState() {
-        SortedAdapter sortedAdapter = adapter;
-        if (sortedAdapter == null || sortedAdapter.getCount() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             streamGrid.setVisibility(View.GONE);
         } else {

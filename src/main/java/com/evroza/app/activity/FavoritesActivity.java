@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
-import adapter.SortedAdapter;
 import adapter.StreamListAdapter;
 
 import com.evroza.app.R;
@@ -31,9 +30,8 @@ public class FavoritesActivity extends BaseDetailActivity {
     }
 
     public final void updateEmptyState() {
-        SortedAdapter sortedAdapter = adapter;
         // Shows the empty layout when there is no adapter or it holds zero items.
-        if (sortedAdapter == null || sortedAdapter.getCount() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             streamGrid.setVisibility(View.GONE);
         } else {

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import adapter.SortedAdapter;
 import adapter.StreamListAdapter;
 
 import com.google.android.gms.common.api.Status;
@@ -97,19 +95,17 @@ public class GeneralVodActivity extends BaseListActivity {
 
     @Override
     public final void handleFavoriteLoad(Intent intent) {
-        BaseAdapter baseAdapter = streamAdapter;
         // When called before the adapter exists, nothing is refreshed.
-        if (baseAdapter == null) {
+        if (streamAdapter == null) {
             return;
         }
-        baseAdapter.notifyDataSetChanged();
+        streamAdapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onHistoryChanged(Intent intent) {
-        StreamListAdapter streamListAdapter = streamAdapter;
-        if (streamListAdapter != null) {
-            streamListAdapter.loadHistories();
+        if (streamAdapter != null) {
+            streamAdapter.loadHistories();
         }
     }
 
@@ -152,11 +148,10 @@ public class GeneralVodActivity extends BaseListActivity {
 
     @Override
     public final void onOptionChosen(int streamId, String optionId) {
-        SortedAdapter sortedAdapter = streamAdapter;
-        if (sortedAdapter != null) {
-            // Looks for the stream whose id equals i among the filtered items. If none matches, or
+        if (streamAdapter != null) {
+            // Looks for the stream whose id equals streamId among the filtered items. If none matches, or
             // the option is neither "fav_add" nor "fav_remove", nothing changes.
-            IBaseStream stream = (IBaseStream) sortedAdapter.filteredItems.stream().filter(new StreamIdPredicate(streamId, 0)).findFirst().orElse(null);
+            IBaseStream stream = (IBaseStream) streamAdapter.filteredItems.stream().filter(new StreamIdPredicate(streamId, 0)).findFirst().orElse(null);
             if (stream != null) {
                 if (optionId.equals("fav_add")) {
                     App.instance.getFavoritesManager().addFavorite(stream);

@@ -54,7 +54,6 @@ import app.listener.ListResultDispatcher;
 import app.listener.StreamIdPredicate;
 import app.listener.LiveStreamItemClickListener;
 
-import adapter.SortedAdapter;
 import adapter.CategoryAdapter;
 import adapter.EpgListAdapter;
 
@@ -407,11 +406,10 @@ public class LiveStreamsActivity extends BaseListActivity {
 
     @Override
     public final void onOptionChosen(int streamId, String optionId) {
-        SortedAdapter streams = streamAdapter;
-        if (streams != null) {
+        if (streamAdapter != null) {
             // Only the first stream in the filtered list with a matching id is used. If none
             // matches, or the option id is unknown, nothing happens.
-            Object selectedChannel = streams.filteredItems.stream()
+            Object selectedChannel = streamAdapter.filteredItems.stream()
                     .filter(new StreamIdPredicate(streamId, 1))
                     .findFirst()
                     .orElse(null);
@@ -608,9 +606,8 @@ public class LiveStreamsActivity extends BaseListActivity {
     }
 
     public final void playNextStream() {
-        SortedAdapter streams = streamAdapter;
-        if (streams != null) {
-            ArrayList items = streams.filteredItems;
+        if (streamAdapter != null) {
+            ArrayList items = streamAdapter.filteredItems;
             if (items != null) {
                 if (!items.isEmpty()) {
                     // Up moves to the next row, clamped to the last index. For example, with 10
