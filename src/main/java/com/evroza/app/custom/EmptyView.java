@@ -43,31 +43,29 @@ public class EmptyView extends FrameLayout {
         }
 
         if (itemCount == 0) {
-            View btnRetry = retryButton;
-            TextView txtMessage = messageText;
             switch (category) {
                 case "live":
                     // If the store flag for this category is set, the message says content is
                     // still downloading and retry is offered.
                     if (App.instance.getStore().isDownloading("ACTION_SIMPLE_LIVE_LOADED")) {
-                        txtMessage.setText(getContext().getString(R.string.still_downloading_content));
-                        btnRetry.setVisibility(VISIBLE);
+                        messageText.setText(getContext().getString(R.string.still_downloading_content));
+                        retryButton.setVisibility(VISIBLE);
                         applyVisibility(contentView, VISIBLE);
                         return;
                     }
                     break;
                 case "vod":
                     if (App.instance.getStore().isDownloading("ACTION_SIMPLE_VOD_LOADED")) {
-                        txtMessage.setText(getContext().getString(R.string.still_downloading_content));
-                        btnRetry.setVisibility(VISIBLE);
+                        messageText.setText(getContext().getString(R.string.still_downloading_content));
+                        retryButton.setVisibility(VISIBLE);
                         applyVisibility(contentView, VISIBLE);
                         return;
                     }
                     break;
                 case "series":
                     if (App.instance.getStore().isDownloading("ACTION_SIMPLE_SERIES_LOADED")) {
-                        txtMessage.setText(getContext().getString(R.string.still_downloading_content));
-                        btnRetry.setVisibility(VISIBLE);
+                        messageText.setText(getContext().getString(R.string.still_downloading_content));
+                        retryButton.setVisibility(VISIBLE);
                         applyVisibility(contentView, VISIBLE);
                         return;
                     }
@@ -76,8 +74,8 @@ public class EmptyView extends FrameLayout {
                     break;
             }
             // Unknown categories and unset flags end here: "no items" with retry hidden.
-            btnRetry.setVisibility(GONE);
-            txtMessage.setText(getContext().getString(R.string.no_items_this));
+            retryButton.setVisibility(GONE);
+            messageText.setText(getContext().getString(R.string.no_items_this));
             applyVisibility(contentView, VISIBLE);
         }
     }
