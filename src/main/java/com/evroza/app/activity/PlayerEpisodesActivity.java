@@ -324,7 +324,6 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
     public final void onDestroy() {
         // The position is saved while mediaView is still alive, before the base class tears down.
         saveWatchHistory(mediaView.getPlayingContent());
-        isChangingConfigurations();
         try {
             unregisterReceiver(playbackReceiver);
         } catch (IllegalArgumentException notRegistered) {
