@@ -3,7 +3,7 @@ package session;
 import android.os.Handler;
 import android.os.Looper;
 
-import api.ApiCallback;
+import api.XtreamCallback;
 
 import callback.DataCallback;
 
@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Client of one playlist's Xtream panel: the player API on the server's URL with the account in
  * serverConfig, and the catalogue requests the screens make. Results go to a DataCallback through
- * ApiCallback, on the main thread.
+ * XtreamCallback, on the main thread.
  */
 public final class ServerSession implements ErrorParser {
     public final ServerConfig serverConfig;
@@ -54,17 +54,17 @@ public final class ServerSession implements ErrorParser {
 
     /** Movies of a category (get_vod_streams), to onVodStreams. */
     public void loadVodCategory(String categoryId, DataCallback callback) {
-        api.getVodStreams(serverConfig.username, serverConfig.password, categoryId).enqueue(new ApiCallback(this, callback, 3));
+        api.getVodStreams(serverConfig.username, serverConfig.password, categoryId).enqueue(new XtreamCallback(this, callback, 3));
     }
 
     /** Series of a category (get_series), to onSeriesList. */
     public void loadSeriesCategory(String categoryId, DataCallback callback) {
-        api.getSeries(serverConfig.username, serverConfig.password, categoryId).enqueue(new ApiCallback(this, callback, 4));
+        api.getSeries(serverConfig.username, serverConfig.password, categoryId).enqueue(new XtreamCallback(this, callback, 4));
     }
 
     /** Seasons and episodes of a series (get_series_info), to onSeriesInfo. */
     public void loadSeriesInfo(int seriesId, DataCallback callback) {
-        api.getSeriesInfo(serverConfig.username, serverConfig.password, seriesId).enqueue(new ApiCallback(this, callback, 5));
+        api.getSeriesInfo(serverConfig.username, serverConfig.password, seriesId).enqueue(new XtreamCallback(this, callback, 5));
     }
 
     /** Drops every request still running or queued; their callbacks are not called. */

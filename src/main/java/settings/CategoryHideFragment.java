@@ -16,7 +16,7 @@ import iptv.library.ServerConfig;
 
 import java.util.ArrayList;
 
-import request.ApiCallback;
+import request.SortedCategoriesCallback;
 
 /**
  * Sort and hide section: the categories of one stream type, as the end-user API keeps them for the
@@ -60,7 +60,7 @@ public final class CategoryHideFragment extends SettingsFragment {
         setLoading(true);
         ApiClient api = App.instance.getApiClient();
         api.service.getSortedCategories(server.id, type)
-                .enqueue(new ApiCallback(api, new ApiResultDispatcher(13, this), false, type));
+                .enqueue(new SortedCategoriesCallback(api, new ApiResultDispatcher(13, this), false, type));
     }
 
     /** Sends the rows' categories, in the order shown, with their hidden flags. */

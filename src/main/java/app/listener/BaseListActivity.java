@@ -10,7 +10,7 @@ import com.garmenix.lib.api.ApiClient;
 import iptv.library.DatabaseReadTask;
 import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
-import request.ApiCallback;
+import request.SortedCategoriesCallback;
 import app.ui.ApiResultDispatcher;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public abstract class BaseListActivity extends BaseDetailActivity {
             api.service
                     .getSortedCategories(server.id, actionType)
                     .enqueue(
-                            new ApiCallback(
+                            new SortedCategoriesCallback(
                                     api,
                                     new ApiResultDispatcher(1, this), true,
                                     actionType

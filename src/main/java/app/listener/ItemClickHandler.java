@@ -18,7 +18,7 @@ import app.mediaview.StreamSource;
 import app.mediaview.TrackInfo;
 import app.player.ui.ChannelBrowserCallback;
 import app.player.ui.VodBrowserCallback;
-import callback.ActivityCallback;
+import callback.EpisodePlayRunnable;
 import com.evroza.app.App;
 import com.evroza.app.activity.ContinueWatchingActivity;
 import com.evroza.app.activity.FavoritesActivity;
@@ -265,7 +265,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                             ? ((EpisodeHistory) historyAdapter.episodeHistories.get(episodeNum)).getEpisodeWatchedSeconds().longValue() : 0L;
                     source.putHeader("Season", String.valueOf(item.getSeason()));
                     source.putHeader("Episode", String.valueOf(item.getEpisodeNum()));
-                    StreamLauncher.launch(activity, source, new ActivityCallback(activity, 18, source));
+                    StreamLauncher.launch(activity, source, new EpisodePlayRunnable(activity, 18, source));
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import com.evroza.app.activity.LiveStreamsActivity;
 
 import iptv.library.ServerConfig;
 
-import api.ApiCallback;
+import api.XtreamCallback;
 import session.StreamApi;
 import session.ServerSession;
 
@@ -43,14 +43,14 @@ public final class LiveStreamsRunnable implements Runnable {
                 return;
             case 4:
                 // Requests the EPG for the current stream by getStreamId with the server
-                // credentials. The reply goes through ApiCallback type 2 to DialogActivityCallback
+                // credentials. The reply goes through XtreamCallback kind 2 to DialogActivityCallback
                 // type 0.
                 ServerSession session = App.instance.getStreamContext();
                 String streamId = String.valueOf(this.activity.currentStream.getStreamId());
                 DialogActivityCallback callback = new DialogActivityCallback(this.activity, 0);
                 StreamApi service = session.api;
                 ServerConfig serverConfig = session.serverConfig;
-                service.getEpg(serverConfig.username, serverConfig.password, streamId, null).enqueue(new ApiCallback(session, callback, 2));
+                service.getEpg(serverConfig.username, serverConfig.password, streamId, null).enqueue(new XtreamCallback(session, callback, 2));
                 return;
             case 5:
                 this.activity.controllerLayout.setVisibility(View.GONE);

@@ -7,8 +7,8 @@ import com.evroza.app.activity.SingleMovieActivity;
 import com.calroria.xtream.api.model.SimpleVodStream;
 import com.calroria.xtream.api.model.vodinfo.VodInfo;
 
-import action.ActivityAction;
-import handler.ResultDispatcher;
+import action.MoviePlayAction;
+import handler.AdultCheckCallback;
 import iptv.library.StreamRepository;
 import iptv.library.SearchQueryTask;
 
@@ -31,11 +31,11 @@ public final class SingleMovieClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 SimpleVodStream vodStream = activity.vodStream;
-                ActivityAction action = new ActivityAction(
+                MoviePlayAction action = new MoviePlayAction(
                         actionKind,
                         activity
                 );
-                StreamRepository.execute(null, new SearchQueryTask(App.instance.getStreamRepository(), vodStream.getCategoryId(), 6), new ResultDispatcher(vodStream, activity, action, 21));
+                StreamRepository.execute(null, new SearchQueryTask(App.instance.getStreamRepository(), vodStream.getCategoryId(), 6), new AdultCheckCallback(vodStream, activity, action, 21));
                 break;
             case 1:
                 VodInfo vodInfo = activity.vodInfo;

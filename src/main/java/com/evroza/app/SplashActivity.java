@@ -35,7 +35,7 @@ import com.google.android.play.core.appupdate.AppUpdateService;
 
 import com.google.firebase.remoteconfig.internal.FetchContinuation;
 import com.google.firebase.remoteconfig.internal.IndexedContinuation;
-import callbacks.IndexedListener;
+import callbacks.RemoteConfigCompleteListener;
 
 import com.evroza.app.activity.LanguageSelectActivity;
 import com.evroza.app.activity.PlaylistsActivity;
@@ -84,7 +84,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import runnables.IndexedRunnable;
+import runnables.UpdateCheckRunnable;
 
 import com.google.firebase.remoteconfig.SettingsCallable;
 
@@ -227,7 +227,7 @@ public class SplashActivity extends AppCompatActivity {
         .continueWithTask(fetcher.executor, new FetchContinuation(fetcher, minimumInterval, headers))
         .onSuccessTask(FirebaseExecutors.DirectExecutor.INSTANCE, new IndexedContinuation(24))
         .onSuccessTask(config.executor, new ActivateContinuation(config));
-    IndexedListener completeListener = new IndexedListener(this, 26, config);
+    RemoteConfigCompleteListener completeListener = new RemoteConfigCompleteListener(this, 26, config);
     ListenerEntry entry = new ListenerEntry(TaskExecutors.MAIN_THREAD, completeListener);
     // The entry is only queued here. flushListeners runs at the end, after the entry has been
     // registered with the stop callback.
@@ -335,7 +335,7 @@ public class SplashActivity extends AppCompatActivity {
     ApiResultDispatcher callback = new ApiResultDispatcher(0, this);
     // ApiState.current is cleared before the request is enqueued.
     ApiState.current = null;
-    // The call is asynchronous, and its result reaches DeviceCallback through ApiCallback.
+    // The call is asynchronous, and its result reaches ApiResultDispatcher through ResponseHandler.
     apiClient.service.registerDevice(deviceInfo).enqueue(new ResponseHandler(apiClient, callback, 16));
   }
 
@@ -354,13 +354,13 @@ public class SplashActivity extends AppCompatActivity {
       component = AppUpdateComponentHolder.component;
     }
     this.appUpdateManager = component.managerProvider.get();
-    // A blank language opens language selection. Otherwise IndexedRunnable(21) is posted to the
+    // A blank language opens language selection. Otherwise UpdateCheckRunnable(21) is posted to the
     // main looper after 1000 ms.
     if (App.instance.getSettings().getLanguage().trim().isEmpty()) {
       Intent languageIntent = new Intent(this, LanguageSelectActivity.class);
       this.languageLauncher.launch(languageIntent);
     } else {
-      new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(21, this), 1000);
+      new Handler(Looper.getMainLooper()).postDelayed(new UpdateCheckRunnable(21, this), 1000);
     }
   }
 }

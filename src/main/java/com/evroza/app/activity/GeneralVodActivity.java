@@ -22,7 +22,7 @@ import iptv.library.StreamRepository;
 
 import com.google.android.gms.common.api.ApiException;
 
-import listeners.TaskListener;
+import listeners.ReviewCompleteListener;
 
 import com.google.android.play.core.review.ReviewInfoRequest;
 import com.google.android.play.core.review.ReviewService;
@@ -304,8 +304,8 @@ public class GeneralVodActivity extends BaseListActivity {
             connector.getHandler().post(reviewTask);
             task = source.task;
         }
-        // Both paths end with a task, and its completion goes to TaskListener with code 4 along
-        // with the review manager.
-        task.addOnCompleteListener(new TaskListener(this, 4, reviewManager));
+        // Both paths end with a task, and its completion goes to ReviewCompleteListener with code 4
+        // along with the review manager.
+        task.addOnCompleteListener(new ReviewCompleteListener(this, 4, reviewManager));
     }
 }

@@ -71,7 +71,7 @@ import iptv.library.SearchQueryTask;
 import iptv.library.StreamRepository;
 import iptv.library.ServerConfig;
 
-import api.ApiCallback;
+import api.XtreamCallback;
 import session.ServerSession;
 import session.StreamApi;
 
@@ -544,7 +544,7 @@ public class LiveStreamsActivity extends BaseListActivity {
         MultiTargetCallback callback = new MultiTargetCallback(this, 0, categoryName);
         StreamApi api = liveStreams.api;
         ServerConfig server = liveStreams.serverConfig;
-        api.getLiveStreams(server.username, server.password, categoryId).enqueue(new ApiCallback(liveStreams, callback, 1));
+        api.getLiveStreams(server.username, server.password, categoryId).enqueue(new XtreamCallback(liveStreams, callback, 1));
     }
 
     public final void playStream(SimpleLiveStream channel) {

@@ -1,7 +1,7 @@
 package com.evroza.app.activity;
 
 import app.dispatch.TaskDispatcher;
-import dispatch.ViewAction;
+import dispatch.FirstFocusAction;
 
 import imageloader.ImageRequest;
 
@@ -136,7 +136,7 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
             if (!list.isEmpty()) {
                 // Posted so it runs after the grid has its adapter. It is skipped when there are
                 // no seasons.
-                seasonsGrid.post(new ViewAction(18, this));
+                seasonsGrid.post(new FirstFocusAction(18, this));
             }
         }
         // Runs on create and again whenever onSeriesHistoryChanged fires.

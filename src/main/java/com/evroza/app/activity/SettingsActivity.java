@@ -1,6 +1,6 @@
 package com.evroza.app.activity;
 
-import dispatch.ViewAction;
+import dispatch.FirstFocusAction;
 
 import android.app.Fragment;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseDetailActivity {
         sectionsAdapter = new CategoryAdapter(this, entries);
         sectionsGrid.setAdapter(sectionsAdapter);
         // Runs 100 ms later on the UI thread, after the adapter is attached.
-        sectionsGrid.postDelayed(new ViewAction(19, this), 100L);
+        sectionsGrid.postDelayed(new FirstFocusAction(19, this), 100L);
     }
 
     /** Shows a section page in place of the one shown before. */

@@ -1,7 +1,7 @@
 package com.evroza.app.activity;
 
 import app.dispatch.TaskDispatcher;
-import dispatch.ViewAction;
+import dispatch.FirstFocusAction;
 
 import imageloader.ImageRequest;
 
@@ -156,7 +156,7 @@ public class SingleMovieActivity extends BaseDetailActivity {
         trailerButton.setOnClickListener(new SingleMovieClickListener(this, 1));
         favoriteButton.setOnClickListener(new SingleMovieClickListener(this, 2));
         // Runs 100 ms later on the UI thread, after onCreate has returned.
-        watchButton.postDelayed(new ViewAction(20, this), 100L);
+        watchButton.postDelayed(new FirstFocusAction(20, this), 100L);
         updateFavoriteIcon();
 
 

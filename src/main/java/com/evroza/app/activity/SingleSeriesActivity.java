@@ -1,7 +1,7 @@
 package com.evroza.app.activity;
 
 import app.dispatch.TaskDispatcher;
-import dispatch.ViewAction;
+import dispatch.FirstFocusAction;
 
 import imageloader.ImageRequest;
 
@@ -133,7 +133,7 @@ public class SingleSeriesActivity extends BaseDetailActivity {
         watchButton.setOnClickListener(new SeriesClickListener(this, 0));
         trailerButton.setOnClickListener(new SeriesClickListener(this, 1));
         favoriteButton.setOnClickListener(new SeriesClickListener(this, 2));
-        watchButton.postDelayed(new ViewAction(21, this), 100L);
+        watchButton.postDelayed(new FirstFocusAction(21, this), 100L);
 
 
 

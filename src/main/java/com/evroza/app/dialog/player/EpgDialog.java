@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import iptv.library.ServerConfig;
 
-import api.ApiCallback;
+import api.XtreamCallback;
 import session.ServerSession;
 
 import base.BaseActivity;
@@ -59,7 +59,7 @@ public class EpgDialog extends BaseActivity {
         DialogActivityCallback callback = new DialogActivityCallback(this, 2);
         ServerConfig config = streamService.serverConfig;
         streamService.api.getEpg(config.username, config.password, streamId, null)
-                .enqueue(new ApiCallback(streamService, callback, 2));
+                .enqueue(new XtreamCallback(streamService, callback, 2));
     }
 
 

@@ -13,12 +13,12 @@ import com.google.android.play.core.review.ReviewManager;
  * flow is launched over the screen; a failed request (there is no Play Store) changes nothing and
  * the screen goes on.
  */
-public final class TaskListener implements OnCompleteListener {
+public final class ReviewCompleteListener implements OnCompleteListener {
     public final GeneralVodActivity activity;
     public final int kind;
     public final ReviewManager reviewManager;
 
-    public TaskListener(GeneralVodActivity activity, int kind, ReviewManager reviewManager) {
+    public ReviewCompleteListener(GeneralVodActivity activity, int kind, ReviewManager reviewManager) {
         this.activity = activity;
         this.kind = kind;
         this.reviewManager = reviewManager;

@@ -26,12 +26,12 @@ import session.ServerSession;
  * URLs built). onFinish follows; an error calls onError first, with the HTTP status or 0. A
  * cancelled request reports nothing.
  */
-public final class ApiCallback implements Callback {
+public final class XtreamCallback implements Callback {
     public final ServerSession client;
     public final DataCallback callback;
     public final int kind;
 
-    public ApiCallback(ServerSession client, DataCallback callback, int kind) {
+    public XtreamCallback(ServerSession client, DataCallback callback, int kind) {
         this.client = client;
         this.callback = callback;
         this.kind = kind;

@@ -18,13 +18,13 @@ import retrofit2.Response;
  * onCategoriesLoaded in a list the receiver may change; with visibleOnly the hidden ones are left
  * out. Errors reach onError (code 0 without an HTTP status); onFinally always follows.
  */
-public final class ApiCallback implements Callback {
+public final class SortedCategoriesCallback implements Callback {
     public final ApiClient client;
     public final BaseView callback;
     public final boolean visibleOnly;
 
     /** streamType (LIVE, VOD or SERIES) names what was asked for; the answer does not depend on it. */
-    public ApiCallback(ApiClient client, BaseView callback, boolean visibleOnly, String streamType) {
+    public SortedCategoriesCallback(ApiClient client, BaseView callback, boolean visibleOnly, String streamType) {
         this.client = client;
         this.callback = callback;
         this.visibleOnly = visibleOnly;

@@ -14,12 +14,12 @@ import iptv.library.ResultCallback;
  * parent lock before action runs; any other stream runs action at once. When the check fails the
  * stream is treated by its own mark.
  */
-public final class ResultDispatcher implements ResultCallback {
+public final class AdultCheckCallback implements ResultCallback {
     public final SimpleVodStream stream;
     public final Activity activity;
     public final Runnable action;
 
-    public ResultDispatcher(SimpleVodStream stream, Activity activity, Runnable action, int mode) {
+    public AdultCheckCallback(SimpleVodStream stream, Activity activity, Runnable action, int mode) {
         this.stream = stream;
         this.activity = activity;
         this.action = action;

@@ -18,14 +18,14 @@ import java.util.ArrayList;
  * is the first item of the player's playlist, whose category the player then loads for next and
  * previous.
  */
-public final class ActivityAction implements Runnable {
+public final class MoviePlayAction implements Runnable {
     /** Watched seconds below this start the movie over, as the screen's "watch now" says. */
     public static final long MIN_RESUME_SECONDS = 60;
 
     public final int mode;
     public final SingleMovieActivity activity;
 
-    public ActivityAction(int mode, SingleMovieActivity activity) {
+    public MoviePlayAction(int mode, SingleMovieActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -11,11 +11,11 @@ import navigation.ActivityNavigator;
  * Plays an episode picked on the seasons screen (mode 18, the only one): the episode player gets
  * the screen's series, which it builds its episode list from, and starts with the episode.
  */
-public final class ActivityCallback implements Runnable {
+public final class EpisodePlayRunnable implements Runnable {
     public final SeriesSeasonsActivity activity;
     public final StreamSource episode;
 
-    public ActivityCallback(SeriesSeasonsActivity activity, int mode, StreamSource episode) {
+    public EpisodePlayRunnable(SeriesSeasonsActivity activity, int mode, StreamSource episode) {
         this.activity = activity;
         this.episode = episode;
     }

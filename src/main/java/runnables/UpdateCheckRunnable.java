@@ -6,11 +6,11 @@ import com.evroza.app.SplashActivity;
  * Work posted to the main thread (kind 21, the only one): the splash screen, whose language was
  * already set, runs the update check.
  */
-public final class IndexedRunnable implements Runnable {
+public final class UpdateCheckRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public IndexedRunnable(int kind, Object target) {
+    public UpdateCheckRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -13,11 +13,11 @@ import com.evroza.app.activity.SingleSeriesActivity;
  * screen focuses its section grid. 20 and 21: the movie and series screens focus their watch
  * button.
  */
-public final class ViewAction implements Runnable {
+public final class FirstFocusAction implements Runnable {
     public final int mode;
     public final Object owner;
 
-    public ViewAction(int mode, Object owner) {
+    public FirstFocusAction(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }
