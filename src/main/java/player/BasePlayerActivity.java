@@ -125,7 +125,7 @@ public abstract class BasePlayerActivity extends BaseActivity implements MediaVi
     /** Starts the loaded item playing (again, when it was stopped). */
     public void startPlayback() {
         if (mediaView.mediaController != null) {
-            mediaView.mediaController.resume();
+            mediaView.mediaController.play();
         }
     }
 

@@ -1,9 +1,9 @@
 package app.mediaview;
 
-import app.dispatch.i2_2;
-import app.dispatch.n4;
-import app.dispatch.t_2;
-import app.dispatch.x1_2;
+import androidx.media3.session.MediaSessionImpl;
+import androidx.media3.session.SessionToken;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.MediaSession;
 
 import android.app.Activity;
 import android.content.Context;
@@ -104,14 +104,16 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.util.EventLogger;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
+import androidx.media3.datasource.DataSourceBitmapLoader;
+import androidx.media3.session.MediaControllerHolder;
 
 public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public final SimpleDateFormat timeFormat;
     public ControlViews controlViews;
     public int hideDelaySeconds;
     public ArrayList listeners;
-    public x1_2 mediaSession;
-    public t_2 mediaController;
+    public MediaSession mediaSession;
+    public MediaController mediaController;
     public ExoPlayer player;
     public DefaultTrackSelector trackSelector;
     public DefaultBandwidthMeter bandwidthMeter;
@@ -322,13 +324,13 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             // The session id is removed from the static registry under x1_2.b before r(). Any
             // exception is swallowed so the state reset below always runs.
             try {
-                x1_2 session = this.mediaSession;
+                MediaSession session = this.mediaSession;
 
-                synchronized (x1_2.b) {
-                    x1_2.c.remove(session.a.i);
+                synchronized (MediaSession.STATIC_LOCK) {
+                    MediaSession.SESSION_ID_TO_SESSION_MAP.remove(session.impl.sessionId);
                 }
 
-                session.a.r();
+                session.impl.release();
             } catch (Exception ignored) {}
         }
 
@@ -573,7 +575,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         this.player = new ExoPlayer(builder);
         Context sessionContext = this.getContext();
         ExoPlayer sessionPlayer = this.player;
-        u8.d_2 sessionCallback = new u8.d_2(1);
+        MediaSession.Callback sessionCallback = new MediaSession.Callback(1);
 
         Bundle sessionExtras = new Bundle();
         Bundle tokenExtras = new Bundle();
@@ -581,40 +583,40 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // This is Object.toString of a new Random, meaning class name plus identity hash, so each
         // prepare() registers under a different session id in practice.
         String sessionId = new Random().toString();
-        Object sessionLock = x1_2.b;
-        int bitmapSize = (Integer) i2_2.C.get();
+        Object sessionLock = MediaSession.STATIC_LOCK;
+        int bitmapSize = (Integer) MediaSessionImpl.mediaMetadataBitmapMaxSize.get();
         // Below API 27 the bitmap limit is raised to at least 320 dp in pixels, e.g. 640 px at
         // density 2.0. From API 27 on, the configured size is used as is.
         int maxBitmapSize = Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1
                 ? Math.max(bitmapSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320.0F, sessionContext.getResources().getDisplayMetrics())) : bitmapSize;
-        n.a_2 loaderBuilder = new n.a_2();
-        loaderBuilder.c = sessionContext;
-        loaderBuilder.a = -1;
-        loaderBuilder.a = maxBitmapSize;
-        loaderBuilder.b = true;
-        t1.j bitmapLoader = new t1.j(loaderBuilder);
+        DataSourceBitmapLoader.Builder loaderBuilder = new DataSourceBitmapLoader.Builder();
+        loaderBuilder.context = sessionContext;
+        loaderBuilder.maximumOutputDimension = -1;
+        loaderBuilder.maximumOutputDimension = maxBitmapSize;
+        loaderBuilder.makeShared = true;
+        DataSourceBitmapLoader bitmapLoader = new DataSourceBitmapLoader(loaderBuilder);
 
-        this.mediaSession = new x1_2(sessionContext, sessionId, sessionPlayer, emptyImmutableList, emptyImmutableList, emptyImmutableList, sessionCallback, sessionExtras, tokenExtras, bitmapLoader);
+        this.mediaSession = new MediaSession(sessionContext, sessionId, sessionPlayer, emptyImmutableList, emptyImmutableList, emptyImmutableList, sessionCallback, sessionExtras, tokenExtras, bitmapLoader);
 
         try {
             Context controllerContext = this.getContext();
-            n4 sessionToken = this.mediaSession.a.j;
+            SessionToken sessionToken = this.mediaSession.impl.sessionToken;
             sessionToken.getClass();
             Bundle connectionHints = Bundle.EMPTY;
-            l5.j controllerListener = new l5.j(1);
+            MediaController.Listener controllerListener = new MediaController.Listener(1);
             // The controller binds to the calling thread's looper, or to the main looper when the
             // caller has none. get() below waits on that future.
             Looper looper = Looper.myLooper();
             if (looper == null) {
                 looper = Looper.getMainLooper();
             }
-            a4.v_2 controllerFuture = new a4.v_2(looper);
-            sessionToken.a.getClass();
-            t_2 controller = new t_2(controllerContext, sessionToken, controllerListener, looper, controllerFuture);
+            MediaControllerHolder controllerFuture = new MediaControllerHolder(looper);
+            sessionToken.player.getClass();
+            MediaController controller = new MediaController(controllerContext, sessionToken, controllerListener, looper, controllerFuture);
 
-            Util.postOrRun(new Handler(looper), new a4.s_2(controllerFuture, controller, 0));
-            this.mediaController = (t_2) controllerFuture.get();
+            Util.postOrRun(new Handler(looper), new MediaControllerHolder.SetControllerTask(controllerFuture, controller, 0));
+            this.mediaController = (MediaController) controllerFuture.get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public final class MediaViewClickListener implements View.OnClickListener {
 				view.mediaController.seekBack();
 				return;
 			case 1:
-				view.mediaController.resume();
+				view.mediaController.play();
 				return;
 			case 2:
 				view.mediaController.pause();

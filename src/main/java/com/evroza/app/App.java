@@ -56,7 +56,7 @@ public class App extends AdultFilterApplication implements f_2 {
                --size;
             } else if(current.playingContent != null && current.mediaController != null) {
                current.getPlayingContent();
-               current.mediaController.stopPlayback();
+               current.mediaController.stop();
             }
          }
       }

@@ -235,7 +235,7 @@ public class LiveStreamsActivity extends BaseListActivity {
             // source helper exist.
             if (content != null && content.getUrl() != null && !content.getUrl().trim().isEmpty()) {
                 if (mediaView.player != null && mediaView.mediaController != null) {
-                    mediaView.mediaController.resume();
+                    mediaView.mediaController.play();
                 }
             }
         }

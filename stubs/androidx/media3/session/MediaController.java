@@ -1,24 +1,23 @@
 /*
  * Stand-in for the video engine (media3 session): MediaController: drives the session's player (MediaView.mediaController).
  */
-package app.dispatch;
+package androidx.media3.session;
 
 import android.content.Context;
 import android.os.Looper;
 
-import l5.j;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-public final class t_2 {
+public final class MediaController {
     private final ExoPlayer player;
 
-    public t_2(Context context, n4 token, j listener, Looper looper, a4.v_2 future) {
-        this.player = token.a;
+    public MediaController(Context context, SessionToken token, MediaController.Listener listener, Looper looper, MediaControllerHolder future) {
+        this.player = token.player;
     }
 
     /** Plays, preparing again first when the player was stopped. */
-    public void resume() {
+    public void play() {
         if (player.getPlaybackState() == 1) {
             player.prepare();
         }
@@ -37,7 +36,12 @@ public final class t_2 {
         player.seekForward();
     }
 
-    public void stopPlayback() {
+    public void stop() {
         player.stop();
+    }
+
+    public static final class Listener {
+        public Listener(int kind) {
+        }
     }
 }
