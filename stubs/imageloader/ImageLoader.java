@@ -2,7 +2,7 @@
  * Stand-in for the app's image loading library (Picasso-like; no image library jar is used):
  * load(url) makes an ImageRequest; into(view) fetches the URL with OkHttp off the main thread,
  * decodes it with BitmapFactory and shows it on the main thread. Decoded images are kept in a
- * small memory cache. d is the short name some callers use for load.
+ * small memory cache.
  */
 package imageloader;
 
@@ -50,11 +50,6 @@ public final class ImageLoader {
 
     public ImageRequest load(String url) {
         return new ImageRequest(this, url);
-    }
-
-    /** The same as load. */
-    public ImageRequest d(String url) {
-        return load(url);
     }
 
     /** Called on the main thread by ImageRequest.into. */

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the image library's request builder (Picasso's RequestCreator): what to show while
- * loading and on failure, fade and crop options, and the target view. The obfuscated callers use
- * the short names c (field: no fade; method: placeholder), a (error) and b (into).
+ * loading and on failure, fade and crop options, and the target view.
  */
 package imageloader;
 
@@ -21,8 +20,6 @@ public final class ImageRequest {
     public final String url;
     /** Shows the image at once instead of fading it in over the placeholder. */
     public boolean noFade;
-    /** Same as noFade. */
-    public boolean c;
     /** Fades the image in over the placeholder (also what happens unless noFade is set). */
     public boolean crossFade;
     public final Options options = new Options();
@@ -42,30 +39,15 @@ public final class ImageRequest {
         return this;
     }
 
-    /** The same as placeholder. */
-    public ImageRequest c(int drawableRes) {
-        return placeholder(drawableRes);
-    }
-
     /** Drawable shown when the image can't be loaded. */
     public ImageRequest error(int drawableRes) {
         errorRes = drawableRes;
         return this;
     }
 
-    /** The same as error. */
-    public ImageRequest a(int drawableRes) {
-        return error(drawableRes);
-    }
-
     /** Starts loading into view; call on the main thread. */
     public void into(ImageView view) {
         loader.submit(this, view);
-    }
-
-    /** The same as into. */
-    public void b(ImageView view) {
-        into(view);
     }
 
     void showPlaceholder(ImageView view) {
@@ -87,7 +69,7 @@ public final class ImageRequest {
             bitmap = crop(bitmap, view);
         }
         Drawable image = new BitmapDrawable(view.getResources(), bitmap);
-        boolean fade = loaded && (crossFade || !(noFade || c));
+        boolean fade = loaded && (crossFade || !noFade);
         if (fade) {
             Drawable from = view.getDrawable() != null ? view.getDrawable() : new ColorDrawable(Color.TRANSPARENT);
             TransitionDrawable transition = new TransitionDrawable(new Drawable[] {from, image});

@@ -1,7 +1,6 @@
 /*
  * Stand-in for AndroidX androidx.activity.result.ActivityResultLauncher: starts an activity for a
  * result; the owning AppCompatActivity hands the result to the callback registered with it.
- * F is the short name some callers use for launch.
  */
 package launchers;
 
@@ -23,10 +22,5 @@ public final class ResultLauncher {
 
     public void launch(Intent input) {
         activity.startActivityForResult(contract.createIntent(input), requestCode);
-    }
-
-    /** The same as launch. */
-    public void F(Intent input) {
-        launch(input);
     }
 }

@@ -35,16 +35,6 @@ public class AppCompatActivity extends Activity {
         return new ResultLauncher(this, contract, REQUEST_CODE_BASE + callbacks.size() - 1);
     }
 
-    /** The same as registerForResult. */
-    public final ResultLauncher registerLauncher(ActivityResultCallback callback, ResultContract contract) {
-        return registerForResult(callback, contract);
-    }
-
-    /** The same as registerForResult. */
-    public final ResultLauncher u(ActivityResultCallback callback, ResultContract contract) {
-        return registerForResult(callback, contract);
-    }
-
     /** Hands a result for one of the registered launchers to its callback. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

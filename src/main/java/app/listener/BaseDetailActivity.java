@@ -69,10 +69,10 @@ public abstract class BaseDetailActivity extends BaseActivity {
      */
     public BaseDetailActivity() {
         ResultContract categoryMenuContract = new ResultContract(1);
-        categoryMenuLauncher = u(new SelectionResultCallback(this, 0), categoryMenuContract);
+        categoryMenuLauncher = registerForResult(new SelectionResultCallback(this, 0), categoryMenuContract);
 
         ResultContract streamMenuContract = new ResultContract(1);
-        streamMenuLauncher = u(new SelectionResultCallback(this, 1), streamMenuContract);
+        streamMenuLauncher = registerForResult(new SelectionResultCallback(this, 1), streamMenuContract);
     }
 
     /**
@@ -239,6 +239,6 @@ public abstract class BaseDetailActivity extends BaseActivity {
         optionsMap.put("1|1", "Sort By Name (Z -> A)");
 
         Intent intent = ItemListDialog.newIntent("stream", stream.getName(), optionsMap);
-        streamMenuLauncher.F(intent);
+        streamMenuLauncher.launch(intent);
     }
 }

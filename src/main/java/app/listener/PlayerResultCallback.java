@@ -31,8 +31,8 @@ public final class PlayerResultCallback implements ActivityResultCallback {
             case 0:
                 ActivityResult activityResult = (ActivityResult) result;
                 // Only RESULT_OK is applied. Any other result leaves the tracks unchanged.
-                if (activityResult.t == Activity.RESULT_OK) {
-                    Intent data = activityResult.u;
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    Intent data = activityResult.data;
                     TrackInfo audioTrackInfo = null;
                     // Each extra is read on its own, so a failure on one still lets the other
                     // apply. A missing track stays null.
@@ -56,8 +56,8 @@ public final class PlayerResultCallback implements ActivityResultCallback {
             default:
 
                 activityResult = (ActivityResult) result;
-                if (activityResult.t == Activity.RESULT_OK) {
-                    Intent data = activityResult.u;
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    Intent data = activityResult.data;
                     TrackInfo subtitleTrackInfo = data.getParcelableExtra("SELECTED_SUBTITLE_TRACK");
                     // The subtitle size defaults to 10 when it is absent.
                     int size = data.getIntExtra("SELECTED_SUBTITLE_SIZE", 10);

@@ -38,7 +38,7 @@ public class AppUpdateActivity extends AppCompatActivity {
 
     public AppUpdateActivity() {
         ResultContract contract = new ResultContract(1);
-        this.installLauncher = registerLauncher(new TaskDispatcher(16, this), contract);
+        this.installLauncher = registerForResult(new TaskDispatcher(16, this), contract);
     }
 
     @Override

@@ -105,11 +105,11 @@ public class SeriesSeasonsActivity extends BaseDetailActivity {
         // A poster that is blank or only whitespace counts as missing and shows the default
         // drawable.
         if (series.getPoster() != null && !series.getPoster().trim().isEmpty()) {
-            ImageRequest request = App.instance.imageLoader().d(series.getPoster());
-            request.c = true;
-            request.c(R.drawable.default_poster);
-            request.a(R.drawable.default_poster);
-            request.b(poster);
+            ImageRequest request = App.instance.imageLoader().load(series.getPoster());
+            request.noFade = true;
+            request.placeholder(R.drawable.default_poster);
+            request.error(R.drawable.default_poster);
+            request.into(poster);
         } else {
             poster.setImageResource(R.drawable.default_poster);
         }

@@ -143,11 +143,11 @@ public class SingleMovieActivity extends BaseDetailActivity {
         plotText.setText("");
 
         if(vodStream.getPoster() != null && !vodStream.getPoster().trim().isEmpty()){
-            ImageRequest request = App.instance.imageLoader().d(vodStream.getPoster());
-            request.c = true;
-            request.c(R.drawable.default_poster);
-            request.a(R.drawable.default_poster);
-            request.b(posterView);
+            ImageRequest request = App.instance.imageLoader().load(vodStream.getPoster());
+            request.noFade = true;
+            request.placeholder(R.drawable.default_poster);
+            request.error(R.drawable.default_poster);
+            request.into(posterView);
         }else{
             posterView.setImageResource(R.drawable.default_poster);
         }

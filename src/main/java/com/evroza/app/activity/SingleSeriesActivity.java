@@ -140,11 +140,11 @@ public class SingleSeriesActivity extends BaseDetailActivity {
         if(series != null){
             nameText.setText(series.getName());
             if(series.getPoster() != null && !series.getPoster().trim().isEmpty()){
-                ImageRequest request = App.instance.imageLoader().d(series.getPoster());
-                request.c = true;
-                request.c(R.drawable.default_poster);
-                request.a(R.drawable.default_poster);
-                request.b(posterView);
+                ImageRequest request = App.instance.imageLoader().load(series.getPoster());
+                request.noFade = true;
+                request.placeholder(R.drawable.default_poster);
+                request.error(R.drawable.default_poster);
+                request.into(posterView);
             }else{
                 posterView.setImageResource(R.drawable.default_poster);
             }
