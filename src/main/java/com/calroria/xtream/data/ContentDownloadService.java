@@ -37,7 +37,6 @@ public class ContentDownloadService extends Service implements DownloadListener 
 
         DownloadClient client = new DownloadClient(serverConfig);
 
-        getApplicationContext();
         ContentDownloader contentDownloader = new ContentDownloader();
         contentDownloader.completedTypes = 0;
         contentDownloader.client = client;
@@ -66,7 +65,7 @@ public class ContentDownloadService extends Service implements DownloadListener 
     public final void onDestroy() {
         // Stops outstanding requests so they do not keep running after the service is gone.
         if (downloader != null) {
-            ((DownloadClient) downloader.client).cancelAll();
+            downloader.client.cancelAll();
             downloader.completedTypes = 0;
         }
         super.onDestroy();
@@ -85,7 +84,7 @@ public class ContentDownloadService extends Service implements DownloadListener 
 
         // Depends on downloader having been set in onStartCommand before any download can report.
         if (action.equals("complete")) {
-            DownloadClient client = (DownloadClient) downloader.client;
+            DownloadClient client = downloader.client;
             int queuedCallsCount = client.httpClient.dispatcher().queuedCallsCount();
             // Other requests still running or queued: only this type is done
             if (client.httpClient.dispatcher().runningCallsCount() + queuedCallsCount > 0) {
