@@ -635,12 +635,12 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         metadataPlayer.verifyApplicationThread();
         // The frame listener must be fully configured before b(); both setters are guarded on f
         // still being false.
-        PlayerMessage videoFrameMetadataListener = metadataPlayer.createMessageInternal(metadataPlayer.videoRenderer);
-        Assertions.checkState(!videoFrameMetadataListener.isSent);
-        videoFrameMetadataListener.type = 7;
-        Assertions.checkState(!videoFrameMetadataListener.isSent);
-        videoFrameMetadataListener.payload = this.frameRateListener;
-        videoFrameMetadataListener.send();
+        PlayerMessage frameListenerMessage = metadataPlayer.createMessageInternal(metadataPlayer.videoRenderer);
+        Assertions.checkState(!frameListenerMessage.isSent);
+        frameListenerMessage.type = 7;
+        Assertions.checkState(!frameListenerMessage.isSent);
+        frameListenerMessage.payload = this.frameRateListener;
+        frameListenerMessage.send();
         this.hideControls();
     }
 
