@@ -95,9 +95,9 @@ public class SearchActivity extends BaseDetailActivity  implements GridItemClick
         findViewById(R.id.btnLive).setOnClickListener(new SearchTypeClickListener(this, 0));
         findViewById(R.id.btnMovies).setOnClickListener(new SearchTypeClickListener(this, 1));
         findViewById(R.id.btnSeries).setOnClickListener(new SearchTypeClickListener(this, 2));
-        searchText = (findViewById(R.id.txtSearch));
-        emptyLayout = (findViewById(R.id.layoutEmpty));
-        resultGrid = (findViewById(R.id.gridStreams));
+        searchText = findViewById(R.id.txtSearch);
+        emptyLayout = findViewById(R.id.layoutEmpty);
+        resultGrid = findViewById(R.id.gridStreams);
         resultGrid.setOnItemClickListener(new ItemClickHandler(this, 6));
         searchText.addTextChangedListener(new InputTextWatcher(this, 0));
         searchText.setOnEditorActionListener(new SearchEditorActionListener(this, 0));

@@ -127,16 +127,16 @@ public class SingleMovieActivity extends BaseDetailActivity {
             return;
         }
 
-        nameText = (findViewById(R.id.txtName));
-        posterView = (findViewById(R.id.imgPoster));
-        imdbText = (findViewById(R.id.txtImdb));
-        durationText = (findViewById(R.id.txtDuration));
-        plotText = (findViewById(R.id.txtPlot));
-        watchButton = (findViewById(R.id.btnWatch));
-        trailerButton = (findViewById(R.id.btnTrailer));
-        favoriteButton = (findViewById(R.id.btnFavorite));
-        relatedGrid = (findViewById(R.id.twoWayRelated));
-        progressBar = (findViewById(R.id.watchingProgress));
+        nameText = findViewById(R.id.txtName);
+        posterView = findViewById(R.id.imgPoster);
+        imdbText = findViewById(R.id.txtImdb);
+        durationText = findViewById(R.id.txtDuration);
+        plotText = findViewById(R.id.txtPlot);
+        watchButton = findViewById(R.id.btnWatch);
+        trailerButton = findViewById(R.id.btnTrailer);
+        favoriteButton = findViewById(R.id.btnFavorite);
+        relatedGrid = findViewById(R.id.twoWayRelated);
+        progressBar = findViewById(R.id.watchingProgress);
 
         nameText.setText(vodStream.getName());
         // The plot starts empty. It is not filled from vodStream.

@@ -115,15 +115,15 @@ public class SingleSeriesActivity extends BaseDetailActivity {
             return;
         }
 
-        nameText = (findViewById(R.id.txtName));
-        posterView = (findViewById(R.id.imgPoster));
-        imdbText = (findViewById(R.id.txtImdb));
-        durationText = (findViewById(R.id.txtDuration));
-        plotText = (findViewById(R.id.txtPlot));
-        watchButton = (findViewById(R.id.btnWatch));
-        trailerButton = (findViewById(R.id.btnTrailer));
-        favoriteButton = (findViewById(R.id.btnFavorite));
-        relatedGrid = (findViewById(R.id.twoWayRelated));
+        nameText = findViewById(R.id.txtName);
+        posterView = findViewById(R.id.imgPoster);
+        imdbText = findViewById(R.id.txtImdb);
+        durationText = findViewById(R.id.txtDuration);
+        plotText = findViewById(R.id.txtPlot);
+        watchButton = findViewById(R.id.btnWatch);
+        trailerButton = findViewById(R.id.btnTrailer);
+        favoriteButton = findViewById(R.id.btnFavorite);
+        relatedGrid = findViewById(R.id.twoWayRelated);
 
 
 

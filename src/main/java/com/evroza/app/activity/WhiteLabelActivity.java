@@ -34,7 +34,7 @@ public class WhiteLabelActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_white_label);
 
-        TextView txtWhiteLabel = (findViewById(R.id.txtMessage));
+        TextView txtWhiteLabel = findViewById(R.id.txtMessage);
         txtWhiteLabel.setText(App.instance.loginResponse.getWhiteLabelMessage());
 
         findViewById(R.id.btnExit).setOnClickListener(new WhiteLabelClickListener(this, 0));
@@ -45,7 +45,7 @@ public class WhiteLabelActivity extends AppCompatActivity {
 
         // Assigned before the background request is queued, so the view exists whenever the
         // response arrives.
-        backgroundView = (findViewById(R.id.imgBackground));
+        backgroundView = findViewById(R.id.imgBackground);
 
         ApiClient apiClient = App.instance.apiClient();
         ApiResultDispatcher callback = new ApiResultDispatcher(8, this);
