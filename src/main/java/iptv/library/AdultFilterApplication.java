@@ -64,17 +64,14 @@ public abstract class AdultFilterApplication extends Application {
         if (name == null || (lowerName = name.toLowerCase().trim()).isEmpty()) {
             return false;
         }
-        String[] allowedKeywords = ALLOWED_KEYWORDS;
         // Only the first allowed keyword is consulted.
-        String allowed = allowedKeywords[0].toLowerCase();
+        String allowed = ALLOWED_KEYWORDS[0].toLowerCase();
         // Allowed names win over keyword matches such as "hot".
         if (lowerName.contains(allowed)) {
             return false;
         }
-        String[] adultKeywords = ADULT_KEYWORDS;
-        for (String keyword : adultKeywords) {
-            String lowerKeyword = keyword.toLowerCase();
-            if (lowerName.contains(lowerKeyword)) {
+        for (String keyword : ADULT_KEYWORDS) {
+            if (lowerName.contains(keyword.toLowerCase())) {
                 return true;
             }
         }
@@ -84,8 +81,7 @@ public abstract class AdultFilterApplication extends Application {
     public final void scheduleRestart() {
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one.
-        Handler handler = new Handler();
-        handler.postDelayed(new AppRestartAction(7, this), 1000L);
+        new Handler().postDelayed(new AppRestartAction(7, this), 1000L);
     }
 
     @Override

@@ -62,12 +62,10 @@ public final class ApiClient {
      * must match the endpoint, or the body is handed to the wrong listener.
      */
     public final void loadVodHistory(String id, BaseView callback) {
-        retrofit2.Call call = this.service.getVodStreamHistory(id);
-        call.enqueue(new RetrofitCallback(this, callback, 2));
+        this.service.getVodStreamHistory(id).enqueue(new RetrofitCallback(this, callback, 2));
     }
 
     public final void loadSeriesHistory(String id, BaseView callback) {
-        retrofit2.Call call = this.service.getSeriesHistory(id);
-        call.enqueue(new RetrofitCallback(this, callback, 3));
+        this.service.getSeriesHistory(id).enqueue(new RetrofitCallback(this, callback, 3));
     }
 }
