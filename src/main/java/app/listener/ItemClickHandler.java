@@ -49,7 +49,7 @@ import com.garmenix.lib.api.model.Server;
 import com.garmenix.lib.api.model.SortedCategory;
 
 import gate.AdultGate;
-import iptv.library.AdultFilterApplication;
+import iptv.library.BaseApplication;
 import iptv.library.SearchQueryTask;
 import iptv.library.ServerConfig;
 import iptv.library.StreamRepository;
@@ -108,9 +108,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         SortedCategory category = (SortedCategory) item;
                         String name = category.getName();
                         CategoryOpenRunnable onCategoryChecked = new CategoryOpenRunnable(listActivity, category, position);
-                        // Only names that AdultFilterApplication.isAdultContent accepts are gated. The
+                        // Only names that BaseApplication.isAdultContent accepts are gated. The
                         // callback gets the activity, category and position to continue with.
-                        AdultGate.check(listActivity, AdultFilterApplication.isAdultContent(name), onCategoryChecked);
+                        AdultGate.check(listActivity, BaseApplication.isAdultContent(name), onCategoryChecked);
                     }
                 }
                 return;
@@ -196,7 +196,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 if (item != null && ServerConfig.isValidDomain(item.getDomain())) {
                     // Once the request is sent, loading stays on after this method returns.
                     baseActivity.setLoading(true);
-                    AdultFilterApplication application = App.instance;
+                    BaseApplication application = App.instance;
                     application.session = null;
                     String domain = item.getDomain();
                     String username = item.getUsername();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.evroza.app.SplashActivity;
 
 /**
- * The delayed step of AdultFilterApplication.scheduleRestart (mode 7): starts the app over at the
+ * The delayed step of BaseApplication.scheduleRestart (mode 7): starts the app over at the
  * splash screen in a fresh task.
  */
 public final class AppRestartAction implements Runnable {

@@ -182,7 +182,7 @@ public final class StreamRepository {
 
     /**
      * Stores the JSON array of categories that reader is positioned on, tagged with type. A
-     * category counts as adult when its name does (AdultFilterApplication.isAdultContent).
+     * category counts as adult when its name does (BaseApplication.isAdultContent).
      */
     public static void saveCategories(StreamRepository repository, JsonReader reader, String type) throws IOException {
         SQLiteDatabase db = repository.database.getWritableDatabase();
@@ -194,7 +194,7 @@ public final class StreamRepository {
             while (reader.hasNext()) {
                 JsonObject category = JsonParser.parseReader(reader).getAsJsonObject();
                 category.addProperty("type", type);
-                category.addProperty("is_adult", AdultFilterApplication.isAdultContent(text(category.get("category_name"))) ? 1 : 0);
+                category.addProperty("is_adult", BaseApplication.isAdultContent(text(category.get("category_name"))) ? 1 : 0);
                 bindRow(insert, columns, category);
                 insert.executeInsert();
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.d0_2;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.u_2;
 
-import iptv.library.AdultFilterApplication;
+import iptv.library.BaseApplication;
 
 import com.garmenix.lib.api.model.response.LoginResponse;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.mediaview.MediaViewBase;
 
-public class App extends AdultFilterApplication implements f_2 {
+public class App extends BaseApplication implements f_2 {
    public static App instance;
 
    public App() {

@@ -38,7 +38,7 @@ import viewmodel.ListViewModel;
 import viewmodel.FavoriteRemovalViewModel;
 
 import base.BaseView;
-import iptv.library.AdultFilterApplication;
+import iptv.library.BaseApplication;
 import settings.AppPreferences;
 
 import java.io.IOException;
@@ -272,7 +272,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                     // is cleared so later reads start from the new login. apply() writes the token
                     // in the background.
                     preferences.prefs.edit().putString("KEY_TOKEN", jwtToken).apply();
-                    final AdultFilterApplication app = App.instance;
+                    final BaseApplication app = App.instance;
                     app.loginResponse = loginResponse;
                     app.cachedData = null;
                     // The optional update check comes first unless shouldSkipUpdate says

@@ -29,7 +29,7 @@ import session.ServerSession;
 
 import settings.AppPreferences;
 
-public abstract class AdultFilterApplication extends Application {
+public abstract class BaseApplication extends Application {
     public static final String[] ADULT_KEYWORDS = {"adult", "xxx", "x x x", "x-rated", "x rated", "erotic", "porn", "+18", "18+", "18 plus", "mature", "hot", "redlight", "red light", "playboy", "penthouse", "hustler", "brazzers", "reality kings", "vivid", "nightshow", "night show", "sex", "blue film", "spice", "erotik", "erótico", "nsfw", "nude", "naked", "xnxx", "pornhub", "xvideos", "onlyfans"};
     public static final String[] ALLOWED_KEYWORDS = {"hotstar"};
     public AppPreferences prefs;
