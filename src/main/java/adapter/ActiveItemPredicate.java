@@ -10,14 +10,14 @@ import app.mediaview.TrackInfo;
  * selection.
  */
 public final class ActiveItemPredicate implements IntPredicate {
-    public final ArrayList instance;
+    public final ArrayList tracks;
 
-    public ActiveItemPredicate(ArrayList arrayList) {
-        this.instance = arrayList;
+    public ActiveItemPredicate(ArrayList tracks) {
+        this.tracks = tracks;
     }
 
     @Override
     public final boolean test(int i) {
-        return ((TrackInfo) this.instance.get(i)).selected;
+        return ((TrackInfo) this.tracks.get(i)).selected;
     }
 }

@@ -165,44 +165,44 @@ public final class CategoryAdapter extends SortedAdapter {
             }
             case 1: {
                 ChannelHolder holder;
-                SimpleLiveStream baseStream = (SimpleLiveStream) filteredItems.get(position);
+                SimpleLiveStream channel = (SimpleLiveStream) filteredItems.get(position);
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
                     holder = new ChannelHolder();
-                    holder.logo = convertView.findViewById(R.id.imgNowPlaying);
-                    holder.badge = convertView.findViewById(R.id.imgIcon);
-                    holder.label = convertView.findViewById(R.id.txtName);
+                    holder.nowPlayingIcon = convertView.findViewById(R.id.imgNowPlaying);
+                    holder.logo = convertView.findViewById(R.id.imgIcon);
+                    holder.name = convertView.findViewById(R.id.txtName);
                     convertView.findViewById(R.id.imgCatchup);
                     convertView.findViewById(R.id.imgEpg);
-                    holder.icon = convertView.findViewById(R.id.imgFavorite);
+                    holder.favoriteIcon = convertView.findViewById(R.id.imgFavorite);
                     convertView.setTag(holder);
                 } else {
                     holder = (ChannelHolder) convertView.getTag();
                 }
-                if (baseStream.getPoster() == null || baseStream.getPoster().trim().isEmpty()) {
-                    holder.badge.setImageResource(R.drawable.default_icon);
+                if (channel.getPoster() == null || channel.getPoster().trim().isEmpty()) {
+                    holder.logo.setImageResource(R.drawable.default_icon);
                 } else {
-                    ImageRequest iconRequestBuilder = App.instance.getImageLoader().load(baseStream.getPoster());
+                    ImageRequest iconRequestBuilder = App.instance.getImageLoader().load(channel.getPoster());
                     iconRequestBuilder.noFade = true;
                     iconRequestBuilder.placeholder(R.drawable.default_icon);
                     iconRequestBuilder.error(R.drawable.default_icon);
-                    iconRequestBuilder.into(holder.badge);
+                    iconRequestBuilder.into(holder.logo);
                 }
-                TextView label = holder.label;
-                ImageView logo = holder.logo;
-                ImageView favorite = holder.icon;
-                label.setText(baseStream.getName());
+                TextView label = holder.name;
+                ImageView nowPlayingIcon = holder.nowPlayingIcon;
+                ImageView favorite = holder.favoriteIcon;
+                label.setText(channel.getName());
                 // Here selectedId is compared with the stream id, not the position, so only the
-                // row of that stream shows the logo.
-                logo.setVisibility(baseStream.getStreamId() == selectedId ? View.VISIBLE : View.GONE);
+                // row of that stream shows the now-playing icon.
+                nowPlayingIcon.setVisibility(channel.getStreamId() == selectedId ? View.VISIBLE : View.GONE);
 
                 if(selectedPosition==position){
                     label.setTextColor(Color.BLACK);
-                    logo.setColorFilter(Color.BLACK);
+                    nowPlayingIcon.setColorFilter(Color.BLACK);
                     favorite.setColorFilter(Color.BLACK);
                 }else {
                     label.setTextColor(Color.WHITE);
-                    logo.setColorFilter(Color.WHITE);
+                    nowPlayingIcon.setColorFilter(Color.WHITE);
                     favorite.setColorFilter(Color.WHITE);
                 }
 
@@ -210,7 +210,7 @@ public final class CategoryAdapter extends SortedAdapter {
                 StreamWorker streamWorker = App.instance.getStreamWorker();
                 // INVISIBLE rather than GONE keeps the favorite icon's space, so labels stay
                 // aligned whether or not a stream is a favorite.
-                if (streamWorker.containsStreamId(baseStream.getStreamId(),"LIVE")) {
+                if (streamWorker.containsStreamId(channel.getStreamId(),"LIVE")) {
                     favorite.setVisibility(View.VISIBLE);
                 } else {
                     favorite.setVisibility(View.INVISIBLE);
@@ -296,24 +296,24 @@ public final class CategoryAdapter extends SortedAdapter {
                 // Setting
                 SettingsEntryHolder holder;
                 // Settings rows hold SettingsEntry objects with a title and an icon resource.
-                SettingsEntry categorySetting = (SettingsEntry) filteredItems.get(position);
+                SettingsEntry entry = (SettingsEntry) filteredItems.get(position);
 
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
                     holder = new SettingsEntryHolder();
-                    holder.poster = convertView.findViewById(R.id.imgIcon);
-                    holder.name = convertView.findViewById(R.id.txtName);
+                    holder.icon = convertView.findViewById(R.id.imgIcon);
+                    holder.title = convertView.findViewById(R.id.txtName);
                     convertView.setTag(holder);
                 } else {
                     holder = (SettingsEntryHolder) convertView.getTag();
                 }
-                TextView title = holder.name;
-                ImageView imgSetting = holder.poster;
-                title.setText(categorySetting.title);
+                TextView title = holder.title;
+                ImageView icon = holder.icon;
+                title.setText(entry.title);
                 convertView.setActivated(selectedId == position);
                 convertView.setActivated(selectedId == position);
-                imgSetting.setVisibility(View.VISIBLE);
-                imgSetting.setImageResource(categorySetting.iconRes);
+                icon.setVisibility(View.VISIBLE);
+                icon.setImageResource(entry.iconRes);
                 if(selectedPosition==position){
                     // The row's root view must be a ViewGroup for this cast.
                     tintChildren((ViewGroup) convertView, Color.BLACK);

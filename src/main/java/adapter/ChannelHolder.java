@@ -4,11 +4,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the icon, label, logo and badge views of one row.
+ * Caches the favourite icon, name, now-playing icon and logo views of one channel row.
  */
 public final class ChannelHolder {
-    public ImageView icon;
-    public TextView label;
+    public ImageView favoriteIcon;
+    public TextView name;
+    public ImageView nowPlayingIcon;
     public ImageView logo;
-    public ImageView badge;
 }

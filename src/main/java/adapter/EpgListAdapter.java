@@ -24,8 +24,8 @@ import util.StringBuilders;
 public final class EpgListAdapter extends SortedAdapter {
     public final SimpleDateFormat dateFormat;
 
-    public EpgListAdapter(BaseActivity context, ArrayList arrayList) {
-        super(context, arrayList);
+    public EpgListAdapter(BaseActivity context, ArrayList items) {
+        super(context, items);
         // The English locale keeps weekday and month names independent of the device language.
         // SimpleDateFormat is not thread-safe, so this shared instance must not be used
         // concurrently.
@@ -45,42 +45,42 @@ public final class EpgListAdapter extends SortedAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate;
-        EpgViewHolder epgViewHolder;
-        Epg epg = (Epg) this.filteredItems.get(i);
-        if (view == null) {
-            inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_epg, viewGroup, false);
-            epgViewHolder = new EpgViewHolder();
-            epgViewHolder.nowPlayingIcon = inflate.findViewById(R.id.imgNowPlaying);
-            epgViewHolder.timeText = inflate.findViewById(R.id.txtEpgTime);
-            epgViewHolder.titleText = inflate.findViewById(R.id.txtEpgTitle);
-            epgViewHolder.catchupIcon = inflate.findViewById(R.id.imgCatchup);
-            inflate.setTag(epgViewHolder);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View row;
+        EpgViewHolder holder;
+        Epg epg = (Epg) this.filteredItems.get(position);
+        if (convertView == null) {
+            row = LayoutInflater.from(getContext()).inflate(R.layout.item_epg, parent, false);
+            holder = new EpgViewHolder();
+            holder.nowPlayingIcon = row.findViewById(R.id.imgNowPlaying);
+            holder.timeText = row.findViewById(R.id.txtEpgTime);
+            holder.titleText = row.findViewById(R.id.txtEpgTitle);
+            holder.catchupIcon = row.findViewById(R.id.imgCatchup);
+            row.setTag(holder);
         } else {
-            inflate = view;
-            epgViewHolder = (EpgViewHolder) view.getTag();
+            row = convertView;
+            holder = (EpgViewHolder) convertView.getTag();
         }
         // Stays empty if formatting fails, so the time text then starts with " | ".
-        String format = "";
+        String date = "";
         try {
-            format = this.dateFormat.format(epg.getStartDate());
+            date = this.dateFormat.format(epg.getStartDate());
         } catch (Exception ignored) {
         }
-        TextView timeText = epgViewHolder.timeText;
-        ImageView catchupIcon = epgViewHolder.catchupIcon;
-        ImageView nowPlayingIcon = epgViewHolder.nowPlayingIcon;
-        timeText.setText(StringBuilders.startWith(format, " | ")
+        TextView timeText = holder.timeText;
+        ImageView catchupIcon = holder.catchupIcon;
+        ImageView nowPlayingIcon = holder.nowPlayingIcon;
+        timeText.setText(StringBuilders.startWith(date, " | ")
             .append(epg.getFormattedStart())
             .append(" - ")
             .append(epg.getFormattedEnd())
             .toString());
-        epgViewHolder.titleText.setText(epg.getTitle());
+        holder.titleText.setText(epg.getTitle());
         if (epg.isNowPlaying()) {
             nowPlayingIcon.setVisibility(0);
         } else {
@@ -94,6 +94,6 @@ public final class EpgListAdapter extends SortedAdapter {
         } else {
             catchupIcon.setVisibility(0);
         }
-        return inflate;
+        return row;
     }
 }

@@ -64,27 +64,27 @@ public final class EpisodeListAdapter extends SortedAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewGroup) {
-        View inflate;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View row;
         EpisodeViewHolder holder;
         Episode episode = (Episode) this.filteredItems.get(position);
         // getEpisodeNum must be non-null, or toString throws before the row is bound.
         String episodeNum = episode.getEpisodeNum().toString();
         // Fills the {episodeNum} placeholder; for example, episode 3 puts "3" in its place.
         String fallbackName = this.episodeFormat.replace("{episodeNum}", episodeNum);
-        if (view == null) {
-            inflate =
+        if (convertView == null) {
+            row =
                 LayoutInflater.from(getContext())
-                    .inflate(R.layout.item_episode_2, viewGroup, false);
+                    .inflate(R.layout.item_episode_2, parent, false);
             holder = new EpisodeViewHolder();
-            holder.nameText = inflate.findViewById(R.id.txtName);
-            holder.durationText = inflate.findViewById(R.id.txtDuration);
-            inflate.findViewById(R.id.lblReplay);
-            holder.progressBar = inflate.findViewById(R.id.watchingProgress);
-            inflate.setTag(holder);
+            holder.nameText = row.findViewById(R.id.txtName);
+            holder.durationText = row.findViewById(R.id.txtDuration);
+            row.findViewById(R.id.lblReplay);
+            holder.progressBar = row.findViewById(R.id.watchingProgress);
+            row.setTag(holder);
         } else {
-            inflate = view;
-            holder = (EpisodeViewHolder) view.getTag();
+            row = convertView;
+            holder = (EpisodeViewHolder) convertView.getTag();
         }
         String duration = "";
         String title = "";
@@ -116,6 +116,6 @@ public final class EpisodeListAdapter extends SortedAdapter {
             // INVISIBLE keeps the row height the same with or without progress.
             holder.progressBar.setVisibility(4);
         }
-        return inflate;
+        return row;
     }
 }

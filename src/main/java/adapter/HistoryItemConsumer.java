@@ -42,7 +42,7 @@ public final class HistoryItemConsumer implements Consumer {
             case 1: {
                 ItemListObserver owner = (ItemListObserver) this.owner;
                 SeriesHistory history = (SeriesHistory) item;
-                StreamListAdapter adapter = owner.instance;
+                StreamListAdapter adapter = owner.adapter;
                 if (history != null) {
                     App.instance.getSeriesLoader().loadSeriesInfo(history.getSeriesId(),
                             new MultiTargetCallback(adapter, 4, history)

@@ -13,11 +13,11 @@ public final class HistoryLoadCallback extends BaseView
     public final int mode;
     public final StreamListAdapter adapter;
 
-    public HistoryLoadCallback(StreamListAdapter streamListAdapter, int mode)
+    public HistoryLoadCallback(StreamListAdapter adapter, int mode)
     {
         super(0);
         this.mode = mode;
-        this.adapter = streamListAdapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -10,12 +10,12 @@ import java.util.List;
  */
 public final class ItemListObserver extends BaseView {
     public final int kind;
-    public final StreamListAdapter instance;
+    public final StreamListAdapter adapter;
 
-    public ItemListObserver(StreamListAdapter adapter, int i) {
+    public ItemListObserver(StreamListAdapter adapter, int kind) {
         super(0);
-        this.kind = i;
-        this.instance = adapter;
+        this.kind = kind;
+        this.adapter = adapter;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class ItemListObserver extends BaseView {
         switch (this.kind) {
             case 0:
                 // The list is stored first so that notifyDataSetChanged redraws with it.
-                this.instance.vodHistories = vodHistory;
-                this.instance.notifyDataSetChanged();
+                this.adapter.vodHistories = vodHistory;
+                this.adapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -33,7 +33,7 @@ public final class ItemListObserver extends BaseView {
     public void onSeriesHistoryLoaded(List seriesHistories) {
         switch (this.kind) {
             case 1:
-                this.instance.seriesHistories = seriesHistories;
+                this.adapter.seriesHistories = seriesHistories;
                 // A null list is still stored but is not iterated.
                 if (seriesHistories != null) {
                     seriesHistories.forEach(new HistoryItemConsumer(1, this));

@@ -9,12 +9,12 @@ import android.widget.TextView;
  * Caches one row's views so a recycled row skips repeated lookups.
  */
 public final class ItemViewHolder {
-    public View root;
-    public ImageView logo;
-    public TextView title;
-    public TextView subtitle;
-    public TextView expiry;
-    public ProgressBar progress;
-    public ImageView flag;
-    public View activeMarker;
+    public View watchedIcon;
+    public ImageView ratingIcon;
+    public TextView ratingText;
+    public TextView yearText;
+    public TextView nameText;
+    public ProgressBar progressBar;
+    public ImageView posterImage;
+    public View favoriteIcon;
 }

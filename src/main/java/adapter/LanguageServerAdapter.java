@@ -72,12 +72,12 @@ public final class LanguageServerAdapter extends SortedAdapter {
      * Both modes use the position as the id, so an id follows the row's place, not its item.
      */
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         switch (this.kind) {
             case 0:
-                return i;
+                return position;
             default:
-                return i;
+                return position;
         }
     }
 
@@ -88,24 +88,24 @@ public final class LanguageServerAdapter extends SortedAdapter {
             case 0:
                 // Position indexes filteredItems, not the full item list.
                 LanguageItem item = (LanguageItem) this.filteredItems.get(position);
-                LanguageViewHolder vh;
+                LanguageViewHolder languageHolder;
                 // Views are inflated and looked up only for a new row. A recycled row reuses the
                 // holder stored in its tag.
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(this.layoutRes, parent, false);
-                    vh = new LanguageViewHolder();
-                    vh.nameText = (TextView) convertView.findViewById(R.id.txtName);
-                    vh.flagImage = (ImageView) convertView.findViewById(R.id.imgFlag);
-                    vh.activeLabel = (View) convertView.findViewById(R.id.labelActive);
-                    convertView.setTag(vh);
+                    languageHolder = new LanguageViewHolder();
+                    languageHolder.nameText = (TextView) convertView.findViewById(R.id.txtName);
+                    languageHolder.flagImage = (ImageView) convertView.findViewById(R.id.imgFlag);
+                    languageHolder.activeLabel = (View) convertView.findViewById(R.id.labelActive);
+                    convertView.setTag(languageHolder);
                 } else {
-                    vh = (LanguageViewHolder) convertView.getTag();
+                    languageHolder = (LanguageViewHolder) convertView.getTag();
                 }
-                vh.flagImage.setImageResource(item.flagRes);
-                vh.nameText.setText(item.name);
+                languageHolder.flagImage.setImageResource(item.flagRes);
+                languageHolder.nameText.setText(item.name);
                 // In this mode selected holds a String. The comparison is exact and
                 // case-sensitive.
-                vh.activeLabel.setVisibility(item.code.equals((String) selected) ? View.VISIBLE : View.INVISIBLE);
+                languageHolder.activeLabel.setVisibility(item.code.equals((String) selected) ? View.VISIBLE : View.INVISIBLE);
                 return convertView;
             default:
                 Server server = (Server) this.filteredItems.get(position);

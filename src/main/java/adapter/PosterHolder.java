@@ -3,8 +3,8 @@ package adapter;
 import android.widget.ImageView;
 
 /**
- * Holds the single icon view of a row.
+ * Holds the poster view of a row.
  */
 public final class PosterHolder {
-    public ImageView iconView;
+    public ImageView posterView;
 }

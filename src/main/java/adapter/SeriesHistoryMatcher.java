@@ -13,9 +13,9 @@ public final class SeriesHistoryMatcher implements Predicate {
     public final int mode;
     public final SimpleSeries series;
 
-    public SeriesHistoryMatcher(SimpleSeries simpleSeries, int mode) {
+    public SeriesHistoryMatcher(SimpleSeries series, int mode) {
         this.mode = mode;
-        this.series = simpleSeries;
+        this.series = series;
     }
 
     @Override

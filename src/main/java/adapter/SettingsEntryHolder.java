@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the poster and name views of one channel row.
+ * Holds the icon and title views of one settings row.
  */
 public final class SettingsEntryHolder {
-    public ImageView poster;
+    public ImageView icon;
 
-    public TextView name;
+    public TextView title;
 }

@@ -53,10 +53,10 @@ public abstract class SortedAdapter extends ArrayAdapter {
         if (filteredItems.size() == originalItems.size()) {
             filteredItems = new ArrayList<>(originalItems);
         } else {
-            ArrayList<String> selectedCategories = new ArrayList<>(filteredItems);
+            ArrayList<String> shownItems = new ArrayList<>(filteredItems);
             filteredItems = new ArrayList<>();
             for (Object item : originalItems) {
-                if (selectedCategories.contains(item)) {
+                if (shownItems.contains(item)) {
                     filteredItems.add(item);
                 }
             }
@@ -70,24 +70,24 @@ public abstract class SortedAdapter extends ArrayAdapter {
 
     }
     /**
-     * With epNum > 0 only items from index epNum - 1 on are sorted: with 10 items and epNum 3, the
-     * first two stay and indices 2 to 9 are sorted. Otherwise at least two items are needed; order
-     * 1 reverses.
+     * With fromPosition > 0 only items from index fromPosition - 1 on are sorted: with 10 items and
+     * fromPosition 3, the first two stay and indices 2 to 9 are sorted. Otherwise at least two
+     * items are needed; order 1 reverses.
      */
-    public final void sort(int sortMode, int order, int epNum) {
-        if (epNum > 0 && (filteredItems == null || filteredItems.size() < epNum)) return;
-        else if (epNum <= 0 && (filteredItems == null || filteredItems.size() < 2)) return;
+    public final void sort(int sortMode, int order, int fromPosition) {
+        if (fromPosition > 0 && (filteredItems == null || filteredItems.size() < fromPosition)) return;
+        else if (fromPosition <= 0 && (filteredItems == null || filteredItems.size() < 2)) return;
         Comparator comparator = getComparator(sortMode);
         if (comparator == null) return;
         if (order == 1) comparator = Collections.reverseOrder(comparator);
         ArrayList list = filteredItems;
 
-        if (epNum > 0) {
+        if (fromPosition > 0) {
             // The tail is copied first because subList is a view backed by filteredItems and is
             // cleared next.
-            list = new ArrayList(filteredItems.subList(epNum - 1, filteredItems.size()));
+            list = new ArrayList(filteredItems.subList(fromPosition - 1, filteredItems.size()));
             Collections.sort(list, comparator);
-            filteredItems.subList(epNum - 1, filteredItems.size()).clear();
+            filteredItems.subList(fromPosition - 1, filteredItems.size()).clear();
             filteredItems.addAll(list);
         } else {
             list = filteredItems;

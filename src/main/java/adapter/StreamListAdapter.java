@@ -56,8 +56,8 @@ public final class StreamListAdapter extends SortedAdapter {
     public final int highlightColor;
     public final int ratingColor;
 
-    public StreamListAdapter(Context context, ArrayList arrayList, int mode) {
-        super(context, arrayList);
+    public StreamListAdapter(Context context, ArrayList items, int mode) {
+        super(context, items);
         this.mode = mode;
         this.vodHistories = new ArrayList();
         this.seriesHistories = new ArrayList();
@@ -201,45 +201,45 @@ public final class StreamListAdapter extends SortedAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         switch (this.mode) {
             case 0: {
-                View inflate;
+                View row;
                 VodViewHolder vodViewHolder;
-                IBaseStream iBaseStream = (IBaseStream) this.filteredItems.get(position);
+                IBaseStream stream = (IBaseStream) this.filteredItems.get(position);
                 int itemViewType = getItemViewType(position);
                 // A recycled view already matches this position's view type, so only new views
                 // choose a layout.
-                if (view == null) {
+                if (convertView == null) {
                     if (itemViewType == 0) {
-                        inflate = LayoutInflater.from(getContext())
-                                .inflate(R.layout.item_livestream, viewGroup, false);
+                        row = LayoutInflater.from(getContext())
+                                .inflate(R.layout.item_livestream, parent, false);
                     } else {
-                        inflate =
+                        row =
                                 LayoutInflater.from(getContext())
                                     .inflate(
                                         R.layout.item_general_vod_continue_watching,
-                                        viewGroup,
+                                        parent,
                                         false);
                     }
                     vodViewHolder = new VodViewHolder();
-                    inflate.findViewById(R.id.layoutPoster);
-                    vodViewHolder.ratingIcon = inflate.findViewById(R.id.imgRating);
-                    vodViewHolder.ratingText = inflate.findViewById(R.id.txtRating);
-                    vodViewHolder.yearText = inflate.findViewById(R.id.txtYear);
-                    vodViewHolder.posterImage = inflate.findViewById(R.id.imgPoster);
-                    vodViewHolder.nameText = inflate.findViewById(R.id.txtName);
-                    vodViewHolder.progressBar = inflate.findViewById(R.id.watchingProgress);
-                    inflate.setTag(vodViewHolder);
+                    row.findViewById(R.id.layoutPoster);
+                    vodViewHolder.ratingIcon = row.findViewById(R.id.imgRating);
+                    vodViewHolder.ratingText = row.findViewById(R.id.txtRating);
+                    vodViewHolder.yearText = row.findViewById(R.id.txtYear);
+                    vodViewHolder.posterImage = row.findViewById(R.id.imgPoster);
+                    vodViewHolder.nameText = row.findViewById(R.id.txtName);
+                    vodViewHolder.progressBar = row.findViewById(R.id.watchingProgress);
+                    row.setTag(vodViewHolder);
                 } else {
-                    inflate = view;
-                    vodViewHolder = (VodViewHolder) view.getTag();
+                    row = convertView;
+                    vodViewHolder = (VodViewHolder) convertView.getTag();
                 }
                 // Blank or whitespace-only posters skip the image request and show the default
                 // poster directly.
-                if (iBaseStream.getPoster() != null && !iBaseStream.getPoster().trim().isEmpty()) {
+                if (stream.getPoster() != null && !stream.getPoster().trim().isEmpty()) {
                     ImageRequest request =
-                        App.instance.getImageLoader().load(iBaseStream.getPoster());
+                        App.instance.getImageLoader().load(stream.getPoster());
                     request.placeholder(R.drawable.default_poster);
                     request.error(R.drawable.default_poster);
                     request.into(vodViewHolder.posterImage);
@@ -251,16 +251,16 @@ public final class StreamListAdapter extends SortedAdapter {
                 TextView yearText = vodViewHolder.yearText;
                 TextView ratingText = vodViewHolder.ratingText;
                 if (nameText != null) {
-                    nameText.setText(iBaseStream.getName());
+                    nameText.setText(stream.getName());
                 }
                 if (ratingText != null) {
                     // Items that are neither VOD nor series get an empty rating, so a recycled row
                     // never keeps the previous rating.
                     ratingText.setText(
-                            iBaseStream instanceof SimpleVodStream
-                                    ? ((SimpleVodStream) iBaseStream).getRating()
-                                    : iBaseStream instanceof SimpleSeries
-                                            ? ((SimpleSeries) iBaseStream).getRating()
+                            stream instanceof SimpleVodStream
+                                    ? ((SimpleVodStream) stream).getRating()
+                                    : stream instanceof SimpleSeries
+                                            ? ((SimpleSeries) stream).getRating()
                                             : ""
                     );
                 }
@@ -269,16 +269,16 @@ public final class StreamListAdapter extends SortedAdapter {
                     // Reset first because rows are recycled. Without this, an item with no history
                     // would show the last item's progress.
                     progressBar.setProgress(0);
-                    if (iBaseStream instanceof SimpleVodStream) {
+                    if (stream instanceof SimpleVodStream) {
                         List list = this.vodHistories;
                         if (list != null) {
-                            Optional findFirst = list
+                            Optional match = list
                                 .stream().filter(
                                     new VodHistoryMatcher(
-                                        (SimpleVodStream) iBaseStream, 0))
+                                        (SimpleVodStream) stream, 0))
                                 .findFirst();
-                            if (findFirst.isPresent()) {
-                                VodStreamHistory vodStreamHistory = (VodStreamHistory) findFirst.get();
+                            if (match.isPresent()) {
+                                VodStreamHistory vodStreamHistory = (VodStreamHistory) match.get();
                                 // Max is set before progress so the value is not clamped to an
                                 // older max. The casts keep only the low 32 bits, so durations
                                 // above 2,147,483,647 ms (about 24.8 days) wrap.
@@ -288,7 +288,7 @@ public final class StreamListAdapter extends SortedAdapter {
                             }
                         }
                     } else {
-                        boolean isSeries =  iBaseStream instanceof SimpleSeries;
+                        boolean isSeries =  stream instanceof SimpleSeries;
                         if (isSeries) {
                             List histories = this.seriesHistories;
                             if (histories != null && !histories.isEmpty()) {
@@ -303,7 +303,7 @@ public final class StreamListAdapter extends SortedAdapter {
                                             .stream()
                                             .filter(
                                                 new SeriesHistoryMatcher(
-                                                    (SimpleSeries) iBaseStream, 0))
+                                                    (SimpleSeries) stream, 0))
                                             .findFirst()
                                             .orElse(new SeriesHistory());
                                     } catch (Exception ignored) {
@@ -313,8 +313,8 @@ public final class StreamListAdapter extends SortedAdapter {
                                         // seriesInfos, the bar stays at 0.
                                         if (history.getEpisodes() != null &&
                                             !history.getEpisodes().isEmpty() &&
-                                            infos.get(iBaseStream.getId()) != null) {
-                                            SeriesInfo seriesInfo = (SeriesInfo) infos.get(iBaseStream.getId());
+                                            infos.get(stream.getId()) != null) {
+                                            SeriesInfo seriesInfo = (SeriesInfo) infos.get(stream.getId());
                                             if (seriesInfo != null &&
                                                 seriesInfo.getEpisodes() != null &&
                                                 !seriesInfo.getEpisodes().isEmpty()) {
@@ -354,73 +354,69 @@ public final class StreamListAdapter extends SortedAdapter {
                         ratingIcon.setColorFilter(ratingColor);
                     }
                 }
-                return inflate;
+                return row;
             }
             default: {
-                View inflate;
+                View row;
                 ItemViewHolder itemViewHolder;
-                IBaseStream iBaseStream = (IBaseStream) this.filteredItems.get(position);
+                IBaseStream stream = (IBaseStream) this.filteredItems.get(position);
                 // The layout is chosen from the item's class only when inflating; a recycled view
                 // keeps the layout it was built with.
-                if (view == null) {
-                    if (iBaseStream instanceof SimpleLiveStream) {
-                        inflate = LayoutInflater.from(getContext())
-                            .inflate(R.layout.item_livestream, viewGroup, false);
+                if (convertView == null) {
+                    if (stream instanceof SimpleLiveStream) {
+                        row = LayoutInflater.from(getContext())
+                            .inflate(R.layout.item_livestream, parent, false);
                     } else {
-                        inflate = LayoutInflater.from(getContext())
-                                .inflate(R.layout.item_general_vod, viewGroup, false);
+                        row = LayoutInflater.from(getContext())
+                                .inflate(R.layout.item_general_vod, parent, false);
                     }
                     itemViewHolder = new ItemViewHolder();
-                    inflate.findViewById(R.id.layoutPoster);
-                    // Holder fields map to ids as follows: expiry is txtName, flag is imgPoster,
-                    // title is txtRating, subtitle is txtYear, logo is imgRating, root is
-                    // imgWatched, activeMarker is imgFavorite. The reads below rely on this
-                    // mapping.
-                    itemViewHolder.root = inflate.findViewById(R.id.imgWatched);
-                    itemViewHolder.activeMarker = inflate.findViewById(R.id.imgFavorite);
-                    itemViewHolder.logo = inflate.findViewById(R.id.imgRating);
-                    itemViewHolder.title = inflate.findViewById(R.id.txtRating);
-                    itemViewHolder.subtitle = inflate.findViewById(R.id.txtYear);
-                    itemViewHolder.flag = inflate.findViewById(R.id.imgPoster);
-                    itemViewHolder.expiry = inflate.findViewById(R.id.txtName);
-                    itemViewHolder.progress = inflate.findViewById(R.id.watchingProgress);
-                    inflate.setTag(itemViewHolder);
+                    row.findViewById(R.id.layoutPoster);
+                    itemViewHolder.watchedIcon = row.findViewById(R.id.imgWatched);
+                    itemViewHolder.favoriteIcon = row.findViewById(R.id.imgFavorite);
+                    itemViewHolder.ratingIcon = row.findViewById(R.id.imgRating);
+                    itemViewHolder.ratingText = row.findViewById(R.id.txtRating);
+                    itemViewHolder.yearText = row.findViewById(R.id.txtYear);
+                    itemViewHolder.posterImage = row.findViewById(R.id.imgPoster);
+                    itemViewHolder.nameText = row.findViewById(R.id.txtName);
+                    itemViewHolder.progressBar = row.findViewById(R.id.watchingProgress);
+                    row.setTag(itemViewHolder);
                 } else {
-                    inflate = view;
-                    itemViewHolder = (ItemViewHolder) view.getTag();
+                    row = convertView;
+                    itemViewHolder = (ItemViewHolder) convertView.getTag();
                 }
-                if (iBaseStream.getPoster() != null &&
-                    !iBaseStream.getPoster().trim().isEmpty()) {
-                    ImageRequest request = App.instance.getImageLoader().load(iBaseStream.getPoster());
+                if (stream.getPoster() != null &&
+                    !stream.getPoster().trim().isEmpty()) {
+                    ImageRequest request = App.instance.getImageLoader().load(stream.getPoster());
                     // Unlike mode 0, this branch turns off the image fade-in.
                     request.noFade = true;
                     request.placeholder(R.drawable.default_poster);
                     request.error(R.drawable.default_poster);
-                    request.into(itemViewHolder.flag);
+                    request.into(itemViewHolder.posterImage);
                 } else {
-                    itemViewHolder.flag.setImageResource(R.drawable.default_poster);
+                    itemViewHolder.posterImage.setImageResource(R.drawable.default_poster);
                 }
-                TextView nameText = itemViewHolder.expiry;
-                ImageView logo = itemViewHolder.logo;
-                TextView yearText = itemViewHolder.subtitle;
-                TextView ratingText = itemViewHolder.title;
+                TextView nameText = itemViewHolder.nameText;
+                ImageView ratingIcon = itemViewHolder.ratingIcon;
+                TextView yearText = itemViewHolder.yearText;
+                TextView ratingText = itemViewHolder.ratingText;
                 if (nameText != null) {
-                    nameText.setText(iBaseStream.getName());
+                    nameText.setText(stream.getName());
                 }
-                ProgressBar progressBar = itemViewHolder.progress;
+                ProgressBar progressBar = itemViewHolder.progressBar;
                 HashMap infos = this.seriesInfos;
                 if (progressBar != null) {
                     // Reset for the same recycling reason as in mode 0, before any history is
                     // applied.
                     progressBar.setProgress(0);
-                    if (iBaseStream instanceof SimpleVodStream) {
+                    if (stream instanceof SimpleVodStream) {
                         List histories = this.vodHistories;
                         if (histories != null) {
                             Optional match = histories
                                 .stream()
                                 .filter(
                                     new VodHistoryMatcher(
-                                        (SimpleVodStream) iBaseStream, 2))
+                                        (SimpleVodStream) stream, 2))
                                 .findFirst();
                             if (match.isPresent()) {
                                 VodStreamHistory vodStreamHistory = (VodStreamHistory) match.get();
@@ -430,7 +426,7 @@ public final class StreamListAdapter extends SortedAdapter {
                             }
                         }
                     } else {
-                        boolean isSeries = iBaseStream instanceof SimpleSeries;
+                        boolean isSeries = stream instanceof SimpleSeries;
                         if (isSeries) {
                             List histories = this.seriesHistories;
                             if (histories != null &&
@@ -445,7 +441,7 @@ public final class StreamListAdapter extends SortedAdapter {
                                         .filter(
                                             new SeriesHistoryMatcher(
                                                 (SimpleSeries)
-                                                iBaseStream,
+                                                stream,
                                                 2))
                                         .findFirst()
                                         .orElse(new SeriesHistory());
@@ -453,8 +449,8 @@ public final class StreamListAdapter extends SortedAdapter {
                                 }
                                 if (history.getEpisodes() != null &&
                                     !history.getEpisodes().isEmpty() &&
-                                    infos.get(iBaseStream.getId()) != null) {
-                                    SeriesInfo seriesInfo = (SeriesInfo) infos.get(iBaseStream.getId());
+                                    infos.get(stream.getId()) != null) {
+                                    SeriesInfo seriesInfo = (SeriesInfo) infos.get(stream.getId());
                                     if (seriesInfo != null &&
                                         seriesInfo.getEpisodes() != null &&
                                         !seriesInfo.getEpisodes().isEmpty()) {
@@ -471,49 +467,49 @@ public final class StreamListAdapter extends SortedAdapter {
                         }
                     }
                 }
-                View marker = itemViewHolder.activeMarker;
-                if (marker != null) {
+                View favoriteIcon = itemViewHolder.favoriteIcon;
+                if (favoriteIcon != null) {
                     // 8 is GONE and 0 is VISIBLE. The marker shows only when StreamWorker reports
                     // this id under "VOD" or "SERIES". Live streams always keep it hidden.
-                    marker.setVisibility(8);
-                    if (iBaseStream instanceof SimpleVodStream) {
+                    favoriteIcon.setVisibility(8);
+                    if (stream instanceof SimpleVodStream) {
                         StreamWorker streamWorker = App.instance.getStreamWorker();
-                        int id = iBaseStream.getId();
+                        int id = stream.getId();
                         if (streamWorker.containsStreamId(id, "VOD")) {
-                            marker.setVisibility(0);
+                            favoriteIcon.setVisibility(0);
                         } else {
-                            marker.setVisibility(8);
+                            favoriteIcon.setVisibility(8);
                         }
-                    } else if (iBaseStream instanceof SimpleSeries) {
+                    } else if (stream instanceof SimpleSeries) {
                         StreamWorker streamWorker = App.instance.getStreamWorker();
-                        int id = iBaseStream.getId();
+                        int id = stream.getId();
                         if (streamWorker.containsStreamId(id, "SERIES")) {
-                            marker.setVisibility(0);
+                            favoriteIcon.setVisibility(0);
                         } else {
-                            marker.setVisibility(8);
+                            favoriteIcon.setVisibility(8);
                         }
                     }
                 }
-                View watchedView = itemViewHolder.root;
+                View watchedView = itemViewHolder.watchedIcon;
                 // The watched marker shows for VOD with any history entry, or for a series with
                 // watched episodes and a loaded info entry. It ignores the progress values.
                 if (watchedView != null) {
                     watchedView.setVisibility(8);
-                    if (iBaseStream instanceof SimpleVodStream) {
+                    if (stream instanceof SimpleVodStream) {
                         List histories = this.vodHistories;
                         if (histories != null) {
                             Optional match = histories
                                 .stream()
                                 .filter(
                                     new VodHistoryMatcher(
-                                        (SimpleVodStream) iBaseStream, 1))
+                                        (SimpleVodStream) stream, 1))
                                 .findFirst();
                             if (match.isPresent()) {
                                 watchedView.setVisibility(0);
                             }
                         }
                     } else {
-                        boolean isSeries = iBaseStream instanceof SimpleSeries;
+                        boolean isSeries = stream instanceof SimpleSeries;
                         if (isSeries) {
                             List histories = this.seriesHistories;
                             if (histories != null &&
@@ -528,7 +524,7 @@ public final class StreamListAdapter extends SortedAdapter {
                                         .filter(
                                             new SeriesHistoryMatcher(
                                                 (SimpleSeries)
-                                                iBaseStream,
+                                                stream,
                                                 1))
                                         .findFirst()
                                         .orElse(new SeriesHistory());
@@ -536,7 +532,7 @@ public final class StreamListAdapter extends SortedAdapter {
                                 }
                                 if (history.getEpisodes() != null &&
                                     !history.getEpisodes().isEmpty() &&
-                                    infos.get(iBaseStream.getId()) != null) {
+                                    infos.get(stream.getId()) != null) {
                                     watchedView.setVisibility(0);
                                 }
                             }
@@ -549,19 +545,19 @@ public final class StreamListAdapter extends SortedAdapter {
                     applyTextColorAlt(nameText, highlight);
                     applyTextColorAlt(ratingText, highlight);
                     applyTextColorAlt(yearText, highlight);
-                    if (logo != null) {
-                        logo.setColorFilter(highlight);
+                    if (ratingIcon != null) {
+                        ratingIcon.setColorFilter(highlight);
                     }
                 } else {
                     int white = android.graphics.Color.WHITE;
                     applyTextColorAlt(nameText, white);
                     applyTextColorAlt(ratingText, white);
                     applyTextColorAlt(yearText, white);
-                    if (logo != null) {
-                        logo.setColorFilter(ratingColor);
+                    if (ratingIcon != null) {
+                        ratingIcon.setColorFilter(ratingColor);
                     }
                 }
-                return inflate;
+                return row;
             }
         }
     }

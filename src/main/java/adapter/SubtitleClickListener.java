@@ -42,11 +42,11 @@ public final class SubtitleClickListener implements View.OnClickListener {
     /**
      * What each argument holds depends on kind. onClick shows the casts.
      */
-    public SubtitleClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public SubtitleClickListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     // Percent-encodes a value for use inside a query string
@@ -71,11 +71,11 @@ public final class SubtitleClickListener implements View.OnClickListener {
                 final SubtitleTrackAdapter adapter = (SubtitleTrackAdapter) first;
                 TrackViewHolder holder = (TrackViewHolder) second;
                 TrackInfo track = (TrackInfo) third;
-                int adaptedIdx = holder.getPosition();
+                int rowPosition = holder.getPosition();
                 // Clicking the row that is already selected does nothing, so no repeat request
                 // goes out.
-                if (adaptedIdx != adapter.selectedIndex) {
-                    adapter.selectedIndex = adaptedIdx;
+                if (rowPosition != adapter.selectedIndex) {
+                    adapter.selectedIndex = rowPosition;
                     // The selection is stored and redrawn before the listener acts.
                     adapter.observable.notifyChanged();
                     PlayerSubtitlesHolder listener = adapter.listener;
@@ -93,7 +93,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                 int defaultIndex = PlayerSubtitlesActivity.DEFAULT_INDEX;
                                 // The first three letters, lowercased, make the language filter:
                                 // "English" gives "eng". A shorter name is used whole.
-                                String lowerCase = languageName.substring(0, Math.min(3, languageName.length())).toLowerCase();
+                                String languageFilter = languageName.substring(0, Math.min(3, languageName.length())).toLowerCase();
                                 activity.showLoading(true);
                                 String episodeName = activity.episodeName;
                                 // A non-blank episode name means an episode, so type is "tv".
@@ -117,7 +117,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
 
                                 apiClient.getClass();
 
-                                String url = "https://subtitles.example/api/subtitles/search?search_query=" + encode(streamName) + "&tmdb_id=" + encode(tmdbId) + "&episode_name=" + encode(episodeName) + "&languages=" + lowerCase + "&type=" + type;
+                                String url = "https://subtitles.example/api/subtitles/search?search_query=" + encode(streamName) + "&tmdb_id=" + encode(tmdbId) + "&episode_name=" + encode(episodeName) + "&languages=" + languageFilter + "&type=" + type;
 
                                 final Request request = new Request.Builder()
                                         .method("GET", null)

@@ -60,11 +60,11 @@ public final class SubtitleTrackAdapter extends ItemAdapter {
         TrackViewHolder trackHolder = (TrackViewHolder) holder;
 
         // The holder's own position is used, not the position argument.
-        int adaptedIdx = trackHolder.getPosition();
+        int rowPosition = trackHolder.getPosition();
         View root = trackHolder.itemView;
         ImageView iconView = trackHolder.iconView;
 
-        TrackInfo track = (TrackInfo) this.items.get(adaptedIdx);
+        TrackInfo track = (TrackInfo) this.items.get(rowPosition);
         trackHolder.labelView.setText(track.getDisplayName());
 
         boolean isSelected = trackHolder.getPosition() == this.selectedIndex;

@@ -13,9 +13,9 @@ public final class VodHistoryMatcher implements Predicate {
     public final int mode;
     public final SimpleVodStream stream;
 
-    public VodHistoryMatcher(SimpleVodStream simpleVodStream, int mode) {
+    public VodHistoryMatcher(SimpleVodStream stream, int mode) {
         this.mode = mode;
-        this.stream = simpleVodStream;
+        this.stream = stream;
     }
 
     @Override

@@ -3,7 +3,7 @@ package callback;
 import java.util.List;
 
 /**
- * Receives the favourites of one type once StreamWorker.fetchStreams has loaded them.
+ * Receives the favourites of one type once StreamWorker.fetchFavorites has loaded them.
  */
 public interface ListResultCallback {
     void onResult(List list);

@@ -19,6 +19,6 @@ public final class FavoriteRemovalViewModel extends BaseView {
     }
 
     public void refresh() {
-        streamWorker.fetchStreams(type, null);
+        streamWorker.fetchFavorites(type, null);
     }
 }

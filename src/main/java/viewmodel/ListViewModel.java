@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Receives the live (list) or movie (map) favourites that StreamWorker.fetchStreams asked for. It
+ * Receives the live (list) or movie (map) favourites that StreamWorker.fetchFavorites asked for. It
  * fills StreamWorker's shared list for the type with streams whose URLs point at the current
  * server, announces ACTION_FAVORITE_LOAD with the TYPE, then hands the list to the caller's
  * callback if there is one.
@@ -39,10 +39,10 @@ public final class ListViewModel extends BaseView {
     public void onListReceived(List histories) {
         if (histories != null) {
             for (Object history : histories) {
-                StreamWorker.liveItems.add(LiveStreamHistory.buildStream((LiveStreamHistory) history, server));
+                StreamWorker.favoriteLive.add(LiveStreamHistory.buildStream((LiveStreamHistory) history, server));
             }
         }
-        deliver("LIVE", StreamWorker.liveItems);
+        deliver("LIVE", StreamWorker.favoriteLive);
     }
 
     /** Movie favourites, keyed by stream id. */
@@ -58,10 +58,10 @@ public final class ListViewModel extends BaseView {
                 stream.setIsAdult(history.getIsAdult());
                 VodStream vodStream = new VodStream(stream);
                 vodStream.buildUrl(server);
-                StreamWorker.vodItems.add(vodStream);
+                StreamWorker.favoriteVod.add(vodStream);
             }
         }
-        deliver("VOD", StreamWorker.vodItems);
+        deliver("VOD", StreamWorker.favoriteVod);
     }
 
     private void deliver(String type, List items) {

@@ -69,10 +69,10 @@ public final class DispatchTask implements Runnable {
                 File file = new File(upgradeActivity.getCacheDir(), "update.apk");
                 try {
                     URL url = new URL(upgradeActivity.updateUrl);
-                    URLConnection downloadedFile = (HttpURLConnection) url.openConnection();
-                    downloadedFile.connect();
-                    int length = downloadedFile.getContentLength();
-                    InputStream inputStream = new BufferedInputStream(downloadedFile.getInputStream());
+                    URLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.connect();
+                    int length = connection.getContentLength();
+                    InputStream inputStream = new BufferedInputStream(connection.getInputStream());
                     FileOutputStream outputStream = new FileOutputStream(file);
                     byte[] data = new byte[4096];
                     long total = 0;
@@ -96,15 +96,15 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 17: {
-                AppUpdateActivity tab = (AppUpdateActivity) target;
-                File txt = (File) argument;
+                AppUpdateActivity activity = (AppUpdateActivity) target;
+                File apkFile = (File) argument;
                 int i = AppUpdateActivity.requestCode;
-                PathConfig pathConfig = FileProvider.getPathStrategy(tab, tab.getPackageName() + ".provider");
+                PathConfig pathConfig = FileProvider.getPathStrategy(activity, activity.getPackageName() + ".provider");
                 String path = null;
                 try {
-                    path = txt.getCanonicalPath();
+                    path = apkFile.getCanonicalPath();
                 } catch (IOException ex) {
-                    throw new IllegalArgumentException("Failed to resolve canonical path for " + txt);
+                    throw new IllegalArgumentException("Failed to resolve canonical path for " + apkFile);
                 }
                 Map.Entry<String, File> mapping = null;
                 for (Map.Entry mount : pathConfig.roots.entrySet()) {
@@ -125,19 +125,19 @@ public final class DispatchTask implements Runnable {
                 pathBuilder.append('/');
                 pathBuilder.append(Uri.encode(subPath, "/"));
                 Uri authUri = new Uri.Builder().scheme("content").authority(pathConfig.authority).encodedPath(pathBuilder.toString()).build();
-                Intent i2 = new Intent("android.intent.action.VIEW");
-                i2.setDataAndType(authUri, "application/vnd.android.package-archive");
-                i2.setFlags(1 << 28 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                tab.startActivity(i2);
-                tab.progressText.setText(tab.getString(R.string.download_complete));
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(authUri, "application/vnd.android.package-archive");
+                intent.setFlags(1 << 28 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(intent);
+                activity.progressText.setText(activity.getString(R.string.download_complete));
             }
             return;
             case 18: {
-                ApiResultDispatcher activity = (ApiResultDispatcher) target;
+                ApiResultDispatcher dispatcher = (ApiResultDispatcher) target;
                 List subtitles = (List) argument;
-                PlayerSubtitlesActivity activity1 = (PlayerSubtitlesActivity) activity.target;
+                PlayerSubtitlesActivity activity = (PlayerSubtitlesActivity) dispatcher.target;
                 if (subtitles == null || subtitles.isEmpty()) {
-                    Toast.makeText(activity1, "No tracks for this stream", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "No tracks for this stream", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int i = PlayerSubtitlesActivity.DEFAULT_INDEX;
@@ -152,10 +152,10 @@ public final class DispatchTask implements Runnable {
                     }
                 } catch (Exception ignored) {
                 }
-                SubtitleTrackAdapter subtitleTrackAdapter = new SubtitleTrackAdapter(tracks, new PlayerSubtitlesHolder(activity1, 2));
-                activity1.oraAdapter = subtitleTrackAdapter;
-                activity1.oraTracksList.setAdapter(subtitleTrackAdapter);
-                activity1.oraTitleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_back, 0, 0, 0);
+                SubtitleTrackAdapter subtitleTrackAdapter = new SubtitleTrackAdapter(tracks, new PlayerSubtitlesHolder(activity, 2));
+                activity.oraAdapter = subtitleTrackAdapter;
+                activity.oraTracksList.setAdapter(subtitleTrackAdapter);
+                activity.oraTitleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_back, 0, 0, 0);
             }
             return;
             case 19: {
@@ -170,9 +170,9 @@ public final class DispatchTask implements Runnable {
                 int i = LoginActivity.INITIAL_STATE;
                 JSONObject json = (JSONObject) data[0];
                 try {
-                    AppPreferences ssoStore = App.instance.getSettings();
+                    AppPreferences settings = App.instance.getSettings();
                     String loginName = json.getString("login");
-                    ssoStore.prefs.edit().putString("KEY_SSO_RESULT", loginName).apply();
+                    settings.prefs.edit().putString("KEY_SSO_RESULT", loginName).apply();
                     App.instance.getSettings().prefs.edit().putInt("KEY_LOGIN_TYPE", 2).apply();
                     App.instance.restart();
                 } catch (Exception ex) {

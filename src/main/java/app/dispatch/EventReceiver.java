@@ -308,13 +308,13 @@ public final class EventReceiver extends BroadcastReceiver {
                         return;
                 }
             default:
-                BaseActivity appContext = (BaseActivity) this.target;
-                // A null intent or null action is ignored. While appContext is not active, every
+                BaseActivity activity = (BaseActivity) this.target;
+                // A null intent or null action is ignored. While the activity is not active, every
                 // action is ignored.
                 if (intent == null || intent.getAction() == null) {
                     return;
                 }
-                if (appContext.isActive()) {
+                if (activity.isActive()) {
                     String appAction = intent.getAction();
                     int appIndex;
                     switch (appAction) {
@@ -350,37 +350,37 @@ public final class EventReceiver extends BroadcastReceiver {
                         case 0:
                             // For each load event the direct handler runs first, then logEvent
                             // writes the event's name to the log.
-                            appContext.handleSimpleLiveLoaded(intent);
-                            BaseActivity.logEvent(appContext, "onSimpleLiveStreamsLoad", intent);
+                            activity.handleSimpleLiveLoaded(intent);
+                            BaseActivity.logEvent(activity, "onSimpleLiveStreamsLoad", intent);
                             return;
                         case 1:
-                            appContext.handleSeriesWatchingStatus(intent);
-                            BaseActivity.logEvent(appContext, "onSeriesWatchingStatusRequired", intent);
+                            activity.handleSeriesWatchingStatus(intent);
+                            BaseActivity.logEvent(activity, "onSeriesWatchingStatusRequired", intent);
                             return;
                         case 2:
                             // EXIT_APP finishes every activity in the task affinity and makes no
                             // call by name.
-                            appContext.finishAffinity();
+                            activity.finishAffinity();
                             return;
                         case 3:
-                            appContext.handleAllStreamsLoaded(intent);
-                            BaseActivity.logEvent(appContext, "onAllStreamsLoadComplete", intent);
+                            activity.handleAllStreamsLoaded(intent);
+                            BaseActivity.logEvent(activity, "onAllStreamsLoadComplete", intent);
                             return;
                         case 4:
-                            appContext.handleMoviesWatchingStatus(intent);
-                            BaseActivity.logEvent(appContext, "onMoviesWatchingStatusRequired", intent);
+                            activity.handleMoviesWatchingStatus(intent);
+                            BaseActivity.logEvent(activity, "onMoviesWatchingStatusRequired", intent);
                             return;
                         case 5:
-                            appContext.handleSimpleVodLoaded(intent);
-                            BaseActivity.logEvent(appContext, "onSimpleVodLoad", intent);
+                            activity.handleSimpleVodLoaded(intent);
+                            BaseActivity.logEvent(activity, "onSimpleVodLoad", intent);
                             return;
                         case 6:
-                            appContext.handleSimpleSeriesLoaded(intent);
-                            BaseActivity.logEvent(appContext, "onSimpleSeriesLoad", intent);
+                            activity.handleSimpleSeriesLoaded(intent);
+                            BaseActivity.logEvent(activity, "onSimpleSeriesLoad", intent);
                             return;
                         case 7:
-                            appContext.handleFavoriteLoad(intent);
-                            BaseActivity.logEvent(appContext, "onFavoriteLoad", intent);
+                            activity.handleFavoriteLoad(intent);
+                            BaseActivity.logEvent(activity, "onFavoriteLoad", intent);
                             return;
                         default:
                             return;

@@ -71,30 +71,30 @@ public final class TaskDispatcher
     switch (mode) {
       case 16:
         {
-          AppUpdateActivity this2 = (AppUpdateActivity) target;
-          activityresult.ActivityResult _result = (activityresult.ActivityResult) result;
+          AppUpdateActivity activity = (AppUpdateActivity) target;
+          activityresult.ActivityResult activityResult = (activityresult.ActivityResult) result;
           int requestCode = AppUpdateActivity.requestCode;
 
           // Below API 26 nothing is checked; from 26 on, lacking install permission shows a toast
           // and closes the screen.
           if (Build.VERSION.SDK_INT >= 26) {
-            if (!this2.getPackageManager()
+            if (!activity.getPackageManager()
                 .canRequestPackageInstalls()) {
-              Toast.makeText(this2, "Permission not granted", Toast.LENGTH_SHORT)
+              Toast.makeText(activity, "Permission not granted", Toast.LENGTH_SHORT)
                   .show();
-              this2.finish();
+              activity.finish();
             }
           }
           break;
         }
       case 17:
         {
-          LiveStreamsActivity this2 = (LiveStreamsActivity) target;
-          activityresult.ActivityResult _result = (activityresult.ActivityResult) result;
+          LiveStreamsActivity activity = (LiveStreamsActivity) target;
+          activityresult.ActivityResult activityResult = (activityresult.ActivityResult) result;
           int initial = LiveStreamsActivity.INITIAL_INDEX;
 
-          if (_result.resultCode == Activity.RESULT_OK) {
-            Intent data = _result.data;
+          if (activityResult.resultCode == Activity.RESULT_OK) {
+            Intent data = activityResult.data;
             app.mediaview.TrackInfo audioTrack = null;
             // A missing data intent or an extra of another type throws inside the try and leaves
             // that track null.
@@ -108,7 +108,7 @@ public final class TaskDispatcher
             }
 
             // The first argument is always null; only audio and video tracks come from the result.
-            this2.applyTracks(
+            activity.applyTracks(
                 null,
                 audioTrack,
                 videoTrack);
@@ -117,12 +117,12 @@ public final class TaskDispatcher
         }
       default:
         {
-          player.BasePlayerActivity this2 = (PlayerCatchupActivity) target;
-          activityresult.ActivityResult _result = (activityresult.ActivityResult) result;
+          player.BasePlayerActivity activity = (PlayerCatchupActivity) target;
+          activityresult.ActivityResult activityResult = (activityresult.ActivityResult) result;
           int initial = PlayerCatchupActivity.INITIAL_INDEX;
 
-          if (_result.resultCode == Activity.RESULT_OK) {
-            Intent data = _result.data;
+          if (activityResult.resultCode == Activity.RESULT_OK) {
+            Intent data = activityResult.data;
             app.mediaview.TrackInfo audioTrack = null;
             try {
               audioTrack = (app.mediaview.TrackInfo) data.getParcelableExtra("SELECTED_AUDIO_TRACK");
@@ -136,11 +136,11 @@ public final class TaskDispatcher
             // Each track is applied only if it was read, so a result carrying one track leaves the
             // other unchanged.
             if (audioTrack != null) {
-              this2.mediaView.setTrack(audioTrack);
+              activity.mediaView.setTrack(audioTrack);
             }
 
             if (videoTrack != null) {
-              this2.mediaView.setTrack(videoTrack);
+              activity.mediaView.setTrack(videoTrack);
             }
           }
           break;
@@ -153,7 +153,7 @@ public final class TaskDispatcher
     switch (mode) {
       case 19:
         {
-          PlaylistHomeActivity this2 = (PlaylistHomeActivity) target;
+          PlaylistHomeActivity activity = (PlaylistHomeActivity) target;
           int FLAG = PlaylistHomeActivity.DEFAULT_FLAG;
 
           // The adapter item at position gates the branch and is the stream opened; a null item
@@ -171,56 +171,56 @@ public final class TaskDispatcher
                 App.instance.selectedStreamId =
                     liveStream.getStreamId();
 
-                Intent i = new Intent(this2, LiveStreamsActivity.class);
-                this2.startActivity(i);
+                Intent intent = new Intent(activity, LiveStreamsActivity.class);
+                activity.startActivity(intent);
               } else if (stream instanceof SimpleVodStream) {
                 SingleMovieActivity.open(
-                    this2,
+                    activity,
                     (VodStream) stream);
               } else if (stream instanceof SimpleSeries) {
                 SingleSeriesActivity.open(
-                    this2,
+                    activity,
                     (Series) stream);
               }
             } else {
-              this2.showError("invalid stream");
+              activity.showError("invalid stream");
             }
           }
           break;
         }
       case 20:
         {
-          SeriesSeasonsActivity this2 = (SeriesSeasonsActivity) target;
+          SeriesSeasonsActivity activity = (SeriesSeasonsActivity) target;
           HashMap __seasons = SeriesSeasonsActivity.savedSeasons;
           if (parent.getAdapter() != null) {
             String season =
                 ((SeasonItem) parent.getAdapter().getItem(position)).title;
             // The season title must be a key in seasons; the first pick builds the adapter from a
             // copy of the episodes, and later picks replace its items.
-            List episodes = (List) this2.seasons.get(season);
+            List episodes = (List) activity.seasons.get(season);
 
-            if (this2.episodesAdapter == null) {
-              this2.episodesAdapter = new adapter.EpisodeListAdapter(this2, new ArrayList<>(episodes));
-              this2.episodesList.setAdapter(this2.episodesAdapter);
+            if (activity.episodesAdapter == null) {
+              activity.episodesAdapter = new adapter.EpisodeListAdapter(activity, new ArrayList<>(episodes));
+              activity.episodesList.setAdapter(activity.episodesAdapter);
             } else {
-              this2.episodesAdapter.setItems(episodes);
+              activity.episodesAdapter.setItems(episodes);
             }
 
-            this2.selectedSeason = season;
-            this2.loadSeriesHistory();
+            activity.selectedSeason = season;
+            activity.loadSeriesHistory();
           }
           break;
         }
       case 21:
         {
-          SingleMovieActivity this2 = (SingleMovieActivity) target;
+          SingleMovieActivity activity = (SingleMovieActivity) target;
           int DEFAULT_INDEX = SingleMovieActivity.DEFAULT_INDEX;
           if (parent.getAdapter() != null) {
             Object item = parent.getAdapter().getItem(position);
             // Items that are not streams are ignored.
             if (item instanceof IBaseStream) {
               SingleMovieActivity.open(
-                  this2,
+                  activity,
                   (VodStream) item);
             }
           }
@@ -228,14 +228,14 @@ public final class TaskDispatcher
         }
       default:
         {
-          SingleSeriesActivity this2 = (SingleSeriesActivity) target;
+          SingleSeriesActivity activity = (SingleSeriesActivity) target;
           int DEFAULT_INDEX = SingleSeriesActivity.DEFAULT_INDEX;
           if (parent.getAdapter() != null) {
             Object item = parent.getAdapter().getItem(position);
             // Items that are not streams are ignored.
             if (item instanceof IBaseStream) {
               SingleSeriesActivity.open(
-                  this2,
+                  activity,
                   (Series) item);
             }
           }

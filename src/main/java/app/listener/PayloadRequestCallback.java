@@ -108,13 +108,13 @@ public final class PayloadRequestCallback extends BaseView {
 
     /**
      * Used with a StreamWorker target and an optional ListResultCallback payload. Entries are
-     * appended to the shared static seriesItems list and nothing is removed, so the callback
+     * appended to the shared static favoriteSeries list and nothing is removed, so the callback
      * receives the whole list, not only these entries.
      */
     public void saveSeriesFavorites(HashMap seriesMap) {
         for (Object series : seriesMap.values()) {
             SeriesHistory seriesHistory = (SeriesHistory) series;
-            StreamWorker.seriesItems.add(SeriesHistory.buildStream(seriesHistory));
+            StreamWorker.favoriteSeries.add(SeriesHistory.buildStream(seriesHistory));
         }
         // The broadcast goes out before the callback is told.
         Intent intent = new Intent("ACTION_FAVORITE_LOAD");
@@ -122,7 +122,7 @@ public final class PayloadRequestCallback extends BaseView {
         ((App) ((StreamWorker) this.target).primary).sendBroadcast(intent);
         ListResultCallback listResultCallback = (ListResultCallback) this.payload;
         if (listResultCallback != null) {
-            listResultCallback.onResult(StreamWorker.seriesItems);
+            listResultCallback.onResult(StreamWorker.favoriteSeries);
         }
     }
 

@@ -108,7 +108,7 @@ public final class PlayerVodClickListener implements View.OnClickListener {
                 simpleVodStream.setStreamIcon(playingStream.artworkUrl);
                 simpleVodStream.setCategoryId("");
                 simpleVodStream.setCategoryName("");
-                App.instance.getStreamWorker().openStream(simpleVodStream);
+                App.instance.getStreamWorker().flipFavorite(simpleVodStream);
                 return;
             default:
                 Intent brightnessIntent = new Intent(activity, BrightnessAndVolumeDialog.class);

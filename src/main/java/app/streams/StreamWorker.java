@@ -103,12 +103,12 @@ import enums.UnboxedEnums;
 public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.Callback {
 
     /**
-     * Shared by all instances. fetchStreams replaces a list with an empty one before sending its
+     * Shared by all instances. fetchFavorites replaces a list with an empty one before sending its
      * request, so containsStreamId reports false until the list is filled again.
      */
-    public static ArrayList liveItems;
-    public static ArrayList vodItems;
-    public static ArrayList seriesItems;
+    public static ArrayList favoriteLive;
+    public static ArrayList favoriteVod;
+    public static ArrayList favoriteSeries;
 
     public Object secondary;
     public Object primary;
@@ -120,18 +120,18 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
     public static boolean containsStreamId(int streamId, String type) {
         switch (type) {
             case "LIVE":
-                if (liveItems != null && !liveItems.isEmpty()) {
-                    return liveItems.stream().anyMatch(new StreamIdPredicate(streamId, 2));
+                if (favoriteLive != null && !favoriteLive.isEmpty()) {
+                    return favoriteLive.stream().anyMatch(new StreamIdPredicate(streamId, 2));
                 }
                 return false;
             case "VOD":
-                if (vodItems != null && !vodItems.isEmpty()) {
-                    return vodItems.stream().anyMatch(new StreamIdPredicate(streamId, 3));
+                if (favoriteVod != null && !favoriteVod.isEmpty()) {
+                    return favoriteVod.stream().anyMatch(new StreamIdPredicate(streamId, 3));
                 }
                 return false;
             case "SERIES":
-                if (seriesItems != null && !seriesItems.isEmpty()) {
-                    return seriesItems.stream().anyMatch(new StreamIdPredicate(streamId, 4));
+                if (favoriteSeries != null && !favoriteSeries.isEmpty()) {
+                    return favoriteSeries.stream().anyMatch(new StreamIdPredicate(streamId, 4));
                 }
                 return false;
         }
@@ -207,30 +207,30 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
      * Needs secondary to be an ApiClient. Does nothing without an active session, or for a type
      * other than LIVE, VOD or SERIES.
      */
-    public void fetchStreams(String type, ListResultCallback callback) {
+    public void fetchFavorites(String type, ListResultCallback callback) {
         ApiClient client = (ApiClient) secondary;
 
         ServerConfig activeServer = App.instance.getActiveSession();
-        String userpass = "";
+        String serverId = "";
         if (activeServer != null) {
-            userpass = activeServer.id;
+            serverId = activeServer.id;
             switch(type) {
                 case "LIVE":
-                    liveItems = new ArrayList<>();
+                    favoriteLive = new ArrayList<>();
                     ListViewModel liveCallback = new ListViewModel(this, activeServer, callback);
-                    client.service.getFavoriteLiveStreams(userpass).enqueue(new ResponseHandler(client,liveCallback,5));
+                    client.service.getFavoriteLiveStreams(serverId).enqueue(new ResponseHandler(client,liveCallback,5));
                     break;
                 case "VOD":
-                    vodItems = new ArrayList<>();
+                    favoriteVod = new ArrayList<>();
                     ListViewModel vodCallback = new ListViewModel(this, activeServer, callback);
-                    ArrayList<Integer> ts=new ArrayList<Integer>();
-                    client.service.fetchFavVodStream(ts,userpass).enqueue(new ResponseHandler(client, vodCallback,6));
+                    ArrayList<Integer> vodIds=new ArrayList<Integer>();
+                    client.service.fetchFavVodStream(vodIds,serverId).enqueue(new ResponseHandler(client, vodCallback,6));
                     break;
                 case "SERIES":
-                    seriesItems = new ArrayList<>();
+                    favoriteSeries = new ArrayList<>();
                     PayloadRequestCallback seriesCallback = new PayloadRequestCallback(this, 3, callback);
-                    ArrayList<Integer> series=new ArrayList<Integer>();
-                    client.service.fetchFavSeriesStream(series,userpass).enqueue(new ResponseHandler(client, seriesCallback,7));
+                    ArrayList<Integer> seriesIds=new ArrayList<Integer>();
+                    client.service.fetchFavSeriesStream(seriesIds,serverId).enqueue(new ResponseHandler(client, seriesCallback,7));
                     break;
             }
         };
@@ -243,73 +243,73 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
      */
     public StreamWorker() {
         kind = 1;
-        AtomicReference atomicReference = new AtomicReference();
-        primary = atomicReference;
-        AtomicReference atomicReference2 = new AtomicReference();
-        this.secondary = atomicReference2;
+        AtomicReference producerEnd = new AtomicReference();
+        primary = producerEnd;
+        AtomicReference consumerEnd = new AtomicReference();
+        this.secondary = consumerEnd;
         pb.a_2 node = new pb.a_2();
-        atomicReference2.lazySet(node);
-        pb.a_2 previous = (pb.a_2) atomicReference.getAndSet(node);
+        consumerEnd.lazySet(node);
+        pb.a_2 previous = (pb.a_2) producerEnd.getAndSet(node);
     }
 
     /**
-     * Sends removeFavorite for the given id under the path for the type; openStream passes the
+     * Sends removeFavorite for the given id under the path for the type; flipFavorite passes the
      * stream id here. A no-op without an active session or for an unknown type.
      */
-    public void fetchStreamsByCategory(String type, String category) {
+    public void sendRemoveFavorite(String type, String streamId) {
 
         ApiClient client = (ApiClient) secondary;
 
         ServerConfig activeServer = App.instance.getActiveSession();
-        String userpass = "";
+        String serverId = "";
         if (activeServer != null) {
-            userpass = activeServer.id;
+            serverId = activeServer.id;
             switch (type) {
                 case "LIVE":
                     FavoriteRemovalViewModel callbackLive = new FavoriteRemovalViewModel(this, type, 0);
-                    client.service.removeFavorite(userpass, "live-streams", category).enqueue(new ResponseHandler(client, callbackLive,12));
+                    client.service.removeFavorite(serverId, "live-streams", streamId).enqueue(new ResponseHandler(client, callbackLive,12));
                     break;
                 case "VOD":
                     FavoriteRemovalViewModel callbackVod = new FavoriteRemovalViewModel(this, type, 1);
-                    client.service.removeFavorite(userpass, "vod-streams", category).enqueue(new ResponseHandler(client, callbackVod,13));
+                    client.service.removeFavorite(serverId, "vod-streams", streamId).enqueue(new ResponseHandler(client, callbackVod,13));
                     break;
                 case "SERIES":
                     FavoriteRemovalViewModel callbackSeries = new FavoriteRemovalViewModel(this, type, 2);
-                    client.service.removeFavorite(userpass, "series", category).enqueue(new ResponseHandler(client, callbackSeries,14));
+                    client.service.removeFavorite(serverId, "series", streamId).enqueue(new ResponseHandler(client, callbackSeries,14));
                     break;
             }
         }
     }
 
     /**
-     * Toggles history membership: a stream already in the cached list for its type is removed, and
+     * Toggles favourite membership: a stream already in the cached list for its type is removed, and
      * otherwise it is added. An unrecognised type maps to "", which containsStreamId never
-     * matches, so it goes to addToHistory.
+     * matches, so it goes to sendAddFavorite.
      */
-    public void openStream(IBaseStream stream) {
+    public void flipFavorite(IBaseStream stream) {
         if (stream == null) {
             return;
         }
 
-        String isStreamInFav = "";
+        String favoriteType = "";
         switch (stream.getType()) {
             case "LIVE":
-                isStreamInFav = "LIVE";
+                favoriteType = "LIVE";
                 break;
             case "VOD":
-                isStreamInFav = "VOD";
+                favoriteType = "VOD";
                 break;
             case "SERIES":
-                isStreamInFav = "SERIES";
+                favoriteType = "SERIES";
                 break;
         }
 
-        if (StreamWorker.containsStreamId(stream.getId(), isStreamInFav)) {
-            // Already in history: remove it
-            this.fetchStreamsByCategory(isStreamInFav, String.valueOf(stream.getId()));
+        if (StreamWorker.containsStreamId(stream.getId(), favoriteType)) {
+            // Already a favourite: remove it
+            this.sendRemoveFavorite(favoriteType, String.valueOf(stream.getId()));
         } else {
-            // Otherwise add the stream to history
-            this.addToHistory(stream);
+            // Otherwise add the stream to the favourites
+            this.sendAddFavorite(stream);
         }
     }
 
@@ -318,11 +318,11 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
      * classes, or a call with no active session, sends nothing. Series use setSeriesId where the
      * others use setStreamId.
      */
-    public void addToHistory(IBaseStream stream) {
+    public void sendAddFavorite(IBaseStream stream) {
         ApiClient client = (ApiClient) secondary;
         ServerConfig activeServer = App.instance.getActiveSession();
         if (activeServer != null) {
-            String userpass = activeServer.id;
+            String serverId = activeServer.id;
 
             if (stream instanceof SimpleLiveStream) {
                 LiveStreamHistory liveStreamHistory = new LiveStreamHistory();
@@ -334,7 +334,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 liveStreamHistory.setEpgChannelId(((SimpleLiveStream) stream).getEpgChannelId());
                 liveStreamHistory.setTvArchive(((SimpleLiveStream) stream).getTvArchive());
                 FavoritesViewModel liveCallBack = new FavoritesViewModel(this);
-                client.service.addFavoriteLiveStream(liveStreamHistory, userpass).enqueue(new ResponseHandler(client,liveCallBack,8));
+                client.service.addFavoriteLiveStream(liveStreamHistory, serverId).enqueue(new ResponseHandler(client,liveCallBack,8));
                 return;
             }
             if (stream instanceof SimpleVodStream) {
@@ -345,7 +345,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 vodStreamHistory.setIsAdult(((SimpleVodStream) stream).getIsAdult());
                 vodStreamHistory.setStreamIcon(((SimpleVodStream) stream).getStreamIcon());
                 FavoritesViewModel vodCallback = new FavoritesViewModel(this);
-                client.service.addFavoriteVodStream(vodStreamHistory, userpass).enqueue(new ResponseHandler(client,vodCallback,9));
+                client.service.addFavoriteVodStream(vodStreamHistory, serverId).enqueue(new ResponseHandler(client,vodCallback,9));
                 return;
             }
             if (stream instanceof SimpleSeries) {
@@ -355,34 +355,34 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 seriesStreamHistory.setCategoryId(stream.getCategoryId());
                 seriesStreamHistory.setCover(((SimpleSeries) stream).getCover());
                 FavoritesViewModel serCallback = new FavoritesViewModel(this);
-                client.service.addFavoriteSeries(seriesStreamHistory, userpass).enqueue(new ResponseHandler(client,serCallback,11));
+                client.service.addFavoriteSeries(seriesStreamHistory, serverId).enqueue(new ResponseHandler(client,serCallback,11));
             }
         }
     }
 
 
-    /** The name the screens use for fetchStreams. */
+    /** The name the screens use for fetchFavorites. */
     public void loadFavorites(String type, ListResultCallback callback) {
-        fetchStreams(type, callback);
+        fetchFavorites(type, callback);
     }
 
-    /** The names the screens use for openStream: adds or removes the stream. */
+    /** The names the screens use for flipFavorite: adds or removes the stream. */
     public void toggleFavorite(IBaseStream stream) {
-        openStream(stream);
+        flipFavorite(stream);
     }
 
     public void update(IBaseStream stream) {
-        openStream(stream);
+        flipFavorite(stream);
     }
 
-    /** The name the screens use for addToHistory. */
+    /** The name the screens use for sendAddFavorite. */
     public void addFavorite(IBaseStream stream) {
-        addToHistory(stream);
+        sendAddFavorite(stream);
     }
 
-    /** The name the screens use for fetchStreamsByCategory (type, stream id). */
+    /** The name the screens use for sendRemoveFavorite (type, stream id). */
     public void removeFavorite(String type, String streamId) {
-        fetchStreamsByCategory(type, streamId);
+        sendRemoveFavorite(type, streamId);
     }
 
     /** The name the screens use for containsStreamId. */
@@ -390,8 +390,8 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
         return containsStreamId(streamId, type);
     }
 
-    public StreamWorker(int i) {
-        this.kind = i;
+    public StreamWorker(int kind) {
+        this.kind = kind;
     }
 
     public StreamWorker(int kind, Object secondary) {
@@ -489,12 +489,12 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
         switch (kind) {
             case 9:
                 ((SingleMovieCallback) primary).onFinish();
-                Throwable receiveArtwork = new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage()));
+                Throwable error = new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage()));
                 break;
             case 10:
-                ServerLoginCallback checkRequest = (ServerLoginCallback) primary;
-                checkRequest.hideProgress();
-                checkRequest.onError(0, new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage())));
+                ServerLoginCallback loginCallback = (ServerLoginCallback) primary;
+                loginCallback.hideProgress();
+                loginCallback.onError(0, new Throwable(ErrorParser.formatMessage((ErrorParser) secondary, t.getMessage())));
                 break;
         }
     }
@@ -507,25 +507,25 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
     public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (kind) {
             case 9:
-                SingleMovieCallback movieRequest = (SingleMovieCallback) primary;
-                movieRequest.onFinish();
+                SingleMovieCallback movieCallback = (SingleMovieCallback) primary;
+                movieCallback.onFinish();
                 if (response.isSuccessful()) {
                     VodInfo vodInfo = (VodInfo) response.body();
 
-                    SingleMovieActivity context = (SingleMovieActivity) movieRequest.activity;
+                    SingleMovieActivity movieActivity = (SingleMovieActivity) movieCallback.activity;
 
-                    if (!context.isActive()) {
+                    if (!movieActivity.isActive()) {
                         break;
                     }
-                    context.vodInfo = vodInfo;
-                    if (context.vodStream == null || vodInfo == null) {
+                    movieActivity.vodInfo = vodInfo;
+                    if (movieActivity.vodStream == null || vodInfo == null) {
                         break;
                     }
 
                     ServerConfig activeServer = App.instance.getActiveSession();
                     if (activeServer != null) {
                         SpannableStringBuilder description = new SpannableStringBuilder();
-                        String descString = context.vodInfo.getInfo().getPlot();
+                        String descString = movieActivity.vodInfo.getInfo().getPlot();
 
                         // Each section is added only when its text is non-blank, and all but the
                         // last end with a blank line. getPlot, getGenre and getCast must not
@@ -536,7 +536,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                             description.append("\n\n");
                         }
 
-                        String categoriesString = context.vodInfo.getInfo().getGenre();
+                        String categoriesString = movieActivity.vodInfo.getInfo().getGenre();
 
                         if (!categoriesString.trim().isEmpty()) {
                             BaseDetailActivity.appendBold(description, "Category:\t");
@@ -544,56 +544,56 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                             description.append("\n\n");
                         }
 
-                        String castString = context.vodInfo.getInfo().getCast();
+                        String castString = movieActivity.vodInfo.getInfo().getCast();
 
                         if (!castString.trim().isEmpty()) {
                             BaseDetailActivity.appendBold(description, "Cast:\t");
                             BaseDetailActivity.appendDimmed(description, castString);
                         }
 
-                        context.plotText.setText(description);
+                        movieActivity.plotText.setText(description);
 
-                        context.imdbText.setText(context.vodInfo.getInfo().getRating());
-                        context.durationText.setText(context.vodInfo.getInfo().getFormattedDuration());
-                        ((TextView) context.findViewById(R.id.txtYear)).setText(context.vodInfo.getInfo().getReleasedate());
+                        movieActivity.imdbText.setText(movieActivity.vodInfo.getInfo().getRating());
+                        movieActivity.durationText.setText(movieActivity.vodInfo.getInfo().getFormattedDuration());
+                        ((TextView) movieActivity.findViewById(R.id.txtYear)).setText(movieActivity.vodInfo.getInfo().getReleasedate());
 
-                        context.vodStream.setContainerExtension(context.vodInfo.getMovieData().getContainerExtension());
-                        context.vodStream.buildUrl(activeServer);
+                        movieActivity.vodStream.setContainerExtension(movieActivity.vodInfo.getMovieData().getContainerExtension());
+                        movieActivity.vodStream.buildUrl(activeServer);
                     }
                 } else {
                     response.code();
                     Throwable throwable = new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody()));
-                    movieRequest.activity.showError(throwable.getMessage());
+                    movieCallback.activity.showError(throwable.getMessage());
                 }
                 break;
             case 10:
-                ServerLoginCallback checkRequest = (ServerLoginCallback) primary;
-                checkRequest.hideProgress();
+                ServerLoginCallback loginCallback = (ServerLoginCallback) primary;
+                loginCallback.hideProgress();
                 if (response.isSuccessful()) {
-                    Status meta = (Status) response.body();
-                    Server server = (Server) checkRequest.server;
-                    PlaylistsActivity activity = (PlaylistsActivity) checkRequest.activity;
+                    Status status = (Status) response.body();
+                    Server server = (Server) loginCallback.server;
+                    PlaylistsActivity activity = (PlaylistsActivity) loginCallback.activity;
 
                     // Validate the server status
-                    if (meta != null && meta.getUserInfo() != null) {
+                    if (status != null && status.getUserInfo() != null) {
                         // An expired playlist stops here. Otherwise the expiry date is copied onto
                         // the server before updateServer is sent.
-                        if (meta.getUserInfo().isExpired()) {
+                        if (status.getUserInfo().isExpired()) {
                             activity.showMessage("You can't use this playlist. Playlist is Expired");
                         } else {
-                            server.setExpiryDate(meta.getUserInfo().getIsoExpDate());
+                            server.setExpiryDate(status.getUserInfo().getIsoExpDate());
                             int mode = PlaylistsActivity.mode;
                             activity.showProgress(true);
 
                             ApiClient client = App.instance.getApiClient();
-                            PayloadRequestCallback userCallback = new PayloadRequestCallback(activity, 1, meta);
-                            client.service.updateServer(server).enqueue(new ResponseHandler(client, userCallback,4));
+                            PayloadRequestCallback updateCallback = new PayloadRequestCallback(activity, 1, status);
+                            client.service.updateServer(server).enqueue(new ResponseHandler(client, updateCallback,4));
                         }
                     } else {
                         activity.showMessage("Invalid result.");
                     }
                 } else {
-                    checkRequest.onError(response.code(), new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody())));
+                    loginCallback.onError(response.code(), new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody())));
                 }
                 break;
         }
@@ -679,14 +679,14 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
     public Object poll() {
 
         Object ret;
-        AtomicReference<pb.a_2> newNode = (AtomicReference<pb.a_2>) secondary;
+        AtomicReference<pb.a_2> consumerEnd = (AtomicReference<pb.a_2>) secondary;
         for (; ; ) {
-            pb.a_2 tail = newNode.get();
+            pb.a_2 tail = consumerEnd.get();
             pb.a_2 next = tail.get();
             if (next != null) {
                 ret = next.t;
                 next.t = null;
-                newNode.lazySet(next);
+                consumerEnd.lazySet(next);
                 break;
             }
             // The consumer has reached the last linked node, but the producer end has moved on.
@@ -698,7 +698,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 } while (next == null);
                 ret = next.t;
                 next.t = null;
-                newNode.lazySet(next);
+                consumerEnd.lazySet(next);
                 break;
             } else {
                 ret = null;
@@ -891,7 +891,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
      * when empty, and never rebuilt. Returns null when the name is unmapped or the class cannot be
      * loaded or built. The class needs a no-argument constructor.
      */
-    public CctBackendFactory loadBackendFactory(String str) {
+    public CctBackendFactory loadBackendFactory(String backendName) {
         if ((Map) this.secondary == null) {
             Context context = (Context) this.primary;
             BaseBundle metaData;
@@ -937,7 +937,7 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
             }
             this.secondary = backends;
         }
-        String className = (String) ((Map) this.secondary).get(str);
+        String className = (String) ((Map) this.secondary).get(backendName);
         if (className == null) {
             return null;
         }

@@ -188,14 +188,14 @@ public final class ApiResultDispatcher extends BaseView {
                 ProductViewHolder holder = new ProductViewHolder();
                 holder.itemView = view;
                 TextView productName = (TextView)view.findViewById(R.id.txtProductName);
-                TextView txtPrice = (TextView)view.findViewById(R.id.txtPrice);
+                TextView priceText = (TextView)view.findViewById(R.id.txtPrice);
                 TextView period = (TextView)view.findViewById(R.id.txtPeriod);
                 TextView description = (TextView)view.findViewById(R.id.txtDescription);
                 TextView subscribeText = (TextView)view.findViewById(R.id.btnSubscribe);
 
                 productName.setText(product.getName());
                 description.setText(product.getDescription());
-                txtPrice.setText(product.getPriceAfterDiscount() + " " + product.getCurrency());
+                priceText.setText(product.getPriceAfterDiscount() + " " + product.getCurrency());
                 period.setText("For " + product.getDuration() + " " + product.getDurationUnit() + "(s)");
 
                 View subscribeButton = view.findViewById(R.id.btnSubscribe);
@@ -365,7 +365,7 @@ public final class ApiResultDispatcher extends BaseView {
                     // Items from createFixedCategories are prepended to the caller's list itself, so
                     // that list must be mutable.
                     ArrayList items = new ArrayList(baseListActivity.createFixedCategories());
-                    int posVal = 0;
+                    int index = 0;
                     list.addAll(0, items);
                     if (baseListActivity.adapter == null) {
                         // A new adapter gets a copy of the list, while an existing adapter
@@ -380,12 +380,12 @@ public final class ApiResultDispatcher extends BaseView {
                     // A non-blank pending id selects and clicks its matching row once. Every item,
                     // prepended ones included, is cast to SortedCategory.
                     if (!(App.instance.selectedCategoryId == null || App.instance.selectedCategoryId.trim().isEmpty())) {
-                        while (posVal < list.size()) {
-                            if (((SortedCategory) list.get(posVal)).getCategoryId().equals(App.instance.selectedCategoryId)) {
-                                pos = posVal;
+                        while (index < list.size()) {
+                            if (((SortedCategory) list.get(index)).getCategoryId().equals(App.instance.selectedCategoryId)) {
+                                pos = index;
                                 break;
                             } else {
-                                posVal++;
+                                index++;
                             }
                         }
                     }

@@ -29,13 +29,13 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 1:
                 ProductQrActivity qrActivity = (ProductQrActivity) data;
-                String value = (String) payload;
+                String url = (String) payload;
                 int i = ProductQrActivity.INITIAL_STATE;
                 qrActivity.getClass();
                 // With no app able to handle the URL, startActivity throws and the error is shown
                 // instead of crashing.
                 try {
-                    qrActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(value)));
+                    qrActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
                     qrActivity.showError("Couldn't find a browser on your system.");
                 }
@@ -49,25 +49,25 @@ public final class MultiClickListener implements View.OnClickListener {
             // This label sits before case 0 but only catches kinds with no label of their own;
             // kind 0 still reaches its own case.
             default:
-                PlayerSeasonBrowserDialog dialog2 = (PlayerSeasonBrowserDialog) ((CategoryAdapter) data).owner;
+                PlayerSeasonBrowserDialog dialog = (PlayerSeasonBrowserDialog) ((CategoryAdapter) data).owner;
                 int m = PlayerSeasonBrowserDialog.DEFAULT_INDEX;
-                dialog2.loadSeason((String) payload);
+                dialog.loadSeason((String) payload);
                 break;
             case 0:
                 BaseSocketActivity detailActivity = (BaseSocketActivity) data;
-                Product product2 = (Product) payload;
+                Product qrProduct = (Product) payload;
                 detailActivity.getClass();
                 Intent intent = new Intent(detailActivity, ProductQrActivity.class);
                 // getId() must not be null here, or toString throws.
-                intent.putExtra("PRODUCT_ID", product2.getId().toString());
-                intent.putExtra("PRODUCT_NAME", product2.getName());
+                intent.putExtra("PRODUCT_ID", qrProduct.getId().toString());
+                intent.putExtra("PRODUCT_NAME", qrProduct.getName());
                 detailActivity.startActivity(intent);
 
                 // The payment dialog may never have been shown, so it is only dismissed when
                 // present.
-                Dialog dialog3 = detailActivity.dialog;
-                if (dialog3 != null) {
-                    dialog3.dismiss();
+                Dialog paymentDialog = detailActivity.dialog;
+                if (paymentDialog != null) {
+                    paymentDialog.dismiss();
                 }
                 break;
         }

@@ -8,9 +8,9 @@ import com.evroza.app.activity.subscription.OffersActivity;
 public final class OfferCountdownTimer extends CountDownTimer {
     public final OffersActivity activity;
 
-    public OfferCountdownTimer(OffersActivity activity, long intervalFuture) {
-        // Ticks once a second until intervalFuture milliseconds have passed.
-        super(intervalFuture, 1000L);
+    public OfferCountdownTimer(OffersActivity activity, long millisInFuture) {
+        // Ticks once a second until millisInFuture milliseconds have passed.
+        super(millisInFuture, 1000L);
         this.activity = activity;
     }
 
@@ -20,16 +20,16 @@ public final class OfferCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long tick) {
+    public final void onTick(long millisUntilFinished) {
         // Example: 90061000 ms is 90061 s, giving 1 s and 1501 min. That gives 1 m and 25 h, which
         // shows as "1d 1h 1m 1s".
-        long num = tick / 1000;
-        long seconds = num % 60;
-        num /= 60;
-        long minutes = num % 60;
-        num /= 60;
-        long hours = num % 24;
-        long days = num / 24;
+        long remaining = millisUntilFinished / 1000;
+        long seconds = remaining % 60;
+        remaining /= 60;
+        long minutes = remaining % 60;
+        remaining /= 60;
+        long hours = remaining % 24;
+        long days = remaining / 24;
 
         activity.countDownText.setText(
                 new StringBuilder()

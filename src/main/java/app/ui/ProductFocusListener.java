@@ -6,14 +6,14 @@ import com.evroza.app.activity.subscription.SubscriptionProductsActivity;
 
 public final class ProductFocusListener implements View.OnFocusChangeListener {
     public final SubscriptionProductsActivity activity;
-    public final ProductViewHolder wrapper;
+    public final ProductViewHolder holder;
 
     public ProductFocusListener(
         SubscriptionProductsActivity activity,
-        ProductViewHolder productViewHolder
+        ProductViewHolder holder
     ) {
         this.activity = activity;
-        this.wrapper = productViewHolder;
+        this.holder = holder;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ProductFocusListener implements View.OnFocusChangeListener {
         // with width 200 scrolls to 400.
         if (hasFocus) {
             activity.productsScroll.smoothScrollTo(
-                wrapper.itemView.getLeft() - activity.itemWidth,
+                holder.itemView.getLeft() - activity.itemWidth,
                 0
             );
         }

@@ -15,8 +15,8 @@ public final class SocketMessageListener implements Emitter.Listener {
     public final int kind;
     public final BaseDetailActivity activity;
 
-    public SocketMessageListener(BaseDetailActivity activity, int i) {
-        this.kind = i;
+    public SocketMessageListener(BaseDetailActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -25,19 +25,19 @@ public final class SocketMessageListener implements Emitter.Listener {
      * LoginActivity, or a ClassCastException is thrown.
      */
     @Override
-    public final void call(Object[] objArr) {
+    public final void call(Object[] args) {
         switch (this.kind) {
             case 0:
-                Activity sockerActivity = (BaseSocketActivity) activity;
+                Activity socketActivity = (BaseSocketActivity) activity;
                 // runOnUiThread posts the work to the UI thread, or runs it at once when already
                 // on it.
-                sockerActivity.runOnUiThread(new UpdateMessage(22, sockerActivity));
+                socketActivity.runOnUiThread(new UpdateMessage(22, socketActivity));
                 break;
             default:
                 Activity loginActivity = (LoginActivity) activity;
                 int i = LoginActivity.INITIAL_STATE;
                 loginActivity.runOnUiThread(
-                        new DispatchTask(loginActivity, 21, objArr));
+                        new DispatchTask(loginActivity, 21, args));
         }
     }
 }

@@ -420,9 +420,9 @@ public class LiveStreamsActivity extends BaseListActivity {
 
             IBaseStream channel = (IBaseStream) selectedChannel;
             if (optionId.equals("fav_add")) {
-                App.instance.streamWorker().addToHistory(channel);
+                App.instance.streamWorker().sendAddFavorite(channel);
             } else if (optionId.equals("fav_remove")) {
-                App.instance.streamWorker().fetchStreamsByCategory(channel.getType(), String.valueOf(channel.getId()));
+                App.instance.streamWorker().sendRemoveFavorite(channel.getType(), String.valueOf(channel.getId()));
             }
         }
     }
@@ -447,7 +447,7 @@ public class LiveStreamsActivity extends BaseListActivity {
             StreamRepository repository = App.instance.streams();
             repository.execute(this, new DatabaseReadTask(repository, 9), new LiveStreamsResultCallback(this, 0));
         }
-        App.instance.streamWorker().fetchStreams("LIVE", null);
+        App.instance.streamWorker().fetchFavorites("LIVE", null);
     }
 
     /**
@@ -496,7 +496,7 @@ public class LiveStreamsActivity extends BaseListActivity {
             }
 
         } else if (category.getCategoryId().equals("fav")) {
-            App.instance.streamWorker().fetchStreams("LIVE", new ListResultDispatcher(this, 1));
+            App.instance.streamWorker().fetchFavorites("LIVE", new ListResultDispatcher(this, 1));
 
         } else if (category.getCategoryId().equals("all")) {
             showLoading(true);

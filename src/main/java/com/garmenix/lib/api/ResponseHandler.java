@@ -370,7 +370,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                         final BaseModel baseModel = (BaseModel)response.body();
                         final StreamWorker streamWorker = favoritesViewModel.streamWorker;
                         ((App)streamWorker.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
-                        streamWorker.fetchStreams("SERIES", null);
+                        streamWorker.fetchFavorites("SERIES", null);
                     }
                     catch (Exception ex) {
                         final Throwable error = new Throwable(ex);
@@ -425,7 +425,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                         final BaseModel baseModel = (BaseModel)response.body();
                         final StreamWorker streamWorker = favoritesViewModel.streamWorker;
                         ((App)streamWorker.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
-                        streamWorker.fetchStreams("VOD", null);
+                        streamWorker.fetchFavorites("VOD", null);
                     }
                     catch (Exception ex) {
                         final Throwable error = new Throwable(ex);
@@ -444,7 +444,7 @@ public final class ResponseHandler implements Callback, retrofit2.Callback {
                         final BaseModel baseModel = (BaseModel)response.body();
                         final StreamWorker streamWorker = favoritesViewModel.streamWorker;
                         ((App)streamWorker.primary).sendBroadcast(new Intent("ACTION_FAVORITE_UPDATE"));
-                        streamWorker.fetchStreams("LIVE", null);
+                        streamWorker.fetchFavorites("LIVE", null);
                     }
                     catch (Exception ex) {
                         final Throwable error = new Throwable(ex);
