@@ -169,12 +169,12 @@ public final class CategoryAdapter extends SortedAdapter {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
                     holder = new ChannelHolder();
-                    holder.nowPlayingIcon = convertView.findViewById(R.id.imgNowPlaying);
+                    holder.badge = convertView.findViewById(R.id.imgNowPlaying);
                     holder.logo = convertView.findViewById(R.id.imgIcon);
-                    holder.name = convertView.findViewById(R.id.txtName);
+                    holder.label = convertView.findViewById(R.id.txtName);
                     convertView.findViewById(R.id.imgCatchup);
                     convertView.findViewById(R.id.imgEpg);
-                    holder.favoriteIcon = convertView.findViewById(R.id.imgFavorite);
+                    holder.icon = convertView.findViewById(R.id.imgFavorite);
                     convertView.setTag(holder);
                 } else {
                     holder = (ChannelHolder) convertView.getTag();
@@ -188,9 +188,9 @@ public final class CategoryAdapter extends SortedAdapter {
                     iconRequestBuilder.error(R.drawable.default_icon);
                     iconRequestBuilder.into(holder.logo);
                 }
-                TextView label = holder.name;
-                ImageView nowPlayingIcon = holder.nowPlayingIcon;
-                ImageView favorite = holder.favoriteIcon;
+                TextView label = holder.label;
+                ImageView nowPlayingIcon = holder.badge;
+                ImageView favorite = holder.icon;
                 label.setText(channel.getName());
                 // Here selectedId is compared with the stream id, not the position, so only the
                 // row of that stream shows the now-playing icon.
@@ -301,14 +301,14 @@ public final class CategoryAdapter extends SortedAdapter {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(layoutRes, parent, false);
                     holder = new SettingsEntryHolder();
-                    holder.icon = convertView.findViewById(R.id.imgIcon);
-                    holder.title = convertView.findViewById(R.id.txtName);
+                    holder.poster = convertView.findViewById(R.id.imgIcon);
+                    holder.name = convertView.findViewById(R.id.txtName);
                     convertView.setTag(holder);
                 } else {
                     holder = (SettingsEntryHolder) convertView.getTag();
                 }
-                TextView title = holder.title;
-                ImageView icon = holder.icon;
+                TextView title = holder.name;
+                ImageView icon = holder.poster;
                 title.setText(entry.title);
                 convertView.setActivated(selectedId == position);
                 convertView.setActivated(selectedId == position);

@@ -4,11 +4,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the favourite icon, name, now-playing icon and logo views of one channel row.
+ * Caches the icon, label, logo and badge views of one row.
  */
 public final class ChannelHolder {
-    public ImageView favoriteIcon;
-    public TextView name;
-    public ImageView nowPlayingIcon;
+    public ImageView icon;
+    public TextView label;
+    public ImageView badge;
     public ImageView logo;
 }

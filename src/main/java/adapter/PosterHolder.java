@@ -3,8 +3,8 @@ package adapter;
 import android.widget.ImageView;
 
 /**
- * Holds the poster view of a row.
+ * Holds the single poster view of a row.
  */
 public final class PosterHolder {
-    public ImageView posterView;
+    public ImageView iconView;
 }

@@ -40,7 +40,7 @@ public final class RelatedAdapter extends SortedAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResId, parent, false);
             holder = new PosterHolder();
-            holder.posterView = convertView.findViewById(R.id.poster);
+            holder.iconView = convertView.findViewById(R.id.poster);
             convertView.setTag(holder);
         } else {
             holder = (PosterHolder) convertView.getTag();
@@ -49,7 +49,7 @@ public final class RelatedAdapter extends SortedAdapter {
         // A null or blank poster shows the default directly; the same default also serves as
         // placeholder and error image.
         if (vodStream.getPoster() == null || vodStream.getPoster().trim().isEmpty()) {
-            holder.posterView.setImageResource(R.drawable.default_poster);
+            holder.iconView.setImageResource(R.drawable.default_poster);
         } else {
             ImageRequest builder = App.instance.getImageLoader().load(vodStream.getPoster());
             builder.placeholder(R.drawable.default_poster);
@@ -57,7 +57,7 @@ public final class RelatedAdapter extends SortedAdapter {
             builder.noFade = true;
             builder.options.centerCrop = true;
             builder.options.cropGravity = 17;
-            builder.into(holder.posterView);
+            builder.into(holder.iconView);
         }
         return convertView;
     }

@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the icon and title views of one settings row.
+ * Holds the icon and name views of one settings row.
  */
 public final class SettingsEntryHolder {
-    public ImageView icon;
+    public ImageView poster;
 
-    public TextView title;
+    public TextView name;
 }
