@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3): Format: id (a), label (b), language (d), sample mime type (n), height (v), frame rate (y).
+ * Stand-in for the video engine (media3): Format: id, label, language, sample mime type, width,
+ * height and frame rate of a track.
  */
 package androidx.media3.common;
 

@@ -1,50 +1,56 @@
 /*
- * Stand-in for the video engine (media3): MediaItem: the item the player is given; localConfiguration holds its URI and mime type.
+ * Stand-in for the video engine (media3): MediaItem: the item the player is given; localConfiguration
+ * holds its URI and mime type. Its nested configurations are the media3 ones, with their builders.
  */
 package androidx.media3.common;
 
-
 import android.net.Uri;
-import java.util.List;
+
 import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
 public final class MediaItem {
     public final String mediaId;
-    public final MediaItem.LocalConfiguration localConfiguration;
-    public final MediaItem.LiveConfiguration liveConfiguration;
+    public final LocalConfiguration localConfiguration;
+    public final LiveConfiguration liveConfiguration;
     public final MediaMetadata mediaMetadata;
 
-    public MediaItem(String mediaId, MediaItem.ClippingProperties clipping, MediaItem.LocalConfiguration localConfiguration, MediaItem.LiveConfiguration liveConfiguration, MediaMetadata mediaMetadata,
-            MediaItem.RequestMetadata requestMetadata) {
+    public MediaItem(String mediaId, ClippingProperties clipping, LocalConfiguration localConfiguration, LiveConfiguration liveConfiguration, MediaMetadata mediaMetadata,
+            RequestMetadata requestMetadata) {
         this.mediaId = mediaId;
         this.localConfiguration = localConfiguration;
         this.liveConfiguration = liveConfiguration;
         this.mediaMetadata = mediaMetadata;
     }
 
+    /** The item's request metadata; EMPTY is the empty value. */
     public static final class RequestMetadata {
-        public static final MediaItem.RequestMetadata EMPTY = new MediaItem.RequestMetadata();
+        public static final RequestMetadata EMPTY = new RequestMetadata();
     }
 
+    /** Target, min and max live offsets in ms. */
     public static final class LiveConfiguration {
         public final long targetOffsetMs;
         public final long minOffsetMs;
         public final long maxOffsetMs;
 
-        public LiveConfiguration(MediaItem.LiveConfiguration.Builder builder) {
+        public LiveConfiguration(Builder builder) {
             this.targetOffsetMs = builder.targetOffsetMs;
             this.minOffsetMs = builder.minOffsetMs;
             this.maxOffsetMs = builder.maxOffsetMs;
         }
 
         /** A builder holding these values. */
-        public MediaItem.LiveConfiguration.Builder buildUpon() {
-            MediaItem.LiveConfiguration.Builder builder = new MediaItem.LiveConfiguration.Builder();
+        public Builder buildUpon() {
+            Builder builder = new Builder();
             builder.targetOffsetMs = targetOffsetMs;
             builder.minOffsetMs = minOffsetMs;
             builder.maxOffsetMs = maxOffsetMs;
             return builder;
         }
 
+        /** Target, min and max offsets in ms. */
         public static final class Builder {
             public long targetOffsetMs;
             public long minOffsetMs;
@@ -52,22 +58,32 @@ public final class MediaItem {
         }
     }
 
+    /** The item's URI and mime type. */
     public static final class LocalConfiguration {
         public final Uri uri;
         public final String mimeType;
 
-        public LocalConfiguration(Uri uri, String mimeType, MediaItem.DrmConfiguration drmConfiguration, Object adsConfiguration, List streamKeys,
+        public LocalConfiguration(Uri uri, String mimeType, DrmConfiguration drmConfiguration, Object adsConfiguration, List streamKeys,
                 String customCacheKey, ImmutableList subtitleConfigurations, long imageDurationMs) {
             this.uri = uri;
             this.mimeType = mimeType;
         }
     }
 
-    public static final class ClippingProperties extends MediaItem.ClippingConfiguration {
-        public ClippingProperties(MediaItem.ClippingConfiguration.Builder builder) {
+    /** The stand-in clips nothing. */
+    public static class ClippingConfiguration {
+        /** The stand-in clips nothing. */
+        public static final class Builder {
         }
     }
 
+    /** The stand-in clips nothing. */
+    public static final class ClippingProperties extends ClippingConfiguration {
+        public ClippingProperties(ClippingConfiguration.Builder builder) {
+        }
+    }
+
+    /** One side-loaded subtitle of a media item; the engine stand-in reports it as a text track. */
     public static final class SubtitleConfiguration {
         public final Uri uri;
         public final String mimeType;
@@ -76,7 +92,7 @@ public final class MediaItem {
         public final int selectionFlags;
         public final int roleFlags;
 
-        public SubtitleConfiguration(MediaItem.SubtitleConfiguration.Builder builder) {
+        public SubtitleConfiguration(Builder builder) {
             this.uri = builder.uri;
             this.mimeType = builder.mimeType;
             this.language = builder.language;
@@ -85,17 +101,13 @@ public final class MediaItem {
             this.roleFlags = builder.roleFlags;
         }
 
+        /** Builds the configuration of a side-loaded subtitle. */
         public static final class Builder {
             public final Uri uri;
-            /** Mime type. */
             public String mimeType;
-            /** Selection flags. */
             public int selectionFlags;
-            /** Role flags. */
             public int roleFlags;
-            /** Language. */
             public String language;
-            /** Label. */
             public String label;
 
             public Builder(Uri uri) {
@@ -104,19 +116,15 @@ public final class MediaItem {
         }
     }
 
+    /** The stand-in decrypts nothing. */
     public static final class DrmConfiguration {
-        public DrmConfiguration(MediaItem.DrmConfiguration.Builder builder) {
+        public DrmConfiguration(Builder builder) {
         }
 
+        /** Scheme UUID and licence URI; the stand-in decrypts nothing. */
         public static final class Builder {
             public Object scheme;
             public Object licenseUri;
-        }
-    }
-
-    public static class ClippingConfiguration {
-
-        public static final class Builder {
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): MediaLibraryInfo; b names the registered modules.
+ * Stand-in for the video engine (media3): MediaLibraryInfo; registeredModules names the registered modules.
  */
 package androidx.media3.common;
 

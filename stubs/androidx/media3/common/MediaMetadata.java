@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): MediaMetadata.
+ * Stand-in for the video engine (media3): MediaMetadata (title, artwork URI).
  */
 package androidx.media3.common;
 
@@ -9,11 +9,12 @@ public final class MediaMetadata {
     public final CharSequence title;
     public final Uri artworkUri;
 
-    public MediaMetadata(MediaMetadata.Builder builder) {
+    public MediaMetadata(Builder builder) {
         this.title = builder.title;
         this.artworkUri = builder.artworkUri;
     }
 
+    /** Title and artwork URI. */
     public static final class Builder {
         public CharSequence title;
         public Uri artworkUri;

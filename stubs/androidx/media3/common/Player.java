@@ -4,16 +4,17 @@
  */
 package androidx.media3.common;
 
-
 import androidx.media3.common.text.CueGroup;
+
 public interface Player {
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
     int STATE_READY = 3;
     int STATE_ENDED = 4;
 
+    /** The player listener. The engine stand-in calls these; every callback defaults to doing nothing. */
     public interface Listener {
-        /** 1 idle, 2 buffering, 3 ready, 4 ended. */
+        /** One of the STATE_* values: 1 idle, 2 buffering, 3 ready, 4 ended. */
         default void onPlaybackStateChanged(int playbackState) {
         }
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3): TrackGroup: tracks of one type (c: 1 audio, 2 video, 3 text) and their formats (d).
+ * Stand-in for the video engine (media3): TrackGroup: tracks of one type (C.TRACK_TYPE_*: 1 audio, 2 video, 3
+ * text) and their formats.
  */
 package androidx.media3.common;
 

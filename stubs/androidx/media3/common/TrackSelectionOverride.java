@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3): TrackSelectionOverride: the group (a) and the track indexes in it to play (b).
+ * Stand-in for the video engine (media3): TrackSelectionOverride: the group and the indexes of the tracks in it
+ * to play.
  */
 package androidx.media3.common;
 

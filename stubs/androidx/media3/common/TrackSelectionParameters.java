@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3): TrackSelectionParameters.
+ * Stand-in for the video engine (media3): TrackSelectionParameters: overrides per track group,
+ * disabled track types and the preferred text language.
  */
 package androidx.media3.common;
 
@@ -14,12 +15,13 @@ public class TrackSelectionParameters {
     public final Set<Integer> disabledTrackTypes;
     public final String preferredTextLanguage;
 
-    public TrackSelectionParameters(TrackSelectionParameters.Builder builder) {
+    public TrackSelectionParameters(Builder builder) {
         this.overrides = Collections.unmodifiableMap(new HashMap<>(builder.overrides));
         this.disabledTrackTypes = Collections.unmodifiableSet(new HashSet<>(builder.disabledTrackTypes));
         this.preferredTextLanguage = builder.preferredTextLanguage;
     }
 
+    /** Builds the parameters; the builder of the stand-in holds them in open fields. */
     public static class Builder {
         public final HashMap<TrackGroup, TrackSelectionOverride> overrides;
         public final HashSet<Integer> disabledTrackTypes;
@@ -38,13 +40,13 @@ public class TrackSelectionParameters {
         }
 
         /** Sets the preferred text language: a text track in it is selected. */
-        public final TrackSelectionParameters.Builder setPreferredTextLanguage(String language) {
+        public final Builder setPreferredTextLanguage(String language) {
             this.preferredTextLanguage = language;
             return this;
         }
 
-        /** A builder step the stand-in needs nothing from. */
-        public final TrackSelectionParameters.Builder keepDefaults() {
+        /** A builder step that keeps the values as they are; the stand-in needs nothing from it. */
+        public final Builder keepDefaults() {
             return this;
         }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): Tracks: the current track groups (a, of k1).
+ * Stand-in for the video engine (media3): Tracks: the current track groups (of Tracks.Group).
  */
 package androidx.media3.common;
 
@@ -14,6 +14,7 @@ public final class Tracks {
         this.groups = groups;
     }
 
+    /** A track group with its length, support per track (4 = handled) and selection per track. */
     public static final class Group {
         public final int length;
         public final TrackGroup mediaTrackGroup;

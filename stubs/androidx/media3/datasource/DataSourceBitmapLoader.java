@@ -3,15 +3,16 @@
  */
 package androidx.media3.datasource;
 
-
 import android.content.Context;
+
 public final class DataSourceBitmapLoader {
     public final int maximumOutputDimension;
 
-    public DataSourceBitmapLoader(DataSourceBitmapLoader.Builder settings) {
-        this.maximumOutputDimension = settings.maximumOutputDimension;
+    public DataSourceBitmapLoader(Builder builder) {
+        this.maximumOutputDimension = builder.maximumOutputDimension;
     }
 
+    /** The loader's settings: maximum bitmap size, whether bitmaps are made shared, context. */
     public static final class Builder {
         public int maximumOutputDimension;
         public boolean makeShared;

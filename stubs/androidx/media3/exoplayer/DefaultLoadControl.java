@@ -3,8 +3,9 @@
  */
 package androidx.media3.exoplayer;
 
-import java.util.Map;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
+
+import java.util.Map;
 
 public final class DefaultLoadControl {
     public DefaultLoadControl(DefaultAllocator allocator, int minBufferAudioMs, int minBufferVideoMs, int maxBufferAudioMs, int maxBufferVideoMs,

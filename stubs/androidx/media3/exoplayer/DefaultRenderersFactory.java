@@ -1,16 +1,16 @@
 /*
- * Stand-in for the video engine (media3 ExoPlayer): DefaultRenderersFactory (c extension renderer mode, d decoder fallback). It builds the one video renderer the stand-in player has.
+ * Stand-in for the video engine (media3 ExoPlayer): DefaultRenderersFactory (extension renderer mode, decoder fallback). It
+ * builds the one video renderer the stand-in player has.
  */
 package androidx.media3.exoplayer;
 
 import android.content.Context;
 import android.os.Looper;
 
-import java.util.ArrayList;
-
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
-
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+
+import java.util.ArrayList;
 
 public class DefaultRenderersFactory {
     public final Context context;

@@ -3,9 +3,9 @@
  */
 package androidx.media3.exoplayer;
 
-import java.util.concurrent.TimeoutException;
-
 import androidx.media3.common.PlaybackException;
+
+import java.util.concurrent.TimeoutException;
 
 public final class ExoPlaybackException extends PlaybackException {
     /** A timeout (code 1003) of the given operation. */

@@ -8,41 +8,52 @@
  * plays, pauses, seeks and changes speed, reports the tracks it is given (one video track, one audio
  * track per entry of audioLanguages, one text track per entry of textLanguages and per side-loaded
  * subtitle) and applies the track selector's overrides, preferred text language and disabled track
- * types. While playing it calls the video renderer's frame listener at the video frame rate. Members
- * carry the short names MediaViewBase calls and the readable names the listeners call.
+ * types. While playing it calls the video renderer's frame listener at the video frame rate.
  */
 package androidx.media3.exoplayer;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.audio.AudioBecomingNoisyManager;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.HandlerWrapper;
 import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Size;
+import androidx.media3.common.util.StuckPlayerDetector;
 import androidx.media3.common.util.WakeLockManager;
 import androidx.media3.common.util.WifiLockManager;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
-
-import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import androidx.media3.common.PlaybackParameters;
-import androidx.media3.common.VideoSize;
-
-import androidx.media3.common.TrackGroup;
-import androidx.media3.common.TrackSelectionOverride;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Tracks;
+import java.util.function.IntConsumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -50,23 +61,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import androidx.media3.common.text.CueGroup;
-
-import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
-import androidx.media3.common.Format;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.util.HandlerWrapper;
-import androidx.media3.common.util.Size;
-import androidx.media3.common.util.StuckPlayerDetector;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.upstream.BandwidthMeter;
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
-
-import android.content.Context;
-import androidx.media3.common.AudioAttributes;
-import java.util.function.IntConsumer;
 public class ExoPlayer {
     /** Length reported for a non-live item, since the stand-in reads no container. */
     public static long defaultDurationMs = 60L * 60L * 1000L;
@@ -93,7 +87,7 @@ public class ExoPlayer {
     public final WakeLockManager wakeLockManager = new WakeLockManager();
     public final WifiLockManager wifiLockManager = new WifiLockManager();
     /** Device-id listener holder; only virtual devices have one. */
-    public ExoPlayer.VirtualDeviceIdChangeListener virtualDeviceIdChangeListener;
+    public VirtualDeviceIdChangeListener virtualDeviceIdChangeListener;
     public final ExoPlayerImplInternal internalPlayer;
     public final BandwidthMeter bandwidthMeter;
     public final DefaultAnalyticsCollector analyticsCollector;
@@ -136,7 +130,7 @@ public class ExoPlayer {
         }
     };
 
-    public ExoPlayer(ExoPlayer.Builder builder) {
+    public ExoPlayer(Builder builder) {
         looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         handler = new Handler(looper);
         playbackInfoUpdateHandler = new HandlerWrapper(handler);
@@ -163,11 +157,11 @@ public class ExoPlayer {
     }
 
     public final void addListener(Player.Listener listener) {
-        listeners.listeners.addIfAbsent(listener);
+        listeners.add(listener);
     }
 
     public final void removeListener(Player.Listener listener) {
-        listeners.listeners.remove(listener);
+        listeners.remove(listener);
     }
 
     // ---- output surface (nothing is drawn on it)
@@ -195,7 +189,7 @@ public class ExoPlayer {
         surfaceSize = new Size(width, height);
     }
 
-    /** A message to the target; type 7 with a VideoFrameListener payload sets the frame listener. */
+    /** A message to the target; type 7 with a VideoFrameMetadataListener payload sets the frame listener. */
     public final PlayerMessage createMessageInternal(Object target) {
         return new PlayerMessage(this, target);
     }
@@ -242,7 +236,7 @@ public class ExoPlayer {
         baseUptimeMs = SystemClock.uptimeMillis();
         if (!tracks.groups.isEmpty()) {
             tracks = Tracks.EMPTY;
-            for (Player.Listener listener : listeners.listeners) {
+            for (Player.Listener listener : listeners) {
                 listener.onTracksChanged(tracks);
             }
         }
@@ -315,10 +309,10 @@ public class ExoPlayer {
         applySelection();
         setState(Player.STATE_READY);
         if (first) {
-            for (Player.Listener listener : listeners.listeners) {
+            for (Player.Listener listener : listeners) {
                 listener.onRenderedFirstFrame();
             }
-            for (Player.Listener listener : listeners.listeners) {
+            for (Player.Listener listener : listeners) {
                 listener.onStreamReady();
             }
         }
@@ -397,19 +391,19 @@ public class ExoPlayer {
         Tracks newTracks = new Tracks(ImmutableList.copyOf(selectedGroups));
         if (!sameSelection(tracks, newTracks)) {
             tracks = newTracks;
-            for (Player.Listener listener : listeners.listeners) {
+            for (Player.Listener listener : listeners) {
                 listener.onTracksChanged(tracks);
             }
         }
         if (video != videoFormat) {
             videoFormat = video;
             VideoSize size = video == null ? new VideoSize(0, 0) : new VideoSize(video.width, video.height);
-            for (Player.Listener listener : listeners.listeners) {
+            for (Player.Listener listener : listeners) {
                 listener.onVideoSizeChanged(size);
             }
         }
         if (!textOn) {
-            for (Player.Listener listener : listeners.listeners) {
+            for (Player.Listener listener : listeners) {
                 listener.onCuesChanged(CueGroup.EMPTY_TIME_ZERO);
             }
         }
@@ -494,7 +488,7 @@ public class ExoPlayer {
         }
         rebase();
         playbackInfo.playbackState = playbackState;
-        for (Player.Listener listener : listeners.listeners) {
+        for (Player.Listener listener : listeners) {
             listener.onPlaybackStateChanged(playbackState);
         }
         scheduleRender();
@@ -540,7 +534,7 @@ public class ExoPlayer {
         }
         rebase();
         playWhenReady = value;
-        for (Player.Listener listener : listeners.listeners) {
+        for (Player.Listener listener : listeners) {
             listener.onPlayWhenReadyChanged(value);
         }
         scheduleRender();
@@ -606,7 +600,7 @@ public class ExoPlayer {
         rebase();
         speed = value;
         PlaybackParameters parameters = getPlaybackParameters();
-        for (Player.Listener listener : listeners.listeners) {
+        for (Player.Listener listener : listeners) {
             listener.onPlaybackParametersChanged(parameters);
         }
     }
@@ -615,17 +609,18 @@ public class ExoPlayer {
         return new PlaybackParameters(speed);
     }
 
+    /** Builds a player; its setters are guarded on buildCalled. */
     public static final class Builder {
         public final Context context;
         public boolean buildCalled;
         /** Renderers factory supplier. */
-        public ExoPlayer.Builder.ComponentSupplier renderersFactorySupplier;
+        public ComponentSupplier renderersFactorySupplier;
         /** Track selector supplier. */
-        public ExoPlayer.Builder.ComponentSupplier trackSelectorSupplier;
+        public ComponentSupplier trackSelectorSupplier;
         /** Load control supplier. */
-        public ExoPlayer.Builder.ComponentSupplier loadControlSupplier;
+        public ComponentSupplier loadControlSupplier;
         /** Bandwidth meter supplier. */
-        public ExoPlayer.Builder.ComponentSupplier bandwidthMeterSupplier;
+        public ComponentSupplier bandwidthMeterSupplier;
         public AudioAttributes audioAttributes;
         public boolean handleAudioFocus;
         public boolean handleAudioBecomingNoisy;
@@ -634,6 +629,7 @@ public class ExoPlayer {
             this.context = context;
         }
 
+        /** A supplier of one player part (renderers factory, load control, bandwidth meter or track selector, by kind). */
         public static final class ComponentSupplier {
             public final int kind;
             private final Object value;
@@ -649,10 +645,12 @@ public class ExoPlayer {
         }
     }
 
+    /** A device-id change listener holder (context reference, listener); only virtual devices have one, so the stand-in player has none. */
     public static final class VirtualDeviceIdChangeListener {
         public Object contextReference;
         public Object listener;
 
+        /** The device-id change listener. */
         public static final class DeviceIdConsumer implements IntConsumer {
             @Override
             public void accept(int deviceId) {

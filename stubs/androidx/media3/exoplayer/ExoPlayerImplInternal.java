@@ -1,5 +1,8 @@
 /*
- * Stand-in for the video engine (media3 ExoPlayer): ExoPlayerImplInternal. The stand-in has no playback thread: it lives on the player's looper (C), and its messages (A) are handled at once there; message 7 is release and opens the condition it carries. b0 is set once release was sent; I is the clock and N the release timeout in ms.
+ * Stand-in for the video engine (media3 ExoPlayer): ExoPlayerImplInternal. The stand-in has no
+ * playback thread: it lives on the player's looper (playbackLooper), and the messages of its handler
+ * are handled at once there; message 7 is release and opens the condition it carries. released is
+ * set once release was sent.
  */
 package androidx.media3.exoplayer;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3 ExoPlayer): PlaybackInfo: the player's state (e: 1 idle, 2 buffering, 3 ready, 4 ended), period (b), loading period, offload sleep flag (p) and buffered/current positions (q, s, r; us).
+ * Stand-in for the video engine (media3 ExoPlayer): PlaybackInfo: the player's state (Player.STATE_*: 1 idle, 2 buffering,
+ * 3 ready, 4 ended), period, loading period, offload sleep flag and buffered/current positions (us).
  */
 package androidx.media3.exoplayer;
 

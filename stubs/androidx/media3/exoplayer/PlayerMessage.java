@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3 ExoPlayer): PlayerMessage: c type, d payload, f sent; b() sends it to its target.
+ * Stand-in for the video engine (media3 ExoPlayer): PlayerMessage: type, payload, isSent; send() delivers it to its target.
  */
 package androidx.media3.exoplayer;
 

@@ -1,18 +1,17 @@
 /*
- * Stand-in for the video engine (media3 session): MediaController: drives the session's player (MediaView.mediaController).
+ * Stand-in for the video engine (media3 session): MediaController: drives the session's player (MediaViewBase.mediaController).
  */
 package androidx.media3.session;
 
 import android.content.Context;
 import android.os.Looper;
 
-
 import androidx.media3.exoplayer.ExoPlayer;
 
 public final class MediaController {
     private final ExoPlayer player;
 
-    public MediaController(Context context, SessionToken token, MediaController.Listener listener, Looper looper, MediaControllerHolder future) {
+    public MediaController(Context context, SessionToken token, Listener listener, Looper looper, MediaControllerHolder future) {
         this.player = token.player;
     }
 
@@ -40,6 +39,7 @@ public final class MediaController {
         player.stop();
     }
 
+    /** The controller's listener; the stand-in controller sends it nothing. */
     public static final class Listener {
         public Listener(int kind) {
         }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3): the future a MediaController is handed through (set once, get waits for it).
+ * Stand-in for the video engine (media3 session): MediaControllerHolder, the future a MediaController
+ * is handed through (set once, get waits for it).
  */
 package androidx.media3.session;
 
@@ -25,6 +26,7 @@ public final class MediaControllerHolder {
         return value;
     }
 
+    /** The task that completes a holder with its controller (kind 0). */
     public static final class SetControllerTask implements Runnable {
         private final MediaControllerHolder future;
         private final Object controller;

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3 session): MediaSessionImpl: the session's id (i), its token (j) and r() to release; C is the artwork size setting (in pixels).
+ * Stand-in for the video engine (media3 session): MediaSessionImpl: the session's id, its token and release();
+ * mediaMetadataBitmapMaxSize is the artwork size setting (in pixels).
  */
 package androidx.media3.session;
 

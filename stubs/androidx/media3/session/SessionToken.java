@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3 session): SessionToken; a is the session's player.
+ * Stand-in for the video engine (media3 session): SessionToken; player is the session's player.
  */
 package androidx.media3.session;
 

@@ -99,6 +99,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.util.EventLogger;
@@ -265,7 +266,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             ((ExoPlayer) listenerHolder.player).removeListener((StuckPlayerDetector.DetectorListener) listenerHolder.playerListener);
             ExoPlayerImplInternal internalPlayer = currentPlayer.internalPlayer;
             boolean released;
-            // The release message goes out at most once: b0 is set before posting, and a playback
+            // The release message goes out at most once: released is set first, and a playback
             // thread that is no longer alive counts as already released.
             if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
                 internalPlayer.released = true;
@@ -284,9 +285,9 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             DefaultAnalyticsCollector analyticsCollector = currentPlayer.analyticsCollector;
             CopyOnWriteArrayList meterListeners = (CopyOnWriteArrayList) ((DefaultBandwidthMeter) meter).eventDispatcher.listeners;
             // Iterating a CopyOnWriteArrayList walks a snapshot, so removing entries inside the
-            // loop cannot throw ConcurrentModificationException. Only entries whose b is this
+            // loop cannot throw ConcurrentModificationException. Only entries whose listener is this
             // player's collector are flagged and dropped; other listeners on the meter stay.
-            for (BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener meterListener : (CopyOnWriteArrayList<BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener>) meterListeners) {
+            for (HandlerAndListener meterListener : (CopyOnWriteArrayList<HandlerAndListener>) meterListeners) {
                 if (meterListener.listener == analyticsCollector) {
                     meterListener.released = true;
                     meterListeners.remove(meterListener);
@@ -321,7 +322,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         }
 
         if (this.mediaSession != null) {
-            // The session id is removed from the static registry under x1_2.b before r(). Any
+            // The session id leaves the static registry under STATIC_LOCK before release(). Any
             // exception is swallowed so the state reset below always runs.
             try {
                 MediaSession session = this.mediaSession;
@@ -426,7 +427,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                     boolean selected = selectedFlags[trackIndex];
                     Format format = group.mediaTrackGroup.formats[trackIndex];
                     if (trackType == 1) {
-                        // The label falls back from b to d to a whenever it is null or empty, and
+                        // The label falls back from label to language to id when null or empty, and
                         // is still null if all three are.
                         String label = format.label;
                         if (label == null || label.isEmpty()) {
@@ -438,7 +439,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                         }
                         view.audioTracks.add(new TrackInfo(2, groupIndex, trackIndex, view.audioTracks.size(), label, selected));
                     } else if (trackType == 2) {
-                        // Video labels are the v field turned into a string, with no fallback.
+                        // Video labels are the height turned into a string, with no fallback.
                         String label = format.height + "";
                         TrackInfo trackInfo = new TrackInfo(1, groupIndex, trackIndex, view.videoTracks.size(), label, selected);
                         view.videoTracks.add(trackInfo);
@@ -546,7 +547,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         this.bandwidthMeter = new DefaultBandwidthMeter(appContext, initialBitrates);
         Context builderContext = this.getContext();
         ExoPlayer.Builder builder = new ExoPlayer.Builder(builderContext);
-        // Each setter below is guarded on builder.B being false, and B is set just before the
+        // Each setter below is guarded on !builder.buildCalled, which is set just before the
         // player is built, so any new setting has to go above that line.
         boolean canModify = !builder.buildCalled;
         Assertions.checkState(canModify);
@@ -633,7 +634,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         this.player.addListener(this.playerListener);
         ExoPlayer metadataPlayer = this.player;
         metadataPlayer.verifyApplicationThread();
-        // The frame listener must be fully configured before b(); both setters are guarded on f
+        // The frame listener must be set up before send(); both setters are guarded on isSent
         // still being false.
         PlayerMessage frameListenerMessage = metadataPlayer.createMessageInternal(metadataPlayer.videoRenderer);
         Assertions.checkState(!frameListenerMessage.isSent);

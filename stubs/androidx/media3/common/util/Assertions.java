@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): Assertions: r(condition) is checkState.
+ * Stand-in for the video engine (media3): Assertions (checkState).
  */
 package androidx.media3.common.util;
 

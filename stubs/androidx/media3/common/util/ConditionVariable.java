@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): ConditionVariable: a() opens it, b(timeout) waits for it.
+ * Stand-in for the video engine (media3): ConditionVariable: open() opens it, block(timeout) waits for it.
  */
 package androidx.media3.common.util;
 
@@ -15,7 +15,7 @@ public final class ConditionVariable {
         notifyAll();
     }
 
-    /** Waits up to timeoutMs for a(); true when opened. */
+    /** Waits up to timeoutMs for open(); true when opened. */
     public synchronized boolean block(long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!open) {

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3): HandlerWrapper over a Handler (a): messages (a(what, obj).b() sends) and posts (c).
+ * Stand-in for the video engine (media3): HandlerWrapper over a Handler: messages (obtainMessage(what, obj)
+ * .sendToTarget()) and posts.
  */
 package androidx.media3.common.util;
 
@@ -21,6 +22,7 @@ public final class HandlerWrapper {
         return handler.post(task);
     }
 
+    /** A message of the wrapped handler. */
     public static final class Message {
         private final android.os.Message message;
 

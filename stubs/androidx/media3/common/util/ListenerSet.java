@@ -4,16 +4,28 @@
  */
 package androidx.media3.common.util;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
-public final class ListenerSet<T> {
-    public final CopyOnWriteArrayList<T> listeners = new CopyOnWriteArrayList<>();
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+public final class ListenerSet<T> implements Iterable<T> {
+    private final CopyOnWriteArrayList<T> listeners = new CopyOnWriteArrayList<>();
+
+    /** Adds a listener that is not in the set yet. */
     public void add(T listener) {
-        listeners.add(listener);
+        listeners.addIfAbsent(listener);
+    }
+
+    public void remove(T listener) {
+        listeners.remove(listener);
+    }
+
+    /** The listeners, in the order they were added (a snapshot: the set may change meanwhile). */
+    @Override
+    public Iterator<T> iterator() {
+        return listeners.iterator();
     }
 
     /** Sends an event; a player error reaches every player listener's onPlayerError. */

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3): Log.
+ * Stand-in for the video engine (media3): Log; info(message) logs at info level under the tag
+ * "Player".
  */
 package androidx.media3.common.util;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): Size (width, height); d is the zero size.
+ * Stand-in for the video engine (media3): Size (width, height); ZERO is the zero size.
  */
 package androidx.media3.common.util;
 

@@ -1,11 +1,12 @@
 /*
- * Stand-in for the video engine (media3): a helper that listens to the player (a) with its own listener (b) on a handler (f).
+ * Stand-in for the video engine (media3): StuckPlayerDetector: listens to the player with its own listener
+ * and keeps a handler; the stand-in detects nothing.
  */
 package androidx.media3.common.util;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import androidx.media3.common.Player;
 public final class StuckPlayerDetector {
     public final Object player;
     public final Object playerListener;
@@ -13,11 +14,12 @@ public final class StuckPlayerDetector {
 
     public StuckPlayerDetector(ExoPlayer player, HandlerWrapper handler) {
         this.player = player;
-        this.playerListener = new StuckPlayerDetector.DetectorListener();
+        this.playerListener = new DetectorListener();
         this.handler = handler;
-        player.addListener((StuckPlayerDetector.DetectorListener) playerListener);
+        player.addListener((DetectorListener) playerListener);
     }
 
+    /** The detector's player listener; the stand-in needs no callback. */
     public static final class DetectorListener implements Player.Listener {
     }
 }

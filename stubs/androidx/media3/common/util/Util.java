@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): Util: device description (a) and post-or-run (S).
+ * Stand-in for the video engine (media3): Util: device description (DEVICE_DEBUG_INFO) and postOrRun.
  */
 package androidx.media3.common.util;
 

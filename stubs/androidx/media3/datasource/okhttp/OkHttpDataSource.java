@@ -3,12 +3,13 @@
  */
 package androidx.media3.datasource.okhttp;
 
-
 import okhttp3.OkHttpClient;
+
 public final class OkHttpDataSource {
     private OkHttpDataSource() {
     }
 
+    /** The OkHttp client the player loads with. */
     public static final class Factory {
         public final OkHttpClient callFactory;
 

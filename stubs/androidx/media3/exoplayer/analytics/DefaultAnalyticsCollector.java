@@ -1,11 +1,11 @@
 /*
- * Stand-in for the video engine (media3): DefaultAnalyticsCollector: keeps its listeners (f) and posts on the player's handler (h).
+ * Stand-in for the video engine (media3): DefaultAnalyticsCollector: keeps its listeners and posts on the player's
+ * handler.
  */
 package androidx.media3.exoplayer.analytics;
 
-import androidx.media3.common.util.ListenerSet;
-
 import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.ListenerSet;
 
 public final class DefaultAnalyticsCollector {
     public final ListenerSet<Object> listeners = new ListenerSet<>();
@@ -20,6 +20,7 @@ public final class DefaultAnalyticsCollector {
         listeners.release();
     }
 
+    /** The task the player posts on release (kind 11): releaseInternal(). */
     public static final class ReleaseTask implements Runnable {
         public final int kind;
         public final Object target;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): PlayerId; c is the unset id and a its name.
+ * Stand-in for the video engine (media3): PlayerId; UNSET is the unset id, name its name.
  */
 package androidx.media3.exoplayer.analytics;
 

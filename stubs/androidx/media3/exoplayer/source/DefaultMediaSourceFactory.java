@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video engine (media3): DefaultMediaSourceFactory: c(item) makes the item's source.
+ * Stand-in for the video engine (media3): DefaultMediaSourceFactory: createMediaSource(item) makes the item's source.
  */
 package androidx.media3.exoplayer.source;
 

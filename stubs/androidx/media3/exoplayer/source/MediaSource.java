@@ -1,12 +1,12 @@
 /*
- * Stand-in for the video engine (media3): MediaSource: the item (mediaItem), where it loads from (dataSource) and its side-loaded subtitles.
+ * Stand-in for the video engine (media3): MediaSource: the item (mediaItem), where it loads from (dataSourceFactory) and its side-loaded subtitles.
  */
 package androidx.media3.exoplayer.source;
 
-import java.util.ArrayList;
-
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.okhttp.OkHttpDataSource;
+
+import java.util.ArrayList;
 
 public class MediaSource {
     public MediaItem mediaItem;

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video engine (media3): DefaultBandwidthMeter. The stand-in transfers no media, so its estimate (l, bits per second) stays the initial one given for an unknown network (key 0).
+ * Stand-in for the video engine (media3): DefaultBandwidthMeter. The stand-in transfers no media, so its estimate (bitrateEstimate,
+ * bits per second) stays the initial one given for an unknown network (key 0).
  */
 package androidx.media3.exoplayer.upstream;
 
