@@ -77,7 +77,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                 if (rowPosition != adapter.selectedIndex) {
                     adapter.selectedIndex = rowPosition;
                     // The selection is stored and redrawn before the listener acts.
-                    adapter.observable.notifyChanged();
+                    adapter.mObservable.notifyChanged();
                     PlayerSubtitlesHolder listener = adapter.listener;
                     if (listener != null) {
                         int eventType = listener.kind;
@@ -133,7 +133,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                             case 1: {
                                 SubtitleTrackAdapter trackAdapter = activity.oraAdapter;
                                 trackAdapter.selectedIndex = -1;
-                                trackAdapter.observable.notifyChanged();
+                                trackAdapter.mObservable.notifyChanged();
                                 activity.enabledSwitch.setChecked(true);
                                 break;
                             }
@@ -145,7 +145,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                 if (payload instanceof String) {
                                     SubtitleTrackAdapter subtitleTrackAdapter = activity.subtitleAdapter;
                                     subtitleTrackAdapter.selectedIndex = -1;
-                                    subtitleTrackAdapter.observable.notifyChanged();
+                                    subtitleTrackAdapter.mObservable.notifyChanged();
                                 } else {
                                     activity.showLoading(true);
 

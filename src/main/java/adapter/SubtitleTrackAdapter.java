@@ -13,8 +13,7 @@ import app.listener.PlayerSubtitlesHolder;
 
 import app.mediaview.TrackInfo;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.stream.IntStream;
@@ -22,7 +21,7 @@ import java.util.stream.IntStream;
 /**
  * Recycler adapter over subtitle tracks with one selected index. -1 means none is selected.
  */
-public final class SubtitleTrackAdapter extends ItemAdapter {
+public final class SubtitleTrackAdapter extends RecyclerView.Adapter {
     public final PlayerSubtitlesHolder listener;
     public final ArrayList items;
     public int selectedIndex;
@@ -46,7 +45,7 @@ public final class SubtitleTrackAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View inflated = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_player_track, parent, false);
         TrackViewHolder holder = new TrackViewHolder(inflated);
@@ -56,7 +55,7 @@ public final class SubtitleTrackAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TrackViewHolder trackHolder = (TrackViewHolder) holder;
 
         // The holder's own position is used, not the position argument.

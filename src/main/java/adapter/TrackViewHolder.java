@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the selection icon and the label of one track row.
  */
-public final class TrackViewHolder extends ItemHolder {
+public final class TrackViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView labelView;
 

@@ -9,7 +9,7 @@ import com.jess.ui.TwoWayGridView;
  * the grid's adapter highlights the selected item, and clears the highlight when nothing is
  * selected.
  */
-public final class ItemSelectedListener implements GridItemSelectedListener {
+public final class ItemSelectedListener implements TwoWayGridView.OnItemSelectedListener {
     public final int mode;
 
     public ItemSelectedListener(int mode) {

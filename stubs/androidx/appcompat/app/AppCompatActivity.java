@@ -9,11 +9,11 @@ package androidx.appcompat.app;
 import android.app.Activity;
 import android.content.Intent;
 
-import activityresult.ActivityResultCallback;
-import androidx.lifecycle.d0_2;
-import contract.ResultContract;
-import fragments.FragmentRegistry;
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.ArrayList;
 
@@ -22,17 +22,17 @@ public class AppCompatActivity extends Activity {
     private static final int REQUEST_CODE_BASE = 0x7A00;
 
     private final ArrayList<ActivityResultCallback> callbacks = new ArrayList<>();
-    private final ArrayList<ResultContract> contracts = new ArrayList<>();
-    private FragmentRegistry fragments;
+    private final ArrayList<ActivityResultContracts.StartActivityForResult> contracts = new ArrayList<>();
+    private FragmentManager fragments;
 
     /**
      * Registers a result callback and returns the launcher that starts an activity for it. Like
      * AndroidX, this may be called before onCreate (constructors and field initialisers do).
      */
-    public final ResultLauncher registerForResult(ActivityResultCallback callback, ResultContract contract) {
+    public final ActivityResultLauncher registerForResult(ActivityResultCallback callback, ActivityResultContracts.StartActivityForResult contract) {
         callbacks.add(callback);
         contracts.add(contract);
-        return new ResultLauncher(this, contract, REQUEST_CODE_BASE + callbacks.size() - 1);
+        return new ActivityResultLauncher(this, contract, REQUEST_CODE_BASE + callbacks.size() - 1);
     }
 
     /** Hands a result for one of the registered launchers to its callback. */
@@ -46,9 +46,9 @@ public class AppCompatActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public final FragmentRegistry fragmentManager() {
+    public final FragmentManager getSupportFragmentManager() {
         if (fragments == null) {
-            fragments = new FragmentRegistry(this);
+            fragments = new FragmentManager(this);
         }
         return fragments;
     }
@@ -56,12 +56,12 @@ public class AppCompatActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        d0_2.B.activityStarted();
+        ProcessLifecycleOwner.sInstance.activityStarted();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        d0_2.B.activityStopped(isChangingConfigurations());
+        ProcessLifecycleOwner.sInstance.activityStopped(isChangingConfigurations());
     }
 }

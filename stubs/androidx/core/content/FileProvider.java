@@ -22,21 +22,20 @@ import android.webkit.MimeTypeMap;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import provider.PathConfig;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 
 public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
-    private static final HashMap<String, PathConfig> cache = new HashMap<>();
+    private static final HashMap<String, FileProvider.SimplePathStrategy> cache = new HashMap<>();
 
     /** The roots of the provider with this authority, read once from its paths XML. */
-    public static PathConfig getPathStrategy(Context context, String authority) {
+    public static FileProvider.SimplePathStrategy getPathStrategy(Context context, String authority) {
         synchronized (cache) {
-            PathConfig config = cache.get(authority);
+            FileProvider.SimplePathStrategy config = cache.get(authority);
             if (config == null) {
                 try {
                     config = parsePathStrategy(context, authority);
@@ -49,9 +48,9 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    private static PathConfig parsePathStrategy(Context context, String authority)
+    private static FileProvider.SimplePathStrategy parsePathStrategy(Context context, String authority)
             throws IOException, XmlPullParserException {
-        PathConfig config = new PathConfig(authority);
+        FileProvider.SimplePathStrategy config = new FileProvider.SimplePathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null || info.metaData == null) {
             throw new IllegalArgumentException("Missing " + META_DATA_FILE_PROVIDER_PATHS + " meta-data for " + authority);
@@ -142,5 +141,54 @@ public class FileProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return fileFor(uri).delete() ? 1 : 0;
+    }
+
+    /**
+     * FileProvider.SimplePathStrategy: the provider's authority and its named roots (name ->
+     * canonical directory), as declared in the provider's paths XML.
+     */
+    public static final class SimplePathStrategy {
+        public final String authority;
+        public final HashMap<String, File> roots = new HashMap<>();
+
+        public SimplePathStrategy(String authority) {
+            this.authority = authority;
+        }
+
+        /** Whether path is rootPath itself or lies below it. */
+        public static boolean belongsToRoot(String path, String rootPath) {
+            String root = rootPath.endsWith("/") ? rootPath.substring(0, rootPath.length() - 1) : rootPath;
+            return path.equals(root) || path.startsWith(root + "/");
+        }
+
+        /** The file a content URI of this authority names (root name, then the path below it). */
+        public File getFileForUri(Uri uri) {
+            String path = uri.getEncodedPath();
+            int split = path.indexOf('/', 1);
+            String name = Uri.decode(path.substring(1, split));
+            File root = roots.get(name);
+            if (root == null) {
+                throw new IllegalArgumentException("Unable to find configured root for " + uri);
+            }
+            File file = new File(root, Uri.decode(path.substring(split + 1)));
+            try {
+                file = file.getCanonicalFile();
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            }
+            if (!belongsToRoot(file.getPath(), root.getPath())) {
+                throw new SecurityException("Resolved path jumped beyond configured root");
+            }
+            return file;
+        }
+
+        /** Adds a root under name (FileProvider does, from the paths XML); kept in canonical form. */
+        public void addRoot(String name, File dir) {
+            try {
+                roots.put(name, dir.getCanonicalFile());
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + dir, e);
+            }
+        }
     }
 }

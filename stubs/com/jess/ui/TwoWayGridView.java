@@ -13,12 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import widget.GridItemClickListener;
-import widget.GridItemSelectedListener;
-
 public class TwoWayGridView extends FrameLayout {
     private final GridView grid;
-    private GridItemSelectedListener selectedListener;
+    private TwoWayGridView.OnItemSelectedListener selectedListener;
 
     public TwoWayGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,11 +44,11 @@ public class TwoWayGridView extends FrameLayout {
         return grid.getSelectedItemPosition();
     }
 
-    public void setOnItemClickListener(GridItemClickListener listener) {
+    public void setOnItemClickListener(TwoWayGridView.OnItemClickListener listener) {
         grid.setOnItemClickListener((parent, view, position, id) -> listener.onItemClick(this, position));
     }
 
-    public void setOnItemSelectedListener(GridItemSelectedListener listener) {
+    public void setOnItemSelectedListener(TwoWayGridView.OnItemSelectedListener listener) {
         selectedListener = listener;
         grid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -66,7 +63,7 @@ public class TwoWayGridView extends FrameLayout {
         });
     }
 
-    public GridItemSelectedListener getOnItemSelectedListener() {
+    public TwoWayGridView.OnItemSelectedListener getOnItemSelectedListener() {
         return selectedListener;
     }
 
@@ -74,5 +71,17 @@ public class TwoWayGridView extends FrameLayout {
     @Override
     public void setOnFocusChangeListener(View.OnFocusChangeListener listener) {
         grid.setOnFocusChangeListener(listener);
+    }
+
+    /** The library's item selection listener (TwoWayAdapterView.OnItemSelectedListener). */
+    public interface OnItemSelectedListener {
+        void onItemSelected(TwoWayGridView parent, int position);
+
+        void onNothingSelected(TwoWayGridView parent);
+    }
+
+    /** The library's item click listener (TwoWayAdapterView.OnItemClickListener). */
+    public interface OnItemClickListener {
+        void onItemClick(TwoWayGridView parent, int position);
     }
 }

@@ -37,7 +37,6 @@ import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
-import provider.PathConfig;
 import app.ui.ApiResultDispatcher;
 import app.listener.PlayerSubtitlesHolder;
 import app.listener.PayloadRequestCallback;
@@ -99,7 +98,7 @@ public final class DispatchTask implements Runnable {
                 AppUpdateActivity activity = (AppUpdateActivity) target;
                 File apkFile = (File) argument;
                 int i = AppUpdateActivity.requestCode;
-                PathConfig pathConfig = FileProvider.getPathStrategy(activity, activity.getPackageName() + ".provider");
+                FileProvider.SimplePathStrategy pathConfig = FileProvider.getPathStrategy(activity, activity.getPackageName() + ".provider");
                 String path = null;
                 try {
                     path = apkFile.getCanonicalPath();
@@ -109,7 +108,7 @@ public final class DispatchTask implements Runnable {
                 Map.Entry<String, File> mapping = null;
                 for (Map.Entry mount : pathConfig.roots.entrySet()) {
                     String rootPath = ((File) mount.getValue()).getPath();
-                    if (PathConfig.isChildPath(path, rootPath)
+                    if (FileProvider.SimplePathStrategy.belongsToRoot(path, rootPath)
                             && (mapping == null || rootPath.length() > ((File) mapping.getValue()).getPath().length())) {
                         mapping = mount;
                     }

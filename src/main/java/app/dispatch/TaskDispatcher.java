@@ -40,6 +40,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import adapter.SeasonItem;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import com.jess.ui.TwoWayGridView;
 
 /**
  * One object serves many callback interfaces. `mode` picks the behaviour inside each method, and
@@ -50,8 +53,8 @@ import adapter.SeasonItem;
 @SuppressWarnings("unused")
 public final class TaskDispatcher
     implements
-        activityresult.ActivityResultCallback,
-        widget.GridItemClickListener {
+        ActivityResultCallback,
+        TwoWayGridView.OnItemClickListener {
 
   public final int mode;
   public final Object target;
@@ -72,7 +75,7 @@ public final class TaskDispatcher
       case 16:
         {
           AppUpdateActivity activity = (AppUpdateActivity) target;
-          activityresult.ActivityResult activityResult = (activityresult.ActivityResult) result;
+          ActivityResult activityResult = (ActivityResult) result;
           int requestCode = AppUpdateActivity.requestCode;
 
           // Below API 26 nothing is checked; from 26 on, lacking install permission shows a toast
@@ -90,7 +93,7 @@ public final class TaskDispatcher
       case 17:
         {
           LiveStreamsActivity activity = (LiveStreamsActivity) target;
-          activityresult.ActivityResult activityResult = (activityresult.ActivityResult) result;
+          ActivityResult activityResult = (ActivityResult) result;
           int initial = LiveStreamsActivity.INITIAL_INDEX;
 
           if (activityResult.resultCode == Activity.RESULT_OK) {
@@ -118,7 +121,7 @@ public final class TaskDispatcher
       default:
         {
           player.BasePlayerActivity activity = (PlayerCatchupActivity) target;
-          activityresult.ActivityResult activityResult = (activityresult.ActivityResult) result;
+          ActivityResult activityResult = (ActivityResult) result;
           int initial = PlayerCatchupActivity.INITIAL_INDEX;
 
           if (activityResult.resultCode == Activity.RESULT_OK) {

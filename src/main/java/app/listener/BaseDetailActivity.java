@@ -20,16 +20,15 @@ import com.garmenix.lib.api.model.response.LoginResponse;
 
 import base.BaseActivity;
 
-import compat.InsetsHelper;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.LinkedHashMap;
 
-import insets.InsetsController;
-import insets.LegacyInsetsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Base for detail screens. It wires the shared header buttons and account fields and creates two
@@ -37,8 +36,8 @@ import insets.LegacyInsetsController;
  */
 public abstract class BaseDetailActivity extends BaseActivity {
 
-    public final ResultLauncher categoryMenuLauncher;
-    public final ResultLauncher streamMenuLauncher;
+    public final ActivityResultLauncher categoryMenuLauncher;
+    public final ActivityResultLauncher streamMenuLauncher;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,18 +45,18 @@ public abstract class BaseDetailActivity extends BaseActivity {
         // Window insets controller matching the running API level
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        InsetsHelper keyboardController = new InsetsHelper(decorView);
+        SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
-        InsetsController insetsController;
+        WindowInsetsControllerCompat insetsController;
         // The implementation is chosen by API level. Window.getInsetsController() exists only from
         // API 30, so it is called only on that branch.
         if (sdkInt >= Build.VERSION_CODES.R) {
-            insetsController = new InsetsController(window.getInsetsController(), keyboardController);
+            insetsController = new WindowInsetsControllerCompat(window.getInsetsController(), keyboardController);
             insetsController.window = window;
         } else if (sdkInt >= Build.VERSION_CODES.O) {
-            insetsController = new LegacyInsetsController(window, keyboardController);
+            insetsController = new WindowInsetsControllerCompat.Impl26(window, keyboardController);
         } else {
-            insetsController = new InsetsController(window, keyboardController);
+            insetsController = new WindowInsetsControllerCompat(window, keyboardController);
         }
         insetsController.hideSystemBars();
         insetsController.setImmersiveBehavior();
@@ -68,10 +67,10 @@ public abstract class BaseDetailActivity extends BaseActivity {
      * kind (0 and 1), so results can be told apart.
      */
     public BaseDetailActivity() {
-        ResultContract categoryMenuContract = new ResultContract(1);
+        ActivityResultContracts.StartActivityForResult categoryMenuContract = new ActivityResultContracts.StartActivityForResult(1);
         categoryMenuLauncher = registerForResult(new SelectionResultCallback(this, 0), categoryMenuContract);
 
-        ResultContract streamMenuContract = new ResultContract(1);
+        ActivityResultContracts.StartActivityForResult streamMenuContract = new ActivityResultContracts.StartActivityForResult(1);
         streamMenuLauncher = registerForResult(new SelectionResultCallback(this, 1), streamMenuContract);
     }
 

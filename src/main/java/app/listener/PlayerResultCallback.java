@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.evroza.app.activity.PlayerEpisodesActivity;
 
 import app.mediaview.TrackInfo;
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Type 0 handles the result of the audio and video track screen. Any other value handles the

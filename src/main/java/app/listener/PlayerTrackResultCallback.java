@@ -6,8 +6,8 @@ import android.content.Intent;
 import app.mediaview.TrackInfo;
 import com.evroza.app.activity.PlayerVodActivity;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Action 0 handles the track dialog's result, and any other action handles the subtitle screen's

@@ -3,8 +3,8 @@ package app.listener;
 import android.app.Activity;
 import android.content.Intent;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Reads the key returned by a selection screen and passes it to the host.

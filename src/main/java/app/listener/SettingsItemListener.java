@@ -8,15 +8,13 @@ import com.evroza.app.dialog.QrDialog;
 
 import adapter.SettingsEntry;
 import com.jess.ui.TwoWayGridView;
-import widget.GridItemClickListener;
-import widget.GridItemSelectedListener;
 import settings.ClearHistoryFragment;
 
 /**
  * Drives the settings section grid. Focus moves the highlight, and a click opens the page for the
  * section's key.
  */
-public final class SettingsItemListener implements GridItemClickListener, GridItemSelectedListener {
+public final class SettingsItemListener implements TwoWayGridView.OnItemClickListener, TwoWayGridView.OnItemSelectedListener {
     public final SettingsActivity activity;
     public SettingsItemListener(SettingsActivity activity) {
         this.activity=activity;

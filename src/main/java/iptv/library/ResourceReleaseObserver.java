@@ -1,19 +1,19 @@
 package iptv.library;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import collections.ResourceSet;
 import disposables.DisposableGroup;
 
-public final class ResourceReleaseObserver implements androidx.lifecycle.f_2 {
+public final class ResourceReleaseObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final DisposableGroup resource;
 
     public ResourceReleaseObserver(DisposableGroup resource) {
         this.resource = resource;
     }
 
-    @Override // androidx.lifecycle.f_2
-    public final void d(u_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void d(LifecycleOwner owner) {
         DisposableGroup resource = this.resource;
         // Releases the group's current resources unless the group is already disposed.
         release: {

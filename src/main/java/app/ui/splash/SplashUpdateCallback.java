@@ -21,9 +21,10 @@ import com.evroza.app.SplashActivity;
 import com.evroza.app.activity.subscription.SubscriptionExpiredActivity;
 import com.garmenix.lib.api.model.response.LoginResponse;
 
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.play.core.install.InstallException;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Serves both the update-check task and the activity result. kind only matters in onActivityResult.
@@ -103,7 +104,7 @@ public final class SplashUpdateCallback implements ActivityResultCallback, OnCom
     public void onActivityResult(Object result) {
         int kind = this.kind;
         SplashActivity activity = this.activity;
-        activityresult.ActivityResult activityResult = (activityresult.ActivityResult)result;
+        ActivityResult activityResult = (ActivityResult)result;
         int requestCode = SplashActivity.requestCode;
         switch (kind) {
             case 0:

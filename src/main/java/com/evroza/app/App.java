@@ -1,14 +1,14 @@
 /*
  * Application subclass that publishes itself through the static instance and sets default login
- * and base URL values in its constructor. onCreate registers the instance through d0_2.B.y.a. z
+ * and base URL values in its constructor. onCreate registers it with ProcessLifecycleOwner; onStop
  * walks the shared MediaViewBase list and stops playback on each player that has both current
  * content and a controller.
  */
 package com.evroza.app;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import iptv.library.BaseApplication;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.mediaview.MediaViewBase;
 
-public class App extends BaseApplication implements f_2 {
+public class App extends BaseApplication implements DefaultLifecycleObserver {
    public static App instance;
 
    public App() {
@@ -32,15 +32,15 @@ public class App extends BaseApplication implements f_2 {
       // This is assigned after super.onCreate, so code reading App.instance sees an initialized
       // base application.
       instance = this;
-      d0_2.B.y.a(this);
+      ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
    }
 
    @Override
-   public final void p(u_2 owner) {
+   public final void onStart(LifecycleOwner owner) {
    }
 
    @Override
-   public final void z(u_2 owner) {
+   public final void onStop(LifecycleOwner owner) {
       ArrayList players = MediaViewBase.instances;
       if(players != null) {
          int index = 0;

@@ -51,14 +51,14 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import com.google.android.play.core.appupdate.ServiceConnector;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.activity.EdgeToEdge;
 
 import com.google.firebase.concurrent.FirebaseExecutors;
 
-import fragments.FragmentRegistry;
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
 
 import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 
@@ -68,7 +68,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.play.core.common.PlayLogger;
 
@@ -241,17 +241,17 @@ public class SplashActivity extends AppCompatActivity {
     SupportLifecycleFragmentImpl fragment;
     if (reference == null || (fragment = (SupportLifecycleFragmentImpl) reference.get()) == null) {
       try {
-        fragment = (SupportLifecycleFragmentImpl) fragmentManager().findByTag("SupportLifecycleFragmentImpl");
+        fragment = (SupportLifecycleFragmentImpl) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
       } catch (ClassCastException e) {
         throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
       }
       // A fragment that is being removed is not reused. A new one is added and committed instead.
       if (fragment == null || fragment.removing) {
         fragment = new SupportLifecycleFragmentImpl();
-        FragmentRegistry manager = fragmentManager();
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
-        transaction.add(0, fragment, "SupportLifecycleFragmentImpl", 1);
-        transaction.commit(true);
+        FragmentManager manager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(manager);
+        transaction.doAddOp(0, fragment, "SupportLifecycleFragmentImpl", 1);
+        transaction.commitInternal(true);
       }
       // The cache is refreshed only on this lookup path.
       instanceMap.put(this, new WeakReference<>(fragment));
@@ -277,8 +277,8 @@ public class SplashActivity extends AppCompatActivity {
    * The two launchers differ only in their SplashCallback index, 0 and 1. The update-info
    * completion below uses index 2.
    */
-  public final ResultLauncher updateLauncher = registerForResult(new SplashUpdateCallback(this, 0), new ResultContract(1));
-  public final ResultLauncher languageLauncher = registerForResult(new SplashUpdateCallback(this, 1), new ResultContract(1));
+  public final ActivityResultLauncher updateLauncher = registerForResult(new SplashUpdateCallback(this, 0), new ActivityResultContracts.StartActivityForResult(1));
+  public final ActivityResultLauncher languageLauncher = registerForResult(new SplashUpdateCallback(this, 1), new ActivityResultContracts.StartActivityForResult(1));
 
   // Asks the update service for app update info and reports back to the activity
   public static void checkForAppUpdate(SplashActivity activity) {

@@ -10,7 +10,8 @@ import android.content.SharedPreferences;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.evroza.app.activity.LanguageSelectActivity;
 import com.evroza.app.activity.PlaylistsActivity;
@@ -71,9 +72,9 @@ public class StartTest {
         assertEquals(TestHost.device().deviceId, ((TextView) expired.findViewById(R.id.txtDeviceId)).getText().toString());
         assertTrue(splash.isFinishing());
         // The app watches the process lifecycle (to stop players in the background).
-        Field observers = d0_2.Registry.class.getDeclaredField("observers");
+        Field observers = LifecycleRegistry.class.getDeclaredField("observers");
         observers.setAccessible(true);
-        assertTrue(((List<?>) observers.get(d0_2.B.y)).contains(App.instance));
+        assertTrue(((List<?>) observers.get(ProcessLifecycleOwner.sInstance.mRegistry)).contains(App.instance));
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.evroza.app.R;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,7 +20,7 @@ import app.dispatch.TaskDispatcher;
 
 import androidx.activity.EdgeToEdge;
 
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.listener.AppUpdateClickListener;
 
@@ -30,14 +30,14 @@ import app.listener.AppUpdateClickListener;
 public class AppUpdateActivity extends AppCompatActivity {
     public static final int requestCode = 0;
     public View buttonsLayout;
-    public final ResultLauncher installLauncher;
+    public final ActivityResultLauncher installLauncher;
     public ProgressBar progressBar;
     public TextView progressText;
     public String updateUrl;
     public View updateLayout;
 
     public AppUpdateActivity() {
-        ResultContract contract = new ResultContract(1);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult(1);
         this.installLauncher = registerForResult(new TaskDispatcher(16, this), contract);
     }
 

@@ -35,7 +35,7 @@ import com.garmenix.lib.api.RetrofitCallback;
 import com.garmenix.lib.api.model.SortedCategory;
 import com.garmenix.lib.api.model.Subtitle;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listener.DismissActionListener;
 import app.listener.LiveStreamsClickListener;
@@ -123,7 +123,7 @@ public class LiveStreamsActivity extends BaseListActivity {
      * The result registration happens in the constructor, so it is in place before onCreate runs.
      */
     public LiveStreamsActivity() {
-        ResultContract contract = new ResultContract(1);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult(1);
         registerForResult(new TaskDispatcher(17, this), contract);
     }
 

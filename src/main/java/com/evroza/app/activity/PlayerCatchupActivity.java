@@ -13,9 +13,9 @@ import app.listener.ScreenClickListener;
 import com.evroza.app.App;
 import com.evroza.app.R;
 
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.mediaview.StreamSource;
 
@@ -24,13 +24,13 @@ import app.mediaview.StreamSource;
  */
 public class PlayerCatchupActivity extends BasePlayerActivity {
     public static final int INITIAL_INDEX = 0;
-    public final ResultLauncher launcher;
+    public final ActivityResultLauncher launcher;
 
     /**
      * The launcher is registered during construction, before onCreate runs.
      */
     public PlayerCatchupActivity() {
-        ResultContract contract = new ResultContract(1);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult(1);
         launcher = registerForResult(new TaskDispatcher(18, this), contract);
     }
 

@@ -36,7 +36,7 @@ import app.mediaview.TrackInfo;
 
 import iptv.library.ServerConfig;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import player.BasePlayerActivity;
 
@@ -71,8 +71,8 @@ public class PlayerEpisodesActivity extends BasePlayerActivity {
      * can register the receiver directly.
      */
     public PlayerEpisodesActivity() {
-        registerForResult(new PlayerResultCallback(this, 0), new ResultContract(1));
-        registerForResult(new PlayerResultCallback(this, 1), new ResultContract(1));
+        registerForResult(new PlayerResultCallback(this, 0), new ActivityResultContracts.StartActivityForResult(1));
+        registerForResult(new PlayerResultCallback(this, 1), new ActivityResultContracts.StartActivityForResult(1));
         playbackReceiver = new EventReceiver(3, this);
     }
 

@@ -19,10 +19,9 @@ import adapter.SubtitleTrackAdapter;
 
 import java.util.ArrayList;
 
-import compat.InsetsHelper;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
-import insets.InsetsController;
-import insets.LegacyInsetsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.mediaview.TrackInfo;
 
@@ -55,18 +54,18 @@ public class PlayerSettingsActivity extends AppCompatActivity {
         // Full-screen: hide the system bars
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        InsetsHelper insetsHelper = new InsetsHelper(decorView);
+        SoftwareKeyboardControllerCompat insetsHelper = new SoftwareKeyboardControllerCompat(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
-        InsetsController insetsController;
+        WindowInsetsControllerCompat insetsController;
         // The controller is chosen by API level. Window.getInsetsController exists only from API
         // 30, and that controller is given the window afterwards.
         if (sdkInt >= Build.VERSION_CODES.R) {
-            insetsController = new InsetsController(window.getInsetsController(), insetsHelper);
+            insetsController = new WindowInsetsControllerCompat(window.getInsetsController(), insetsHelper);
             insetsController.window = window;
         } else if (sdkInt >= Build.VERSION_CODES.O) {
-            insetsController = new LegacyInsetsController(window, insetsHelper);
+            insetsController = new WindowInsetsControllerCompat.Impl26(window, insetsHelper);
         } else {
-            insetsController = new InsetsController(window, insetsHelper);
+            insetsController = new WindowInsetsControllerCompat(window, insetsHelper);
         }
         insetsController.hideSystemBars();
         insetsController.setImmersiveBehavior();

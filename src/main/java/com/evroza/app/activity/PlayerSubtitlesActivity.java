@@ -23,10 +23,9 @@ import adapter.SubtitleTrackAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import compat.InsetsHelper;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
-import insets.InsetsController;
-import insets.LegacyInsetsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.mediaview.TrackInfo;
 
@@ -82,16 +81,16 @@ public class PlayerSubtitlesActivity extends BaseDetailActivity {
         // Full-screen: hide the system bars
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        InsetsHelper insetsHelper = new InsetsHelper(decorView);
+        SoftwareKeyboardControllerCompat insetsHelper = new SoftwareKeyboardControllerCompat(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
-        InsetsController insetsController;
+        WindowInsetsControllerCompat insetsController;
         if (sdkInt >= Build.VERSION_CODES.R) {
-            insetsController = new InsetsController(window.getInsetsController(), insetsHelper);
+            insetsController = new WindowInsetsControllerCompat(window.getInsetsController(), insetsHelper);
             insetsController.window = window;
         } else if (sdkInt >= Build.VERSION_CODES.O) {
-            insetsController = new LegacyInsetsController(window, insetsHelper);
+            insetsController = new WindowInsetsControllerCompat.Impl26(window, insetsHelper);
         } else {
-            insetsController = new InsetsController(window, insetsHelper);
+            insetsController = new WindowInsetsControllerCompat(window, insetsHelper);
         }
         insetsController.hideSystemBars();
         insetsController.setImmersiveBehavior();

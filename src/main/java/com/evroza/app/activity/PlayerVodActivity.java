@@ -17,7 +17,7 @@ import com.evroza.app.R;
 import com.calroria.mediaview.MediaView;
 import com.garmenix.lib.api.model.Subtitle;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listener.HistorySaveCallback;
 import app.listener.DialogActivityCallback;
@@ -46,9 +46,9 @@ public class PlayerVodActivity extends BasePlayerActivity {
     * callbacks differ only by index 0 and 1, and both contracts are built with 1.
     */
    public PlayerVodActivity() {
-      ResultContract firstContract = new ResultContract(1);
+      ActivityResultContracts.StartActivityForResult firstContract = new ActivityResultContracts.StartActivityForResult(1);
       this.registerForResult(new PlayerTrackResultCallback(this, 0), firstContract);
-      ResultContract secondContract = new ResultContract(1);
+      ActivityResultContracts.StartActivityForResult secondContract = new ActivityResultContracts.StartActivityForResult(1);
       this.registerForResult(new PlayerTrackResultCallback(this, 1), secondContract);
       this.playbackReceiver = new EventReceiver(4, this);
    }

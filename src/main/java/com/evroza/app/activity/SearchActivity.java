@@ -29,7 +29,6 @@ import java.util.List;
 
 import com.jess.ui.TwoWayGridView;
 
-import widget.GridItemClickListener;
 
 import iptv.library.SearchQueryTask;
 import iptv.library.StreamRepository;
@@ -38,7 +37,7 @@ import iptv.library.StreamRepository;
  * Search screen: text typed into searchText is searched in one of three stream types, and results
  * show in a grid. Clicking a result opens the matching detail screen.
  */
-public class SearchActivity extends BaseDetailActivity  implements GridItemClickListener {
+public class SearchActivity extends BaseDetailActivity  implements TwoWayGridView.OnItemClickListener {
     public static final int requestCode = 0;
 
     public static final int DEFAULT_INDEX = 0;

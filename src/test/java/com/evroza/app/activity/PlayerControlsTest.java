@@ -37,7 +37,7 @@ import com.evroza.app.dialog.player.PlayerVodBrowserDialog;
 import app.listener.PlayerTrackResultCallback;
 import app.mediaview.StreamSource;
 import app.streams.StreamWorker;
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import navigation.ActivityNavigator;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -156,7 +156,7 @@ public class PlayerControlsTest {
         intent.putExtra("STREAM_NAME", player.getCurrentStream().title);
         intent.putExtra("SUBTITLE_SIZE", 90);
         // The player's handler for this screen's result, with a launcher as the player registers it.
-        player.registerForResult(new PlayerTrackResultCallback(player, 1), new ResultContract(1)).launch(intent);
+        player.registerForResult(new PlayerTrackResultCallback(player, 1), new ActivityResultContracts.StartActivityForResult(1)).launch(intent);
         PlayerSubtitlesActivity screen = host.waitForActivity(PlayerSubtitlesActivity.class, 10_000);
         assertFalse(screen.enabledSwitch.isChecked());
         // 90 lies between Medium (80) and Large (100): the first of the two is chosen.
@@ -170,7 +170,7 @@ public class PlayerControlsTest {
         assertEquals(100f, player.mediaView.subtitleView.getTextSize(), 0f);
 
         // Switched off and applied: the player's subtitles go off.
-        player.registerForResult(new PlayerTrackResultCallback(player, 1), new ResultContract(1)).launch(intent);
+        player.registerForResult(new PlayerTrackResultCallback(player, 1), new ActivityResultContracts.StartActivityForResult(1)).launch(intent);
         screen = host.waitForActivity(PlayerSubtitlesActivity.class, 10_000);
         screen.enabledSwitch.setChecked(false);
         screen.findViewById(R.id.btnApply).performClick();

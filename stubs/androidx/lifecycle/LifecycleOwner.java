@@ -3,5 +3,5 @@
  */
 package androidx.lifecycle;
 
-public interface u_2 {
+public interface LifecycleOwner {
 }

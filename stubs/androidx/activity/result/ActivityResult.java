@@ -2,7 +2,7 @@
  * Stand-in for AndroidX androidx.activity.result.ActivityResult: the result code and data intent
  * an activity returned.
  */
-package activityresult;
+package androidx.activity.result;
 
 import android.content.Intent;
 

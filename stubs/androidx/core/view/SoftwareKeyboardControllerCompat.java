@@ -2,14 +2,14 @@
  * Stand-in for AndroidX SoftwareKeyboardControllerCompat: the view an insets controller works
  * through on windows without a platform insets controller.
  */
-package compat;
+package androidx.core.view;
 
 import android.view.View;
 
-public final class InsetsHelper {
+public final class SoftwareKeyboardControllerCompat {
     public final View view;
 
-    public InsetsHelper(View view) {
+    public SoftwareKeyboardControllerCompat(View view) {
         this.view = view;
     }
 }

@@ -3,27 +3,25 @@
  * and lets a swipe show them for a while. With a platform WindowInsetsController (API 30+) it uses
  * that; with a Window it uses the decor view's system UI flags.
  */
-package insets;
+package androidx.core.view;
 
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-import compat.InsetsHelper;
-
-public class InsetsController {
+public class WindowInsetsControllerCompat {
     /** The window this controller belongs to; callers set it for the platform controller. */
     public Window window;
     public final WindowInsetsController controller;
-    public final InsetsHelper helper;
+    public final SoftwareKeyboardControllerCompat helper;
 
-    public InsetsController(WindowInsetsController controller, InsetsHelper helper) {
+    public WindowInsetsControllerCompat(WindowInsetsController controller, SoftwareKeyboardControllerCompat helper) {
         this.controller = controller;
         this.helper = helper;
     }
 
-    public InsetsController(Window window, InsetsHelper helper) {
+    public WindowInsetsControllerCompat(Window window, SoftwareKeyboardControllerCompat helper) {
         this.window = window;
         this.controller = null;
         this.helper = helper;
@@ -49,5 +47,12 @@ public class InsetsController {
     private void addSystemUiFlags(int flags) {
         View decorView = window.getDecorView();
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | flags);
+    }
+
+    /** The API 26-29 implementation: the window-based controller (system UI flags). */
+    public static class Impl26 extends WindowInsetsControllerCompat {
+        public Impl26(Window window, SoftwareKeyboardControllerCompat helper) {
+            super(window, helper);
+        }
     }
 }
