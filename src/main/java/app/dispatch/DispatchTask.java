@@ -68,7 +68,7 @@ public final class DispatchTask implements Runnable {
                 File file = new File(upgradeActivity.getCacheDir(), "update.apk");
                 try {
                     URL url = new URL(upgradeActivity.updateUrl);
-                    URLConnection connection = (HttpURLConnection) url.openConnection();
+                    URLConnection connection = url.openConnection();
                     connection.connect();
                     int length = connection.getContentLength();
                     InputStream inputStream = new BufferedInputStream(connection.getInputStream());
@@ -97,7 +97,6 @@ public final class DispatchTask implements Runnable {
             case 17: {
                 AppUpdateActivity activity = (AppUpdateActivity) target;
                 File apkFile = (File) argument;
-                int i = AppUpdateActivity.requestCode;
                 FileProvider.SimplePathStrategy pathConfig = FileProvider.getPathStrategy(activity, activity.getPackageName() + ".provider");
                 String path = null;
                 try {
@@ -124,9 +123,9 @@ public final class DispatchTask implements Runnable {
                 pathBuilder.append('/');
                 pathBuilder.append(Uri.encode(subPath, "/"));
                 Uri authUri = new Uri.Builder().scheme("content").authority(pathConfig.authority).encodedPath(pathBuilder.toString()).build();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(authUri, "application/vnd.android.package-archive");
-                intent.setFlags(1 << 28 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
                 activity.progressText.setText(activity.getString(R.string.download_complete));
             }
@@ -139,7 +138,6 @@ public final class DispatchTask implements Runnable {
                     Toast.makeText(activity, "No tracks for this stream", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int i = PlayerSubtitlesActivity.DEFAULT_INDEX;
                 ArrayList<TrackInfo> tracks = new ArrayList();
                 try {
                     for (Subtitle track : (List<Subtitle>) subtitles) {
@@ -166,7 +164,6 @@ public final class DispatchTask implements Runnable {
             case 21: {
                 LoginActivity activity = (LoginActivity) target;
                 Object[] data = (Object[]) argument;
-                int i = LoginActivity.INITIAL_STATE;
                 JSONObject json = (JSONObject) data[0];
                 try {
                     AppPreferences settings = App.instance.getSettings();

@@ -76,7 +76,6 @@ public final class TaskDispatcher
         {
           AppUpdateActivity activity = (AppUpdateActivity) target;
           ActivityResult activityResult = (ActivityResult) result;
-          int requestCode = AppUpdateActivity.requestCode;
 
           // Below API 26 nothing is checked; from 26 on, lacking install permission shows a toast
           // and closes the screen.
@@ -94,7 +93,6 @@ public final class TaskDispatcher
         {
           LiveStreamsActivity activity = (LiveStreamsActivity) target;
           ActivityResult activityResult = (ActivityResult) result;
-          int initial = LiveStreamsActivity.INITIAL_INDEX;
 
           if (activityResult.resultCode == Activity.RESULT_OK) {
             Intent data = activityResult.data;
@@ -122,7 +120,6 @@ public final class TaskDispatcher
         {
           player.BasePlayerActivity activity = (PlayerCatchupActivity) target;
           ActivityResult activityResult = (ActivityResult) result;
-          int initial = PlayerCatchupActivity.INITIAL_INDEX;
 
           if (activityResult.resultCode == Activity.RESULT_OK) {
             Intent data = activityResult.data;
@@ -157,7 +154,6 @@ public final class TaskDispatcher
       case 19:
         {
           PlaylistHomeActivity activity = (PlaylistHomeActivity) target;
-          int FLAG = PlaylistHomeActivity.DEFAULT_FLAG;
 
           // The adapter item at position gates the branch and is the stream opened; a null item
           // shows an error.
@@ -194,7 +190,6 @@ public final class TaskDispatcher
       case 20:
         {
           SeriesSeasonsActivity activity = (SeriesSeasonsActivity) target;
-          HashMap __seasons = SeriesSeasonsActivity.savedSeasons;
           if (parent.getAdapter() != null) {
             String season =
                 ((SeasonItem) parent.getAdapter().getItem(position)).title;
@@ -217,7 +212,6 @@ public final class TaskDispatcher
       case 21:
         {
           SingleMovieActivity activity = (SingleMovieActivity) target;
-          int DEFAULT_INDEX = SingleMovieActivity.DEFAULT_INDEX;
           if (parent.getAdapter() != null) {
             Object item = parent.getAdapter().getItem(position);
             // Items that are not streams are ignored.
@@ -232,7 +226,6 @@ public final class TaskDispatcher
       default:
         {
           SingleSeriesActivity activity = (SingleSeriesActivity) target;
-          int DEFAULT_INDEX = SingleSeriesActivity.DEFAULT_INDEX;
           if (parent.getAdapter() != null) {
             Object item = parent.getAdapter().getItem(position);
             // Items that are not streams are ignored.
