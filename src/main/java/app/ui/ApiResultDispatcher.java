@@ -178,7 +178,6 @@ public final class ApiResultDispatcher extends BaseView {
 
             while(iterator.hasNext()) {
                 Product product = (Product)iterator.next();
-                int INITIAL_STATE = SubscriptionProductsActivity.INITIAL_STATE;
                 LayoutInflater layoutInflater = LayoutInflater.from(subscriptionProductsActivity);
                 // Not attached on inflate; addView appends it, giving one row per product in list
                 // order.
@@ -208,21 +207,17 @@ public final class ApiResultDispatcher extends BaseView {
             // The layout has at least one child here, because the list was non-empty.
             subscriptionProductsActivity.productsLayout.getChildAt(0).requestFocus();
         } else {
-            // With a null or empty list, the screen closes after the toast; duration 1 is
-            // Toast.LENGTH_LONG.
-            Toast.makeText(subscriptionProductsActivity, "No packages found for this subscription", 1).show();
+            // With a null or empty list, the screen closes after the toast.
+            Toast.makeText(subscriptionProductsActivity, "No packages found for this subscription", Toast.LENGTH_LONG).show();
             subscriptionProductsActivity.finish();
         }
     }
 
     @Override
     public void onError(int code, Throwable error) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity)target;
-                int requestCode = SplashActivity.requestCode;
                 String message = error.getMessage();
                 // Without a message, the toast shows the code followed by the device's Android ID,
                 // e.g. "(500) " plus the ID.
@@ -253,10 +248,10 @@ public final class ApiResultDispatcher extends BaseView {
                     try {
                         // Tries the market: scheme first; if no app handles it, falls back to the
                         // https store page.
-                        Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+                        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                         splashActivity.startActivity(marketIntent);
                     } catch (ActivityNotFoundException notFound) {
-                        Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                         splashActivity.startActivity(webIntent);
                     }
                 }
@@ -273,11 +268,10 @@ public final class ApiResultDispatcher extends BaseView {
                 ((PlaylistAddActivity)target).showError(error.getMessage());
                 break;
             case 9:
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText((LoginActivity)target, error.getMessage(), 1).show();
+                Toast.makeText((LoginActivity)target, error.getMessage(), Toast.LENGTH_LONG).show();
                 break;
             case 10:
-                Toast.makeText((SubscriptionProductsActivity)target, error.getMessage(), 1).show();
+                Toast.makeText((SubscriptionProductsActivity)target, error.getMessage(), Toast.LENGTH_LONG).show();
                 break;
             case 11:
                 ((ClearHistoryFragment)target).showMessage(error.getMessage());
@@ -419,7 +413,7 @@ public final class ApiResultDispatcher extends BaseView {
                     nameText.setSelected(category.isHidden());
                     // Rows are full width and wrap their height, with a bottom gap of the _10sdp
                     // dimension.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, 0, 0, fragment.requireHostContext().getResources().getDimensionPixelOffset(R.dimen._10sdp));
                     categoryView.setLayoutParams(layoutParams);
                     ImageView imageView = (ImageView) categoryView.findViewById(R.id.btnVisibility);

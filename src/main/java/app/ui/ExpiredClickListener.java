@@ -20,13 +20,11 @@ public final class ExpiredClickListener implements View.OnClickListener {
         // Kind 0 closes this activity and those below it in the task.
         switch (kind) {
             case 0: {
-                int i = SubscriptionExpiredActivity.INITIAL_STATE;
                 activity.finishAffinity();
                 break;
             }
             // Any other kind opens the products screen and leaves this one on the back stack.
             default:
-                int i2 = SubscriptionExpiredActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(
                     activity,
                     SubscriptionProductsActivity.class

@@ -20,13 +20,11 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                int i = LoginActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(activity, LanguageSelectActivity.class));
                 break;
             }
             // Every kind except 0 ends up here.
             default: {
-                int i = LoginActivity.INITIAL_STATE;
                 // apply() updates the in-memory preferences at once, so the restarted app in this
                 // process reads login type 1.
                 App.instance.getSettings().prefs.edit()

@@ -30,12 +30,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 ProductQrActivity qrActivity = (ProductQrActivity) data;
                 String url = (String) payload;
-                int i = ProductQrActivity.INITIAL_STATE;
-                qrActivity.getClass();
                 // With no app able to handle the URL, startActivity throws and the error is shown
                 // instead of crashing.
                 try {
-                    qrActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    qrActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
                     qrActivity.showError("Couldn't find a browser on your system.");
                 }
@@ -43,20 +41,17 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2:
                 BaseSocketActivity socketActivity = (SubscriptionProductsActivity) data;
                 Product product = (Product) payload;
-                int k = SubscriptionProductsActivity.INITIAL_STATE;
                 socketActivity.showPaymentMethods(product);
                 break;
             // This label sits before case 0 but only catches kinds with no label of their own;
             // kind 0 still reaches its own case.
             default:
                 PlayerSeasonBrowserDialog dialog = (PlayerSeasonBrowserDialog) ((CategoryAdapter) data).owner;
-                int m = PlayerSeasonBrowserDialog.DEFAULT_INDEX;
                 dialog.loadSeason((String) payload);
                 break;
             case 0:
                 BaseSocketActivity detailActivity = (BaseSocketActivity) data;
                 Product qrProduct = (Product) payload;
-                detailActivity.getClass();
                 Intent intent = new Intent(detailActivity, ProductQrActivity.class);
                 // getId() must not be null here, or toString throws.
                 intent.putExtra("PRODUCT_ID", qrProduct.getId().toString());

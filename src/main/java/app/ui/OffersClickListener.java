@@ -29,7 +29,6 @@ public final class OffersClickListener implements View.OnClickListener {
                 break;
             // Any kind except 0 closes the offer screen.
             default:
-                int i = OffersActivity.INITIAL_STATE;
                 activity.finish();
         }
     }

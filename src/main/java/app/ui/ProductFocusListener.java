@@ -18,8 +18,6 @@ public final class ProductFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = SubscriptionProductsActivity.INITIAL_STATE;
-        activity.getClass();
         // Scrolls so the focused item starts one item width from the left. For example, left 600
         // with width 200 scrolls to 400.
         if (hasFocus) {

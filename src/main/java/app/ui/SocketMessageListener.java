@@ -35,7 +35,6 @@ public final class SocketMessageListener implements Emitter.Listener {
                 break;
             default:
                 Activity loginActivity = (LoginActivity) activity;
-                int i = LoginActivity.INITIAL_STATE;
                 loginActivity.runOnUiThread(
                         new DispatchTask(loginActivity, 21, args));
         }
