@@ -18,8 +18,8 @@ public final class FallbackRenderersFactory extends DefaultRenderersFactory {
 	}
 
 	@Override
-	public void buildVideoRenderers(Context context, MediaCodecSelector sessionWrapper, Looper looper, int extensionRendererMode, ArrayList out) {
-		super.buildVideoRenderers(context, sessionWrapper, looper, extensionRendererMode, out);
+	public void buildVideoRenderers(Context context, MediaCodecSelector mediaCodecSelector, Looper looper, int extensionRendererMode, ArrayList out) {
+		super.buildVideoRenderers(context, mediaCodecSelector, looper, extensionRendererMode, out);
 		// Relies on the base call having appended a MediaCodecVideoRenderer as the last entry of out;
 		// otherwise the cast fails.
 		MediaCodecVideoRenderer video = (MediaCodecVideoRenderer) Iterables.getLast(out);
