@@ -238,7 +238,6 @@ public final class CategoryAdapter extends SortedAdapter {
                 // As in kind 0, the activated state uses selectedId against the position and the
                 // colors use selectedPosition.
                 convertView.setActivated(selectedId == position);
-                convertView.setActivated(selectedId == position);
                 if (baseCategory.getCategoryId() != null && baseCategory.getCategoryId().equals("fav")) {
                     icon.setVisibility(View.VISIBLE);
                     icon.setImageResource(R.drawable.ic_favorite_outline);
@@ -283,8 +282,6 @@ public final class CategoryAdapter extends SortedAdapter {
                 title.setText(item.subtitle);
                 convertView.setActivated(selectedId == position);
 
-                convertView.setActivated(selectedId == position);
-
                 if(selectedPosition==position){
                     title.setTextColor(Color.BLACK);
                 }else {
@@ -310,7 +307,6 @@ public final class CategoryAdapter extends SortedAdapter {
                 TextView title = holder.name;
                 ImageView icon = holder.poster;
                 title.setText(entry.title);
-                convertView.setActivated(selectedId == position);
                 convertView.setActivated(selectedId == position);
                 icon.setVisibility(View.VISIBLE);
                 icon.setImageResource(entry.iconRes);

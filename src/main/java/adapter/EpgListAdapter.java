@@ -82,17 +82,17 @@ public final class EpgListAdapter extends SortedAdapter {
             .toString());
         holder.titleText.setText(epg.getTitle());
         if (epg.isNowPlaying()) {
-            nowPlayingIcon.setVisibility(0);
+            nowPlayingIcon.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the icon's space in the row.
-            nowPlayingIcon.setVisibility(4);
+            nowPlayingIcon.setVisibility(View.INVISIBLE);
         }
         // Only an archive flag equal to Integer 1 shows catch-up; null or any other value hides
         // it.
         if (epg.getHasArchive() == null || !epg.getHasArchive().equals(1)) {
-            catchupIcon.setVisibility(4);
+            catchupIcon.setVisibility(View.INVISIBLE);
         } else {
-            catchupIcon.setVisibility(0);
+            catchupIcon.setVisibility(View.VISIBLE);
         }
         return row;
     }

@@ -108,13 +108,13 @@ public final class EpisodeListAdapter extends SortedAdapter {
             EpisodeHistory episodeHistory =
                 (EpisodeHistory) this.episodeHistories.get(episode.getEpisodeNum());
             ProgressBar progressBar = holder.progressBar;
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // Values are seconds, and max is set before progress so the value is not clamped.
             progressBar.setMax(episodeHistory.getEpisodeTotalSeconds().intValue());
             progressBar.setProgress(episodeHistory.getEpisodeWatchedSeconds().intValue());
         } else {
             // INVISIBLE keeps the row height the same with or without progress.
-            holder.progressBar.setVisibility(4);
+            holder.progressBar.setVisibility(View.INVISIBLE);
         }
         return row;
     }

@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class RelatedAdapter extends SortedAdapter {
             builder.error(R.drawable.default_poster);
             builder.noFade = true;
             builder.options.centerCrop = true;
-            builder.options.cropGravity = 17;
+            builder.options.cropGravity = Gravity.CENTER;
             builder.into(holder.iconView);
         }
         return convertView;

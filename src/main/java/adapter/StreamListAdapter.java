@@ -469,24 +469,24 @@ public final class StreamListAdapter extends SortedAdapter {
                 }
                 View favoriteIcon = itemViewHolder.favoriteIcon;
                 if (favoriteIcon != null) {
-                    // 8 is GONE and 0 is VISIBLE. The marker shows only when StreamWorker reports
+                    // The marker shows only when StreamWorker reports
                     // this id under "VOD" or "SERIES". Live streams always keep it hidden.
-                    favoriteIcon.setVisibility(8);
+                    favoriteIcon.setVisibility(View.GONE);
                     if (stream instanceof SimpleVodStream) {
                         StreamWorker streamWorker = App.instance.getStreamWorker();
                         int id = stream.getId();
                         if (streamWorker.containsStreamId(id, "VOD")) {
-                            favoriteIcon.setVisibility(0);
+                            favoriteIcon.setVisibility(View.VISIBLE);
                         } else {
-                            favoriteIcon.setVisibility(8);
+                            favoriteIcon.setVisibility(View.GONE);
                         }
                     } else if (stream instanceof SimpleSeries) {
                         StreamWorker streamWorker = App.instance.getStreamWorker();
                         int id = stream.getId();
                         if (streamWorker.containsStreamId(id, "SERIES")) {
-                            favoriteIcon.setVisibility(0);
+                            favoriteIcon.setVisibility(View.VISIBLE);
                         } else {
-                            favoriteIcon.setVisibility(8);
+                            favoriteIcon.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -494,7 +494,7 @@ public final class StreamListAdapter extends SortedAdapter {
                 // The watched marker shows for VOD with any history entry, or for a series with
                 // watched episodes and a loaded info entry. It ignores the progress values.
                 if (watchedView != null) {
-                    watchedView.setVisibility(8);
+                    watchedView.setVisibility(View.GONE);
                     if (stream instanceof SimpleVodStream) {
                         List histories = this.vodHistories;
                         if (histories != null) {
@@ -505,7 +505,7 @@ public final class StreamListAdapter extends SortedAdapter {
                                         (SimpleVodStream) stream, 1))
                                 .findFirst();
                             if (match.isPresent()) {
-                                watchedView.setVisibility(0);
+                                watchedView.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
@@ -533,7 +533,7 @@ public final class StreamListAdapter extends SortedAdapter {
                                 if (history.getEpisodes() != null &&
                                     !history.getEpisodes().isEmpty() &&
                                     infos.get(stream.getId()) != null) {
-                                    watchedView.setVisibility(0);
+                                    watchedView.setVisibility(View.VISIBLE);
                                 }
                             }
                         }

@@ -61,11 +61,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
-        switch (i) {
+        switch (kind) {
 
             case 0:
                 final SubtitleTrackAdapter adapter = (SubtitleTrackAdapter) first;
@@ -90,7 +86,6 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                 String languageName = track.getDisplayName();
                                 ApiResultDispatcher searchCallback = new ApiResultDispatcher(3, activity);
 
-                                int defaultIndex = PlayerSubtitlesActivity.DEFAULT_INDEX;
                                 // The first three letters, lowercased, make the language filter:
                                 // "English" gives "eng". A shorter name is used whole.
                                 String languageFilter = languageName.substring(0, Math.min(3, languageName.length())).toLowerCase();
@@ -115,7 +110,6 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                     episodeName = "";
                                 }
 
-                                apiClient.getClass();
 
                                 String url = "https://subtitles.example/api/subtitles/search?search_query=" + encode(streamName) + "&tmdb_id=" + encode(tmdbId) + "&episode_name=" + encode(episodeName) + "&languages=" + languageFilter + "&type=" + type;
 
@@ -138,7 +132,6 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                 break;
                             }
                             default: {
-                                int defaultIndex = PlayerSubtitlesActivity.DEFAULT_INDEX;
                                 Serializable payload = track.payload;
                                 // A String payload needs no download. It only clears
                                 // subtitleAdapter's selection.
@@ -154,7 +147,6 @@ public final class SubtitleClickListener implements View.OnClickListener {
                                     String zipUrl = subtitle.getSubDownloadLink();
                                     File cacheDir = activity.getCacheDir();
                                     PayloadRequestCallback callback = new PayloadRequestCallback(activity, 0, track);
-                                    apiClient.getClass();
                                     String url = Strings.concat("https://subtitles.example/api/subtitles/extract-vtt?gzUrl=", encode(String.valueOf(zipUrl)));
                                     final Request request = new Request.Builder()
                                             .method("GET", null)
