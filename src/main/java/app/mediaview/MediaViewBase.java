@@ -99,7 +99,6 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
-import androidx.media3.exoplayer.upstream.BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.util.EventLogger;
@@ -287,7 +286,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             // Iterating a CopyOnWriteArrayList walks a snapshot, so removing entries inside the
             // loop cannot throw ConcurrentModificationException. Only entries whose listener is this
             // player's collector are flagged and dropped; other listeners on the meter stay.
-            for (HandlerAndListener meterListener : (CopyOnWriteArrayList<HandlerAndListener>) meterListeners) {
+            for (BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener meterListener : (CopyOnWriteArrayList<BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener>) meterListeners) {
                 if (meterListener.listener == analyticsCollector) {
                     meterListener.released = true;
                     meterListeners.remove(meterListener);
