@@ -62,6 +62,7 @@ import com.google.common.collect.UnmodifiableListIterator;
 
 import o0.j1_2;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.MediaLibraryInfo;
@@ -390,7 +391,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         UnmodifiableListIterator iterator = groups.listIterator(0);
         while (iterator.hasNext()) {
             TrackGroup trackGroup = ((Tracks.Group) iterator.next()).mediaTrackGroup;
-            if (trackGroup.type == 2) {
+            if (trackGroup.type == C.TRACK_TYPE_VIDEO) {
                 float frameRate = trackGroup.formats[0].frameRate;
             }
         }
@@ -425,7 +426,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 if (supportLevels[trackIndex] == 4) {
                     boolean selected = selectedFlags[trackIndex];
                     Format format = group.mediaTrackGroup.formats[trackIndex];
-                    if (trackType == 1) {
+                    if (trackType == C.TRACK_TYPE_AUDIO) {
                         // The label falls back from label to language to id when null or empty, and
                         // is still null if all three are.
                         String label = format.label;
@@ -437,12 +438,12 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                             label = format.id;
                         }
                         view.audioTracks.add(new TrackInfo(2, groupIndex, trackIndex, view.audioTracks.size(), label, selected));
-                    } else if (trackType == 2) {
+                    } else if (trackType == C.TRACK_TYPE_VIDEO) {
                         // Video labels are the height turned into a string, with no fallback.
                         String label = format.height + "";
                         TrackInfo trackInfo = new TrackInfo(1, groupIndex, trackIndex, view.videoTracks.size(), label, selected);
                         view.videoTracks.add(trackInfo);
-                    } else if (trackType == 3 && !format.sampleMimeType.equals("application/cea-608")) {
+                    } else if (trackType == C.TRACK_TYPE_TEXT && !format.sampleMimeType.equals("application/cea-608")) {
                         String label = format.label;
                         if (label == null || label.isEmpty()) {
                             label = format.language;
@@ -781,7 +782,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
     public final boolean isSeekable() {
         ExoPlayer currentPlayer = this.player;
         // A duration equal to Long.MIN_VALUE + 1 is treated as not seekable.
-        return currentPlayer != null && !currentPlayer.isCurrentMediaItemLive() && this.player.getDuration() != -9223372036854775807L;
+        return currentPlayer != null && !currentPlayer.isCurrentMediaItemLive() && this.player.getDuration() != C.TIME_UNSET;
     }
 
     /**
@@ -1102,7 +1103,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // A null URL gives a media item with no local configuration.
         if (uri != null) {
             localConfiguration = new MediaItem.LocalConfiguration(uri, mime, (UUID) drmBuilder.scheme != null ? new MediaItem.DrmConfiguration(drmBuilder) : null, null, emptyList, null, emptyImmutableList,
-                    -9223372036854775807L);
+                    C.TIME_UNSET);
         } else {
             localConfiguration = null;
         }
@@ -1128,7 +1129,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         List mediaSources = Collections.singletonList(mediaSource);
         currentPlayer.verifyApplicationThread();
         currentPlayer.verifyApplicationThread();
-        currentPlayer.setMediaSourcesInternal(mediaSources, -1, -9223372036854775807L, true);
+        currentPlayer.setMediaSourcesInternal(mediaSources, -1, C.TIME_UNSET, true);
         this.player.prepare();
         long startSeconds = this.startPositionSeconds;
         // Seconds become milliseconds, so 90 gives 90,000. The value is cleared after the seek, so
@@ -1162,7 +1163,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 disabledRenderers.put(3, true);
             }
         }
-        Integer trackType = 3;
+        Integer trackType = C.TRACK_TYPE_TEXT;
         if (enabled) {
             parametersBuilder.disabledTrackTypes.remove(trackType);
         } else {

@@ -11,6 +11,7 @@ import java.util.concurrent.CountDownLatch;
 
 import com.google.common.collect.ImmutableList;
 
+import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
@@ -45,7 +46,7 @@ public final class MediaViewPlayerListener implements Player.Listener {
 				long duration = view.player.getDuration();
 				// A duration of Long.MIN_VALUE + 1 skips the check; e.g. duration 120000 and
 				// position 70000 leave 50000 ms, above 45000, so it seeks.
-				if (duration != -9223372036854775807L && ((duration - position) > 45000)) {
+				if (duration != C.TIME_UNSET && ((duration - position) > 45000)) {
 					view.player.seekToDefaultPosition();
 				}
 			}
@@ -211,7 +212,7 @@ public final class MediaViewPlayerListener implements Player.Listener {
 		for (int i = 0; i < trackGroups.size(); i++) {
 			Tracks.Group currentGroup = (Tracks.Group) trackGroups.get(i);
 			int trackType = currentGroup.mediaTrackGroup.type;
-			if (trackType == 2) {
+			if (trackType == C.TRACK_TYPE_VIDEO) {
 				hasVideo = true;
 				break;
 			}
