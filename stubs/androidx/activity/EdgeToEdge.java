@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.Window;
 
-import android.support.v4.media.session.b_2;
+import androidx.core.view.WindowCompat;
 
 public final class EdgeToEdge {
     private EdgeToEdge() {
@@ -16,7 +16,7 @@ public final class EdgeToEdge {
 
     public static void enable(Activity activity) {
         Window window = activity.getWindow();
-        b_2.L(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);
     }

@@ -28,6 +28,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.LinkedHashMap;
 
+import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
@@ -41,7 +42,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v4.media.session.b_2.L(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // Window insets controller matching the running API level
         Window window = getWindow();
         View decorView = getWindow().getDecorView();

@@ -4,6 +4,7 @@ import androidx.media3.session.MediaSessionImpl;
 import androidx.media3.session.SessionToken;
 import androidx.media3.session.MediaController;
 import androidx.media3.session.MediaSession;
+import androidx.core.view.WindowCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -59,8 +60,6 @@ import java.util.concurrent.TimeUnit;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
-
-import o0.j1_2;
 
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
@@ -361,10 +360,10 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (enabled) {
-                j1_2.m(activity.getWindow());
+                WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
                 activity.getWindow().getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
             } else {
-                j1_2.s(activity.getWindow());
+                WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), true);
                 activity.getWindow().getInsetsController().show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
             }
         } else if (enabled) {

@@ -75,11 +75,11 @@ import java.util.stream.Collectors;
 
 import adapter.StreamMapper;
 
-import o0.r1_2;
-import o0.t1_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 
-import app.streams.j;
+import com.google.android.material.internal.ViewUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -98,9 +98,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
 import enums.UnboxedEnums;
+import androidx.core.graphics.Insets;
 
 
-public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.Callback {
+public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, Callback, retrofit2.Callback {
 
     /**
      * Shared by all instances. fetchFavorites replaces a list with an empty one before sending its
@@ -1043,40 +1044,40 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
      * RTL. Example: start 16, end 8 and insetLeft 24 in RTL give left padding 8 + 24 = 32.
      */
     @Override
-    public t1_2 l(View view, t1_2 insets) {
-        e8.h_2 insetsHelper = (e8.h_2) this.primary;
-        j relativePadding = (j) this.secondary;
-        int initialPaddingStart = relativePadding.a;
-        int initialPaddingEnd = relativePadding.b;
-        int initialPaddingBottom = relativePadding.c;
-        r1_2 insetsCompat = insets.a;
-        g0.c_2 systemBarInsets = insetsCompat.f(7);
-        g0.c_2 mandatoryGestureInsets = insetsCompat.f(32);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        BottomSheetBehavior.WindowInsetsListener insetsHelper = (BottomSheetBehavior.WindowInsetsListener) this.primary;
+        ViewUtils.RelativePadding relativePadding = (ViewUtils.RelativePadding) this.secondary;
+        int initialPaddingStart = relativePadding.start;
+        int initialPaddingEnd = relativePadding.end;
+        int initialPaddingBottom = relativePadding.bottom;
+        WindowInsetsCompat.Impl insetsCompat = insets.mImpl;
+        Insets systemBarInsets = insetsCompat.getInsets(7);
+        Insets mandatoryGestureInsets = insetsCompat.getInsets(32);
 
-        BottomSheetBehavior behavior = (BottomSheetBehavior) insetsHelper.b;
+        BottomSheetBehavior behavior = (BottomSheetBehavior) insetsHelper.behavior;
 
-        int insetTop = systemBarInsets.b;
-        int insetRight = systemBarInsets.c;
-        int insetLeft = systemBarInsets.a;
-        behavior.w = insetTop;
+        int insetTop = systemBarInsets.top;
+        int insetRight = systemBarInsets.right;
+        int insetLeft = systemBarInsets.left;
+        behavior.insetTop = insetTop;
 
-        boolean isRtl = r6.k_2.e(view);
+        boolean isRtl = ViewUtils.isLayoutRtl(view);
 
         int finalPaddingBottom = view.getPaddingBottom();
         int finalPaddingLeft = view.getPaddingLeft();
         int finalPaddingRight = view.getPaddingRight();
 
-        boolean paddingBottomSystemWindowInsets = behavior.o;
+        boolean paddingBottomSystemWindowInsets = behavior.paddingBottomSystemWindowInsets;
 
         if (paddingBottomSystemWindowInsets) {
-            behavior.v = insets.a();
+            behavior.insetBottom = insets.getSystemWindowInsetBottom();
 
-            finalPaddingBottom = behavior.v + initialPaddingBottom;
+            finalPaddingBottom = behavior.insetBottom + initialPaddingBottom;
         }
-        if (behavior.p) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             finalPaddingLeft = (isRtl ? initialPaddingEnd : initialPaddingStart) + insetLeft;
         }
-        if (behavior.q) {
+        if (behavior.paddingRightSystemWindowInsets) {
             finalPaddingRight = (isRtl ? initialPaddingStart : initialPaddingEnd) + insetRight;
         }
 
@@ -1084,21 +1085,21 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
         // actually changed, avoiding an extra layout request.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean updatedViewLayout = false;
-        boolean marginLeftSystemWindowInsets = behavior.s;
+        boolean marginLeftSystemWindowInsets = behavior.marginLeftSystemWindowInsets;
         if (marginLeftSystemWindowInsets) {
             if (mlp.leftMargin != insetLeft) {
                 mlp.leftMargin = insetLeft;
                 updatedViewLayout = true;
             }
         }
-        boolean marginRightSystemWindowInsets = behavior.t;
+        boolean marginRightSystemWindowInsets = behavior.marginRightSystemWindowInsets;
         if (marginRightSystemWindowInsets) {
             if (mlp.rightMargin != insetRight) {
                 mlp.rightMargin = insetRight;
                 updatedViewLayout = true;
             }
         }
-        boolean marginTopSystemWindowInsets = behavior.u;
+        boolean marginTopSystemWindowInsets = behavior.marginTopSystemWindowInsets;
         if (marginTopSystemWindowInsets) {
             if (mlp.topMargin != insetTop) {
                 mlp.topMargin = insetTop;
@@ -1115,13 +1116,13 @@ public final class StreamWorker implements ib.e_2, o0.o_2, Callback, retrofit2.C
                 finalPaddingRight,
                 finalPaddingBottom);
 
-        boolean gestureInsetBottomIgnored = insetsHelper.a;
+        boolean gestureInsetBottomIgnored = insetsHelper.shouldHandleGestureInsets;
         if (gestureInsetBottomIgnored) {
-            behavior.m = mandatoryGestureInsets.d;
+            behavior.gestureInsetBottom = mandatoryGestureInsets.bottom;
         }
-        // O() runs whenever either bottom option is on, even if no value changed.
+        // updatePeekHeight() runs whenever either bottom option is on, even if no value changed.
         if (paddingBottomSystemWindowInsets || gestureInsetBottomIgnored) {
-            behavior.O();
+            behavior.updatePeekHeight();
         }
         return insets;
     }

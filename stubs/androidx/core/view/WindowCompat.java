@@ -1,19 +1,19 @@
 /*
- * Stand-in for an AndroidX static helper that the app reaches under this merged name:
- * L = WindowCompat.setDecorFitsSystemWindows.
+ * Stand-in for AndroidX androidx.core.view.WindowCompat: whether a window's content fits inside
+ * the system bars.
  */
-package android.support.v4.media.session;
+package androidx.core.view;
 
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-public final class b_2 {
-    private b_2() {
+public final class WindowCompat {
+    private WindowCompat() {
     }
 
     /** Whether the window's content is laid out inside the system bars (true) or behind them. */
-    public static void L(Window window, boolean decorFitsSystemWindows) {
+    public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
         if (Build.VERSION.SDK_INT >= 30) {
             window.setDecorFitsSystemWindows(decorFitsSystemWindows);
             return;
