@@ -12,6 +12,9 @@ public interface Player {
     int STATE_READY = 3;
     int STATE_ENDED = 4;
 
+    /** The event of a player error. */
+    int EVENT_PLAYER_ERROR = 10;
+
     /** The player listener. The engine stand-in calls these; every callback defaults to doing nothing. */
     public interface Listener {
         /** One of the STATE_* values: 1 idle, 2 buffering, 3 ready, 4 ended. */

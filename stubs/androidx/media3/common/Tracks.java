@@ -14,7 +14,7 @@ public final class Tracks {
         this.groups = groups;
     }
 
-    /** A track group with its length, support per track (4 = handled) and selection per track. */
+    /** A track group with its length, support per track (C.FORMAT_HANDLED = 4) and selection per track. */
     public static final class Group {
         public final int length;
         public final TrackGroup mediaTrackGroup;

@@ -13,6 +13,9 @@ import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
 import java.util.ArrayList;
 
 public class DefaultRenderersFactory {
+    /** Extension renderers are preferred to the built-in ones. */
+    public static final int EXTENSION_RENDERER_MODE_PREFER = 2;
+
     public final Context context;
     public int extensionRendererMode;
     public boolean enableDecoderFallback;

@@ -8,9 +8,9 @@ import androidx.media3.common.PlaybackException;
 import java.util.concurrent.TimeoutException;
 
 public final class ExoPlaybackException extends PlaybackException {
-    /** A timeout (code 1003) of the given operation. */
+    /** A timeout (ERROR_CODE_TIMEOUT) of the given operation. */
     public ExoPlaybackException(int timeoutOperation) {
-        super("Player timed out", new TimeoutException("operation " + timeoutOperation), 1003);
+        super("Player timed out", new TimeoutException("operation " + timeoutOperation), ERROR_CODE_TIMEOUT);
     }
 
     public ExoPlaybackException(int errorCode, Throwable cause) {

@@ -23,6 +23,7 @@ import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
@@ -189,13 +190,13 @@ public class ExoPlayer {
         surfaceSize = new Size(width, height);
     }
 
-    /** A message to the target; type 7 with a VideoFrameMetadataListener payload sets the frame listener. */
+    /** A message to the target; MSG_SET_VIDEO_FRAME_METADATA_LISTENER sets a video renderer's frame listener. */
     public final PlayerMessage createMessageInternal(Object target) {
         return new PlayerMessage(this, target);
     }
 
     final void deliver(Object target, int type, Object payload) {
-        if (type == 7 && target instanceof MediaCodecVideoRenderer) {
+        if (type == Renderer.MSG_SET_VIDEO_FRAME_METADATA_LISTENER && target instanceof MediaCodecVideoRenderer) {
             ((MediaCodecVideoRenderer) target).frameMetadataListener = (VideoFrameMetadataListener) payload;
         }
     }
@@ -266,13 +267,13 @@ public class ExoPlayer {
         try {
             request = new Request.Builder().url(url).header("Range", "bytes=0-1023").build();
         } catch (IllegalArgumentException e) {
-            handler.post(() -> loadFailed(id, 2000, new IOException(e.getMessage(), e)));
+            handler.post(() -> loadFailed(id, PlaybackException.ERROR_CODE_IO_UNSPECIFIED, new IOException(e.getMessage(), e)));
             return;
         }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.post(() -> loadFailed(id, 2001, e));
+                handler.post(() -> loadFailed(id, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, e));
             }
 
             @Override
@@ -281,7 +282,7 @@ public class ExoPlayer {
                 response.close();
                 handler.post(() -> {
                     if (code >= 400) {
-                        loadFailed(id, 2004, new IOException("Response code: " + code));
+                        loadFailed(id, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS, new IOException("Response code: " + code));
                     } else {
                         loadDone(id);
                     }
@@ -293,7 +294,7 @@ public class ExoPlayer {
     private void loadFailed(int id, int errorCode, IOException cause) {
         if (id == loadId && !playerReleased) {
             setState(Player.STATE_IDLE);
-            listeners.sendEvent(10, new ExoPlaybackException(errorCode, cause));
+            listeners.sendEvent(Player.EVENT_PLAYER_ERROR, new ExoPlaybackException(errorCode, cause));
         }
     }
 
@@ -362,7 +363,7 @@ public class ExoPlayer {
             TrackGroup group = groups.get(groupIndex);
             boolean[] selected = new boolean[group.formats.length];
             int[] support = new int[group.formats.length];
-            Arrays.fill(support, 4);
+            Arrays.fill(support, C.FORMAT_HANDLED);
             if (!parameters.disabledTrackTypes.contains(group.type)) {
                 TrackSelectionOverride override = overrideFor(parameters, group.type);
                 if (override != null) {

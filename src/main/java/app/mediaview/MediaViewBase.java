@@ -1,5 +1,7 @@
 package app.mediaview;
 
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaSessionImpl;
 import androidx.media3.session.SessionToken;
 import androidx.media3.session.MediaController;
@@ -270,13 +272,13 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
                 internalPlayer.released = true;
                 ConditionVariable condition = new ConditionVariable(internalPlayer.clock);
-                internalPlayer.handler.obtainMessage(7, condition).sendToTarget();
+                internalPlayer.handler.obtainMessage(ExoPlayerImplInternal.MSG_RELEASE, condition).sendToTarget();
                 released = condition.block(internalPlayer.releaseTimeoutMs);
             } else {
                 released = true;
             }
             if (!released) {
-                currentPlayer.listeners.sendEvent(10, new ExoPlaybackException(0));
+                currentPlayer.listeners.sendEvent(Player.EVENT_PLAYER_ERROR, new ExoPlaybackException(0));
             }
             currentPlayer.listeners.release();
             currentPlayer.playbackInfoUpdateHandler.handler.removeCallbacksAndMessages(null);
@@ -296,7 +298,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             if (playbackInfo.sleepingForOffload) {
                 currentPlayer.playbackInfo = playbackInfo.copyWithEstimatedPosition();
             }
-            PlaybackInfo idleInfo = ExoPlayer.maskPlaybackState(currentPlayer.playbackInfo, 1);
+            PlaybackInfo idleInfo = ExoPlayer.maskPlaybackState(currentPlayer.playbackInfo, Player.STATE_IDLE);
             currentPlayer.playbackInfo = idleInfo;
             PlaybackInfo resetInfo = idleInfo.copyWithLoadingMediaPeriodId(idleInfo.periodId);
             currentPlayer.playbackInfo = resetInfo;
@@ -415,14 +417,14 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             boolean anySupported = false;
 
             for(int i = 0; i < supportLevels.length; ++i) {
-                if (supportLevels[i] == 4) {
+                if (supportLevels[i] == C.FORMAT_HANDLED) {
                     anySupported = true;
                     break;
                 }
             }
 
             for(int trackIndex = 0; trackIndex < group.length; ++trackIndex) {
-                if (supportLevels[trackIndex] == 4) {
+                if (supportLevels[trackIndex] == C.FORMAT_HANDLED) {
                     boolean selected = selectedFlags[trackIndex];
                     Format format = group.mediaTrackGroup.formats[trackIndex];
                     if (trackType == C.TRACK_TYPE_AUDIO) {
@@ -501,8 +503,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         Context context = this.getContext();
         DefaultRenderersFactory renderersFactory = new FallbackRenderersFactory(context);
         renderersFactory.enableDecoderFallback = true;
-        renderersFactory.extensionRendererMode = 2;
-        AudioAttributes audioAttributes = new AudioAttributes(3, 0, 1, 1, 0, false, true);
+        renderersFactory.extensionRendererMode = DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER;
+        AudioAttributes audioAttributes = new AudioAttributes(C.AUDIO_CONTENT_TYPE_MOVIE, 0, C.USAGE_MEDIA, C.ALLOW_CAPTURE_BY_ALL, C.SPATIALIZATION_BEHAVIOR_AUTO, false, true);
 
         HashMap bufferSizes = new HashMap();
 
@@ -592,7 +594,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320.0F, sessionContext.getResources().getDisplayMetrics())) : bitmapSize;
         DataSourceBitmapLoader.Builder loaderBuilder = new DataSourceBitmapLoader.Builder();
         loaderBuilder.context = sessionContext;
-        loaderBuilder.maximumOutputDimension = -1;
+        loaderBuilder.maximumOutputDimension = C.LENGTH_UNSET;
         loaderBuilder.maximumOutputDimension = maxBitmapSize;
         loaderBuilder.makeShared = true;
         DataSourceBitmapLoader bitmapLoader = new DataSourceBitmapLoader(loaderBuilder);
@@ -637,7 +639,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         // still being false.
         PlayerMessage frameListenerMessage = metadataPlayer.createMessageInternal(metadataPlayer.videoRenderer);
         Assertions.checkState(!frameListenerMessage.isSent);
-        frameListenerMessage.type = 7;
+        frameListenerMessage.type = Renderer.MSG_SET_VIDEO_FRAME_METADATA_LISTENER;
         Assertions.checkState(!frameListenerMessage.isSent);
         frameListenerMessage.payload = this.frameRateListener;
         frameListenerMessage.send();
@@ -693,7 +695,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             if (this.controlViews != null) {
                 if (this.controlViews.playView != null && this.controlViews.pauseView != null) {
                     boolean playing = currentPlayer.getPlayWhenReady();
-                    if (playing && this.player.getPlaybackState() != 4) {
+                    if (playing && this.player.getPlaybackState() != Player.STATE_ENDED) {
                         // Focus moves after 100 ms and is posted on the button being shown, so it
                         // lands once the visibility swap below has taken effect.
                         if (this.controlViews.playView.hasFocus()) {
@@ -1128,7 +1130,7 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
         List mediaSources = Collections.singletonList(mediaSource);
         currentPlayer.verifyApplicationThread();
         currentPlayer.verifyApplicationThread();
-        currentPlayer.setMediaSourcesInternal(mediaSources, -1, C.TIME_UNSET, true);
+        currentPlayer.setMediaSourcesInternal(mediaSources, C.INDEX_UNSET, C.TIME_UNSET, true);
         this.player.prepare();
         long startSeconds = this.startPositionSeconds;
         // Seconds become milliseconds, so 90 gives 90,000. The value is cleared after the seek, so
@@ -1180,8 +1182,8 @@ public abstract class MediaViewBase extends FrameLayout implements Cloneable {
             Uri subtitleUri = track.uri;
             MediaItem.SubtitleConfiguration.Builder subtitleBuilder = new MediaItem.SubtitleConfiguration.Builder(subtitleUri);
             subtitleBuilder.mimeType = MimeTypes.normalizeMimeType("text/vtt");
-            subtitleBuilder.roleFlags = 128;
-            subtitleBuilder.selectionFlags = 1;
+            subtitleBuilder.roleFlags = C.ROLE_FLAG_SUBTITLE;
+            subtitleBuilder.selectionFlags = C.SELECTION_FLAG_DEFAULT;
             subtitleBuilder.language = "custom-lang";
             subtitleBuilder.label = track.getLabel();
             MediaItem.SubtitleConfiguration subtitleConfiguration = new MediaItem.SubtitleConfiguration(subtitleBuilder);

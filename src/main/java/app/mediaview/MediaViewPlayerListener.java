@@ -40,7 +40,7 @@ public final class MediaViewPlayerListener implements Player.Listener {
 	public void onPlaybackStateChanged(int playbackState) {
 		ExoPlayer player = view.player;
 		if (player != null) {
-			if (playbackState == 3 && player.isCurrentMediaItemLive()) {
+			if (playbackState == Player.STATE_READY && player.isCurrentMediaItemLive()) {
 				// jump back to the default position when a live stream lags more than 45 seconds
 				long position = view.player.getCurrentPosition();
 				long duration = view.player.getDuration();
@@ -80,7 +80,7 @@ public final class MediaViewPlayerListener implements Player.Listener {
 			// looper.
 			view.mainHandler = new Handler();
 			view.mainHandler.post(view.positionTicker);
-		} else if (view.player.getPlaybackState() == 2) {
+		} else if (view.player.getPlaybackState() == Player.STATE_BUFFERING) {
 			// Paused while in state 2: the handler is kept and the loading indicator shown.
 			view.setLoadingVisible(true);
 			ArrayList<MediaViewListener> listeners = view.listeners;
@@ -142,7 +142,7 @@ public final class MediaViewPlayerListener implements Player.Listener {
 		}
 
 		// Code 1002 restarts the same stream from its default position instead of switching URLs.
-		if (error.errorCode == 1002) {
+		if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
 			view.player.seekToDefaultPosition();
 			view.player.prepare();
 		} else {

@@ -4,7 +4,9 @@
  */
 package androidx.media3.exoplayer.video;
 
-public final class MediaCodecVideoRenderer {
+import androidx.media3.exoplayer.Renderer;
+
+public final class MediaCodecVideoRenderer implements Renderer {
     public boolean enableDecoderFallback;
     public VideoFrameMetadataListener frameMetadataListener;
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.evroza.app.activity.PlayerPaths;
 import com.evroza.app.activity.PlayerVodActivity;
 
 import app.mediaview.MediaViewBase;
-import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,13 +41,13 @@ public class PlayersStopInBackgroundTest {
         ExoPlayer engine = player.mediaView.player;
         // The screens below the player are stopped (the host stops what a full-screen activity
         // covers): the app is still in front, the movie plays on.
-        assertEquals(3, engine.getPlaybackState());
+        assertEquals(Player.STATE_READY, engine.getPlaybackState());
         assertTrue(engine.getPlayWhenReady());
 
         // Home pressed on the player: the last started activity stops.
         ActivityController<?> top = host.stack.get(host.stack.size() - 1);
         top.pause().stop();
-        assertEquals(1, engine.getPlaybackState());
+        assertEquals(Player.STATE_IDLE, engine.getPlaybackState());
         long position = engine.getCurrentPosition();
         host.run(500);
         assertEquals(position, engine.getCurrentPosition());
@@ -71,7 +73,7 @@ public class PlayersStopInBackgroundTest {
 
         ActivityController<?> top = host.stack.get(host.stack.size() - 1);
         top.pause().stop();
-        assertEquals(1, engine.getPlaybackState());
+        assertEquals(Player.STATE_IDLE, engine.getPlaybackState());
         top.restart().resume();
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+
 import com.calroria.xtream.api.model.Epg;
 import com.calroria.xtream.api.model.IBaseStream;
 import com.evroza.app.R;
@@ -61,7 +63,7 @@ public class CatchupPlayerTest {
         start.setTimeZone(TimeZone.getTimeZone("Europe/London"));
         assertEquals(TestHost.panel.url() + "/timeshift/demo/demo1234/60/" + start.format(programme.getStartDate()) + "/1.ts",
                 player.getCurrentStream().getUrl());
-        host.waitFor(() -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == 3, 20_000, "playing");
+        host.waitFor(() -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == Player.STATE_READY, 20_000, "playing");
         assertFalse(player.mediaView.player.isCurrentMediaItemLive());
         long position = player.mediaView.player.getCurrentPosition();
         host.run(1_000);

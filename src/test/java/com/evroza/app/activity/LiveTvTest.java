@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.calroria.xtream.api.model.BaseCategory;
 import com.calroria.xtream.api.model.Epg;
 import com.calroria.xtream.api.model.IBaseStream;
@@ -27,7 +30,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Job 12, Live TV: from the home screen's Live TV and Replay buttons, against the stand-in panel
@@ -105,7 +105,7 @@ public class LiveTvTest {
     /** Clicks the channel and waits until the engine stand-in reports it ready. */
     private void play(LiveStreamsActivity live, String channel) {
         click(live.streamList, names(live.streamList).indexOf(channel));
-        host.waitFor(() -> live.mediaView.player != null && live.mediaView.player.getPlaybackState() == 3
+        host.waitFor(() -> live.mediaView.player != null && live.mediaView.player.getPlaybackState() == Player.STATE_READY
                 && live.currentStream.getName().equals(channel), REPLY, channel + " playing");
     }
 
@@ -203,7 +203,7 @@ public class LiveTvTest {
         assertEquals("News 24", live.currentStream.getName());
         host.waitFor(() -> !ChannelNumberDialog.instance.isShowing(), ChannelNumberDialog.ENTRY_DELAY_MS, "the entry to end");
         List<String> all = names(live.streamList);
-        host.waitFor(() -> live.currentStream.getName().equals(all.get(2)) && live.mediaView.player.getPlaybackState() == 3,
+        host.waitFor(() -> live.currentStream.getName().equals(all.get(2)) && live.mediaView.player.getPlaybackState() == Player.STATE_READY,
                 REPLY, "channel 3 playing");
 
         // Replay opened from this screen and closed again: the numbers go on switching channels
@@ -215,7 +215,7 @@ public class LiveTvTest {
         replay.finish();
         host.waitFor(() -> host.top() == live, REPLY, "back on Live TV");
         press(live, KeyEvent.KEYCODE_5);
-        host.waitFor(() -> live.currentStream.getName().equals(all.get(4)) && live.mediaView.player.getPlaybackState() == 3,
+        host.waitFor(() -> live.currentStream.getName().equals(all.get(4)) && live.mediaView.player.getPlaybackState() == Player.STATE_READY,
                 REPLY, "channel 5 playing");
 
         // Closed, the screen is no longer held by the shared dialog.
@@ -309,10 +309,10 @@ public class LiveTvTest {
 
         // In full screen, up plays the next row, down the one before.
         press(live, KeyEvent.KEYCODE_DPAD_UP);
-        host.waitFor(() -> live.currentStream.getName().equals("World News") && live.mediaView.player.getPlaybackState() == 3,
+        host.waitFor(() -> live.currentStream.getName().equals("World News") && live.mediaView.player.getPlaybackState() == Player.STATE_READY,
                 REPLY, "the next channel");
         press(live, KeyEvent.KEYCODE_CHANNEL_DOWN);
-        host.waitFor(() -> live.currentStream.getName().equals("News 24") && live.mediaView.player.getPlaybackState() == 3,
+        host.waitFor(() -> live.currentStream.getName().equals("News 24") && live.mediaView.player.getPlaybackState() == Player.STATE_READY,
                 REPLY, "the channel before");
     }
 

@@ -22,6 +22,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.evroza.app.R;
 import com.evroza.app.TestHost;
 import com.google.gson.JsonObject;
@@ -38,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import androidx.media3.exoplayer.ExoPlayer;
 
 /** Job 15: a movie's detail screen (SingleMovieActivity) and its player (PlayerVodActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,7 @@ public class MovieDetailTest {
     }
 
     private void playing(PlayerVodActivity player) {
-        await(host, () -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == 3
+        await(host, () -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == Player.STATE_READY
                 && player.mediaView.player.getPlayWhenReady() && player.getCurrentContent().getUrl().equals(player.mediaView.currentUrl),
                 "the movie playing");
     }

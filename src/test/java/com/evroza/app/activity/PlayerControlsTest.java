@@ -25,6 +25,10 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.evroza.app.R;
 import com.evroza.app.TestHost;
 import com.evroza.app.dialog.player.BrightnessAndVolumeDialog;
@@ -39,7 +43,6 @@ import app.mediaview.StreamSource;
 import app.streams.StreamWorker;
 import androidx.activity.result.contract.ActivityResultContracts;
 import navigation.ActivityNavigator;
-import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +91,7 @@ public class PlayerControlsTest {
         assertEquals(paused, engine.getCurrentPosition());
 
         player.findViewById(R.id.mv_ff).performClick();
-        host.waitFor(() -> engine.getPlaybackState() == 3, 10_000, "ready after the seek");
+        host.waitFor(() -> engine.getPlaybackState() == Player.STATE_READY, 10_000, "ready after the seek");
         assertEquals(paused + 15_000, engine.getCurrentPosition());
 
         assertEquals("en", text(player, R.id.btnAudio));
@@ -262,7 +265,7 @@ public class PlayerControlsTest {
         PlayerVodActivity player = host.waitForActivity(PlayerVodActivity.class, 10_000);
         host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10_000, "the error");
         assertEquals("Response code: 404", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, player.mediaView.player.getPlaybackState());
+        assertEquals(Player.STATE_IDLE, player.mediaView.player.getPlaybackState());
 
         player.showContent(new StreamSource("998", "Bad", "not a url"));
         assertEquals("Invalid URL: not a url", ShadowToast.getTextOfLatestToast());
@@ -301,6 +304,6 @@ public class PlayerControlsTest {
         pick(open(host, player.findViewById(R.id.btnStreams), PlayerVodBrowserDialog.class).streamList, 0);
         host.waitFor(() -> String.valueOf(player.mediaView.currentUrl).contains("/101."), 10_000, "the other movie's stream");
         PlayerPaths.waitPlaying(host, player.mediaView);
-        assertTrue(player.mediaView.player.getTrackSelectionParameters().overrides.keySet().stream().anyMatch(group -> group.type == 2));
+        assertTrue(player.mediaView.player.getTrackSelectionParameters().overrides.keySet().stream().anyMatch(group -> group.type == C.TRACK_TYPE_VIDEO));
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.media3.common.Player;
+
 import com.calroria.xtream.api.model.BaseCategory;
 import com.calroria.xtream.api.model.SimpleSeries;
 import com.calroria.xtream.api.model.SimpleVodStream;
@@ -73,7 +75,7 @@ public final class PlayerPaths {
     }
 
     public static void waitPlaying(TestHost host, MediaViewBase view) {
-        host.waitFor(() -> view.player != null && view.player.getPlaybackState() == 3 && view.player.getPlayWhenReady(), 10_000, "the stream playing");
+        host.waitFor(() -> view.player != null && view.player.getPlaybackState() == Player.STATE_READY && view.player.getPlayWhenReady(), 10_000, "the stream playing");
     }
 
     /** Clicks a list row, as a tap or the select key does. */

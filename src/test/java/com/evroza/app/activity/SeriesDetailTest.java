@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+
 import com.evroza.app.R;
 import com.evroza.app.TestHost;
 import com.google.gson.JsonElement;
@@ -90,7 +92,7 @@ public class SeriesDetailTest {
     }
 
     private void playing(PlayerEpisodesActivity player, String title) {
-        await(host, () -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == 3
+        await(host, () -> player.mediaView.player != null && player.mediaView.player.getPlaybackState() == Player.STATE_READY
                 && player.mediaView.player.getPlayWhenReady() && title.equals(player.getCurrentContent().title)
                 && player.getCurrentContent().getUrl().equals(player.mediaView.currentUrl), title + " playing");
     }
