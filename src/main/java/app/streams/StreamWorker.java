@@ -99,9 +99,13 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
 import enums.UnboxedEnums;
 import androidx.core.graphics.Insets;
+import queue.LinkedQueueNode;
+import queue.SimpleQueue;
+import reedsolomon.GaloisField;
+import reedsolomon.GaloisPolynomial;
 
 
-public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, Callback, retrofit2.Callback {
+public final class StreamWorker implements SimpleQueue, OnApplyWindowInsetsListener, Callback, retrofit2.Callback {
 
     /**
      * Shared by all instances. fetchFavorites replaces a list with an empty one before sending its
@@ -248,9 +252,9 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
         primary = producerEnd;
         AtomicReference consumerEnd = new AtomicReference();
         this.secondary = consumerEnd;
-        pb.a_2 node = new pb.a_2();
+        LinkedQueueNode node = new LinkedQueueNode();
         consumerEnd.lazySet(node);
-        pb.a_2 previous = (pb.a_2) producerEnd.getAndSet(node);
+        LinkedQueueNode previous = (LinkedQueueNode) producerEnd.getAndSet(node);
     }
 
     /**
@@ -419,12 +423,12 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
      * Seeds the generator cache with the constant polynomial 1 at index 0, so index d later holds
      * the degree-d generator.
      */
-    public StreamWorker(v9.a_2 field) {
+    public StreamWorker(GaloisField field) {
         kind = 12;
         this.primary = field;
         ArrayList cachedGenerators = new ArrayList<>();
         this.secondary = cachedGenerators;
-        cachedGenerators.add(new v9.b_2(field, new int[]{1}));
+        cachedGenerators.add(new GaloisPolynomial(field, new int[]{1}));
     }
 
 
@@ -680,25 +684,25 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
     public Object poll() {
 
         Object ret;
-        AtomicReference<pb.a_2> consumerEnd = (AtomicReference<pb.a_2>) secondary;
+        AtomicReference<LinkedQueueNode> consumerEnd = (AtomicReference<LinkedQueueNode>) secondary;
         for (; ; ) {
-            pb.a_2 tail = consumerEnd.get();
-            pb.a_2 next = tail.get();
+            LinkedQueueNode tail = consumerEnd.get();
+            LinkedQueueNode next = tail.get();
             if (next != null) {
-                ret = next.t;
-                next.t = null;
+                ret = next.value;
+                next.value = null;
                 consumerEnd.lazySet(next);
                 break;
             }
             // The consumer has reached the last linked node, but the producer end has moved on.
             // That means an offer has swapped in its node and not yet linked it, so spin until the
             // link appears rather than report empty.
-            if (tail != ((AtomicReference<pb.a_2>) primary).get()) {
+            if (tail != ((AtomicReference<LinkedQueueNode>) primary).get()) {
                 do {
                     next = tail.get();
                 } while (next == null);
-                ret = next.t;
-                next.t = null;
+                ret = next.value;
+                next.value = null;
                 consumerEnd.lazySet(next);
                 break;
             } else {
@@ -718,7 +722,7 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
      */
     public void encodeErrorCorrection(int[] dataBytes, int numECBytes) {
 
-        v9.a_2 field = (v9.a_2) primary;
+        GaloisField field = (GaloisField) primary;
 
         if (numECBytes == 0) {
             throw new IllegalArgumentException("No error correction bytes");
@@ -730,11 +734,11 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
 
         // cachedGenerators.get(d) is the generator of degree d. Index 0 is the constant 1 seeded
         // by the constructor.
-        ArrayList<v9.b_2> cachedGenerators = (ArrayList<v9.b_2>) this.secondary;
+        ArrayList<GaloisPolynomial> cachedGenerators = (ArrayList<GaloisPolynomial>) this.secondary;
 
         if (numECBytes >= cachedGenerators.size()) {
             // The cache does not contain this generator yet, so extend it up to the requested degree.
-            v9.b_2 lastGenerator = cachedGenerators
+            GaloisPolynomial lastGenerator = cachedGenerators
                     .get(cachedGenerators.size() - 1);
             // Example: with only index 0 cached and numECBytes 3, this builds d = 1, 2 and 3, each
             // one the previous generator times one two-term factor, so generator d has d + 1
@@ -743,7 +747,7 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
                 // Next linear factor of the generator polynomial
                 int[] nextGeneratorCoefficients = new int[2];
                 nextGeneratorCoefficients[0] = 1;
-                nextGeneratorCoefficients[1] = field.a[d - 1 + field.f];
+                nextGeneratorCoefficients[1] = field.expTable[d - 1 + field.generatorBase];
                 if (nextGeneratorCoefficients[0] == 0) {
                     int firstNonZero;
                     for (firstNonZero = 1; firstNonZero < 2 && nextGeneratorCoefficients[firstNonZero] == 0; firstNonZero++) {
@@ -758,13 +762,13 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
                     }
                 }
                 // Multiply the new factor with the last generator.
-                v9.a_2 lastField = lastGenerator.a;
+                GaloisField lastField = lastGenerator.field;
                 if (!lastField.equals(field)) {
                     throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
                 }
-                int[] lastCoefficients = lastGenerator.b;
+                int[] lastCoefficients = lastGenerator.coefficients;
                 if (lastCoefficients[0] == 0 || nextGeneratorCoefficients[0] == 0) {
-                    lastGenerator = lastField.c;
+                    lastGenerator = lastField.zero;
                 } else {
                     int lastLength = lastCoefficients.length;
                     int nextLength = nextGeneratorCoefficients.length;
@@ -772,15 +776,15 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
                     for (int i = 0; i < lastLength; i++) {
                         int lastCoefficient = lastCoefficients[i];
                         for (int k = 0; k < nextLength; k++) {
-                            product[i + k] ^= lastField.a(lastCoefficient, nextGeneratorCoefficients[k]);
+                            product[i + k] ^= lastField.multiply(lastCoefficient, nextGeneratorCoefficients[k]);
                         }
                     }
-                    lastGenerator = new v9.b_2(lastField, product);
+                    lastGenerator = new GaloisPolynomial(lastField, product);
                 }
                 cachedGenerators.add(lastGenerator);
             }
         }
-        v9.b_2 generator = cachedGenerators.get(numECBytes);
+        GaloisPolynomial generator = cachedGenerators.get(numECBytes);
         int[] infoCoefficients = new int[dataBytesLength];
         System.arraycopy(dataBytes, 0, infoCoefficients, 0, dataBytesLength);
         if (dataBytesLength == 0) {
@@ -808,72 +812,72 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
         // The numECBytes zero slots left at the end are what perform the shift.
         int[] shiftedCoefficients = new int[infoLength + numECBytes];
         for (int i = 0; i < infoLength; i++) {
-            shiftedCoefficients[i] = field.a(infoCoefficients[i], 1);
+            shiftedCoefficients[i] = field.multiply(infoCoefficients[i], 1);
         }
-        v9.b_2 remainder = new v9.b_2(field, shiftedCoefficients);
+        GaloisPolynomial remainder = new GaloisPolynomial(field, shiftedCoefficients);
 
         // Divide by the generator; the remainder holds the error correction bytes.
-        v9.a_2 generatorField = generator.a;
-        int[] generatorCoefficients = generator.b;
+        GaloisField generatorField = generator.field;
+        int[] generatorCoefficients = generator.coefficients;
         boolean sameField = field.equals(generatorField);
-        v9.b_2 zero = field.c;
+        GaloisPolynomial zero = field.zero;
         if (!sameField) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         }
         if (generatorCoefficients[0] == 0) {
             throw new IllegalArgumentException("Divide by 0");
         }
-        int generatorDegree = generator.b();
+        int generatorDegree = generator.getDegree();
         int leadingTerm = generatorCoefficients[generatorCoefficients.length - 1 - generatorDegree];
         if (leadingTerm == 0) {
             throw new ArithmeticException();
         }
-        int inverseLeadingTerm = field.a[field.d - field.b[leadingTerm] - 1];
-        v9.b_2 quotient = zero;
+        int inverseLeadingTerm = field.expTable[field.size - field.logTable[leadingTerm] - 1];
+        GaloisPolynomial quotient = zero;
         while (true) {
-            int[] remainderCoefficients = remainder.b;
+            int[] remainderCoefficients = remainder.coefficients;
             // Stops once the remainder's degree is below the generator's or the remainder is the
             // zero polynomial. Only the remainder is used afterwards.
-            if (remainder.b() < generator.b() || remainderCoefficients[0] == 0) {
+            if (remainder.getDegree() < generator.getDegree() || remainderCoefficients[0] == 0) {
                 break;
             }
-            int degreeDifference = remainder.b() - generator.b();
-            int remainderDegree = remainder.b();
-            int scale = field.a(remainderCoefficients[remainderCoefficients.length - 1 - remainderDegree], inverseLeadingTerm);
-            v9.a_2 divisorField = generator.a;
+            int degreeDifference = remainder.getDegree() - generator.getDegree();
+            int remainderDegree = remainder.getDegree();
+            int scale = field.multiply(remainderCoefficients[remainderCoefficients.length - 1 - remainderDegree], inverseLeadingTerm);
+            GaloisField divisorField = generator.field;
             if (degreeDifference < 0) {
                 throw new IllegalArgumentException();
             }
-            v9.b_2 term;
+            GaloisPolynomial term;
             if (scale == 0) {
-                term = divisorField.c;
+                term = divisorField.zero;
             } else {
                 int generatorLength = generatorCoefficients.length;
                 int[] product = new int[generatorLength + degreeDifference];
                 for (int i = 0; i < generatorLength; i++) {
-                    product[i] = divisorField.a(generatorCoefficients[i], scale);
+                    product[i] = divisorField.multiply(generatorCoefficients[i], scale);
                 }
-                term = new v9.b_2(divisorField, product);
+                term = new GaloisPolynomial(divisorField, product);
             }
             if (degreeDifference < 0) {
                 throw new IllegalArgumentException();
             }
-            v9.b_2 monomial;
+            GaloisPolynomial monomial;
             if (scale == 0) {
                 monomial = zero;
             } else {
                 degreeDifference++;
                 int[] monomialCoefficients = new int[degreeDifference];
                 monomialCoefficients[0] = scale;
-                monomial = new v9.b_2(field, monomialCoefficients);
+                monomial = new GaloisPolynomial(field, monomialCoefficients);
             }
-            quotient = quotient.a(monomial);
-            remainder = remainder.a(term);
+            quotient = quotient.addOrSubtract(monomial);
+            remainder = remainder.addOrSubtract(term);
         }
 
-        v9.b_2[] results = new v9.b_2[]{quotient, remainder};
+        GaloisPolynomial[] results = new GaloisPolynomial[]{quotient, remainder};
 
-        int[] coefficients = results[1].b;
+        int[] coefficients = results[1].coefficients;
         // The remainder can have fewer than numECBytes coefficients because leading zeros are
         // dropped. The gap is zero-filled so the symbols stay right-aligned. Example: numECBytes
         // 10 and an 8-coefficient remainder put zeros at dataBytesLength and dataBytesLength + 1,
@@ -1018,11 +1022,11 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
     public boolean offer(Object e) {
         if (e == null) throw new NullPointerException("Null is not a valid element");
 
-        pb.a_2 node = new pb.a_2();
-        node.t = e;
+        LinkedQueueNode node = new LinkedQueueNode();
+        node.value = e;
         // getAndSet hands each concurrent producer a distinct previous node. Until the lazySet
         // below runs, that node's link is still null, and poll has to wait it out.
-        pb.a_2 previous = ((AtomicReference<pb.a_2>) primary).getAndSet(node);
+        LinkedQueueNode previous = ((AtomicReference<LinkedQueueNode>) primary).getAndSet(node);
         /*
          * Offers can happen concurrently, now we need the unavoidable
          * linking step.
@@ -1034,7 +1038,7 @@ public final class StreamWorker implements ib.e_2, OnApplyWindowInsetsListener, 
     @Override
     public boolean isEmpty() {
         // Empty exactly when the consumer has advanced to the last node offered.
-        return ((AtomicReference<pb.a_2>) this.secondary).get() == ((AtomicReference<pb.a_2>) this.primary).get();
+        return ((AtomicReference<LinkedQueueNode>) this.secondary).get() == ((AtomicReference<LinkedQueueNode>) this.primary).get();
     }
 
 

@@ -1,46 +1,46 @@
 /*
- * Stand-in for a polynomial over a Galois field (zxing's GenericGFPoly shape, v9.b_2): only the
+ * Stand-in for a polynomial over a Galois field (the shape of zxing's GenericGFPoly): only the
  * members that code paths nobody constructs name; present so the file compiles.
  */
-package v9;
+package reedsolomon;
 
 import java.util.Arrays;
 
-public final class b_2 {
-    public final a_2 a;
+public final class GaloisPolynomial {
+    public final GaloisField field;
     /** Coefficients, highest degree first, without leading zeros ({0} for the zero polynomial). */
-    public final int[] b;
+    public final int[] coefficients;
 
-    public b_2(a_2 field, int[] coefficients) {
+    public GaloisPolynomial(GaloisField field, int[] coefficients) {
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }
-        this.a = field;
+        this.field = field;
         int first = 0;
         while (first < coefficients.length - 1 && coefficients[first] == 0) {
             first++;
         }
-        this.b = Arrays.copyOfRange(coefficients, first, coefficients.length);
+        this.coefficients = Arrays.copyOfRange(coefficients, first, coefficients.length);
     }
 
     /** The degree. */
-    public int b() {
-        return b.length - 1;
+    public int getDegree() {
+        return coefficients.length - 1;
     }
 
     /** Sum (equal to the difference in this field) of this and other. */
-    public b_2 a(b_2 other) {
-        if (b[0] == 0) {
+    public GaloisPolynomial addOrSubtract(GaloisPolynomial other) {
+        if (coefficients[0] == 0) {
             return other;
         }
-        if (other.b[0] == 0) {
+        if (other.coefficients[0] == 0) {
             return this;
         }
-        int[] smaller = b;
-        int[] larger = other.b;
+        int[] smaller = coefficients;
+        int[] larger = other.coefficients;
         if (smaller.length > larger.length) {
-            smaller = other.b;
-            larger = b;
+            smaller = other.coefficients;
+            larger = coefficients;
         }
         int[] sum = new int[larger.length];
         int shift = larger.length - smaller.length;
@@ -48,6 +48,6 @@ public final class b_2 {
         for (int i = shift; i < larger.length; i++) {
             sum[i] = smaller[i - shift] ^ larger[i];
         }
-        return new b_2(a, sum);
+        return new GaloisPolynomial(field, sum);
     }
 }

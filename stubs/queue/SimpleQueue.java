@@ -1,10 +1,10 @@
 /*
- * Stand-in for a simple queue interface (ib.e_2): only the members that code paths nobody
+ * Stand-in for a simple queue interface: only the members that code paths nobody
  * constructs name; present so the file compiles.
  */
-package ib;
+package queue;
 
-public interface e_2 {
+public interface SimpleQueue {
     boolean offer(Object e);
 
     /** The next element, or null when the queue is empty. */
