@@ -149,7 +149,6 @@ public final class StreamWorker implements SimpleQueue, OnApplyWindowInsetsListe
     @Override
     public void onFailure(Call call, IOException e) {
         Map.Entry entry = (Map.Entry) primary;
-        String category = (String) entry.getKey();
         ((StreamRepository) secondary).finishAction((String) entry.getKey());
     }
 
@@ -204,7 +203,6 @@ public final class StreamWorker implements SimpleQueue, OnApplyWindowInsetsListe
         } finally {
             response.close();
             repository.finishAction((String) entry.getKey());
-            String category = (String) entry.getKey();
         }
     }
 
@@ -566,7 +564,6 @@ public final class StreamWorker implements SimpleQueue, OnApplyWindowInsetsListe
                         movieActivity.vodStream.buildUrl(activeServer);
                     }
                 } else {
-                    response.code();
                     Throwable throwable = new Throwable(ErrorParser.parseErrorBody((ErrorParser) secondary, response.errorBody()));
                     movieCallback.activity.showError(throwable.getMessage());
                 }
@@ -897,14 +894,14 @@ public final class StreamWorker implements SimpleQueue, OnApplyWindowInsetsListe
      * loaded or built. The class needs a no-argument constructor.
      */
     public CctBackendFactory loadBackendFactory(String backendName) {
-        if ((Map) this.secondary == null) {
+        if (this.secondary == null) {
             Context context = (Context) this.primary;
             BaseBundle metaData;
             try {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
                     ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context,
-                            TransportBackendDiscovery.class), 128);
+                            TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         metaData = serviceInfo.metaData;
                     } else {
