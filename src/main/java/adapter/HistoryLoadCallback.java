@@ -27,11 +27,10 @@ public final class HistoryLoadCallback extends BaseView
         {
             case 0:
             {
-                StreamListAdapter streamListAdapter = adapter;
                 // The list is replaced whole, then redrawn so the progress bars read the new
                 // entries.
-                streamListAdapter.vodHistories = histories;
-                streamListAdapter.notifyDataSetChanged();
+                adapter.vodHistories = histories;
+                adapter.notifyDataSetChanged();
                 return;
             }
             default:
