@@ -69,12 +69,4 @@ public final class BrightnessAndSeekListener implements SeekBar.OnSeekBarChangeL
             case 1: break;
         }
     }
-
-    private void onBarTick(SeekBar sb) {}
-
-    private void onBarPressed(SeekBar sb) {}
-
-    private void onBarReleased(SeekBar sb) {}
-
-    private void onBarSettled(SeekBar sb) {}
 }
