@@ -202,7 +202,7 @@ public final class EndUserApiServer {
         }
     }
 
-    private Reply route(String method, String path, Map<String, String> q, String body, String token) {
+    private Reply route(String method, String path, Map<String, String> query, String body, String token) {
         if (method.equals("GET") && path.equals("/downloads/update.apk")) {
             return updateFile();
         }
@@ -251,7 +251,7 @@ public final class EndUserApiServer {
             case "GET /api/end-users/sorted-categories":
             case "POST /api/end-users/sorted-categories":
             case "PUT /api/end-users/sorted-categories":
-                return sortedCategories(device, method, q.get("server_id"), q.get("stream_type"), body);
+                return sortedCategories(device, method, query.get("server_id"), query.get("stream_type"), body);
             default:
                 break;
         }
@@ -261,7 +261,7 @@ public final class EndUserApiServer {
         }
         Matcher list = LIST.matcher(path);
         if (list.matches()) {
-            return lists(device, method, list.group(1), list.group(2), list.group(3), list.group(4), q, body);
+            return lists(device, method, list.group(1), list.group(2), list.group(3), list.group(4), query, body);
         }
         return fail(404, "Not found.");
     }
@@ -398,7 +398,7 @@ public final class EndUserApiServer {
      * A lookup with no ids gives every entry. A series saved again keeps the progress of its other
      * episodes.
      */
-    private Reply lists(Device device, String method, String kind, String serverId, String type, String streamId, Map<String, String> q, String body) {
+    private Reply lists(Device device, String method, String kind, String serverId, String type, String streamId, Map<String, String> query, String body) {
         if (!owns(device, serverId)) {
             return fail(404, "Server not found.");
         }
@@ -407,10 +407,10 @@ public final class EndUserApiServer {
             if (!history || streamId != null || !method.equals("DELETE")) {
                 return fail(404, "Not found.");
             }
-            if (!"ALL".equals(q.get("duration"))) {
+            if (!"ALL".equals(query.get("duration"))) {
                 return fail(400, "Unknown duration.");
             }
-            String only = q.get("streamType");
+            String only = query.get("streamType");
             for (Map.Entry<String, String> streamType : TYPE_PATHS.entrySet()) {
                 if (only == null || only.equals(streamType.getKey())) {
                     entries(device, kind, serverId, streamType.getValue()).clear();

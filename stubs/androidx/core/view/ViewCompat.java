@@ -1,16 +1,11 @@
 /*
  * Stand-in for AndroidX androidx.core.view.ViewCompat: the window-insets listener setter.
- * viewMap is ViewCompat's static per-view map, which some screens read on the way.
  */
 package androidx.core.view;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 public final class ViewCompat {
-    public static final WeakHashMap<View, Object> viewMap = new WeakHashMap<>();
-
     private ViewCompat() {
     }
 

@@ -7,7 +7,7 @@ package com.google.firebase.installations.local;
 public final class PersistedInstallationEntry {
     /** Installation id. */
     public final String firebaseInstallationId;
-    /** Registration status, one of the values of u.e_2.e(5). */
+    /** Registration status, one of the values of UnboxedEnums.values(5). */
     public final int registrationStatus;
     public final String authToken;
     public final String refreshToken;
