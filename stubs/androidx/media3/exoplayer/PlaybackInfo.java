@@ -4,8 +4,10 @@
  */
 package androidx.media3.exoplayer;
 
+import androidx.media3.common.Player;
+
 public final class PlaybackInfo {
-    public int playbackState = 1;
+    public int playbackState = Player.STATE_IDLE;
     public Object periodId;
     public Object loadingMediaPeriodId;
     public boolean sleepingForOffload;

@@ -6,6 +6,7 @@ package androidx.media3.session;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 public final class MediaController {
@@ -17,7 +18,7 @@ public final class MediaController {
 
     /** Plays, preparing again first when the player was stopped. */
     public void play() {
-        if (player.getPlaybackState() == 1) {
+        if (player.getPlaybackState() == Player.STATE_IDLE) {
             player.prepare();
         }
         player.play();
