@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The episode player's season browser, favourite button and subtitle panel (job 21). */
+/** The episode player's season browser, favourite button and subtitle panel. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodePlayerPanelsTest {
     private final TestHost host = new TestHost();

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Live TV's player panels, the TV guide and the track screen of the catch-up player it opens (job 21). */
+/** Live TV's player panels, the TV guide and the track screen of the catch-up player it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerPanelsTest {
     private final TestHost host = new TestHost();

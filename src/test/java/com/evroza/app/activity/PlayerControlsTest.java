@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The movie player's controls and the panels they open (issue 5's done-criterion, job 21). */
+/** The movie player's controls and the panels they open. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
     private final TestHost host = new TestHost();
