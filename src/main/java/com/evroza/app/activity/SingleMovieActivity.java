@@ -163,13 +163,13 @@ public class SingleMovieActivity extends BaseDetailActivity {
         // The info request uses the repository's own serverConfig credentials, not the App-level
         // config used by updateHistory. The id is sent as a string.
         setLoading(true);
-        ServerSession vodRepository = App.instance.serverSession();
+        ServerSession serverSession = App.instance.serverSession();
         int id = vodStream.getId();
         SingleMovieCallback infoCallback = new SingleMovieCallback(this, 0);
-        StreamApi api = vodRepository.api;
-        ServerConfig repositoryConfig = vodRepository.serverConfig;
+        StreamApi api = serverSession.api;
+        ServerConfig repositoryConfig = serverSession.serverConfig;
         api.getVodInfo(repositoryConfig.username, repositoryConfig.password, String.valueOf(id))
-                .enqueue(new StreamWorker(vodRepository, infoCallback, 9, false));
+                .enqueue(new StreamWorker(serverSession, infoCallback, 9, false));
         updateHistory();
 
         relatedGrid.setOnItemClickListener(new TaskDispatcher(21, this));
